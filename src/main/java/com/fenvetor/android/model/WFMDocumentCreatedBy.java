@@ -1,0 +1,8 @@
+package com.fenvetor.android.model;
+
+/**
+ * Only the creator name is exposed.
+ */
+public interface WFMDocumentCreatedBy {
+    String getName();
+}

@@ -1,0 +1,23 @@
+package com.fenvetor.android.ui;
+
+import com.fenvetor.android.core.WFMApplicationModel;
+import com.fenvetor.android.hub.WFMApplicationHub;
+
+import dagger.MembersInjector;
+
+public final class WFMBaseActivity_MembersInjector implements MembersInjector<WFMBaseActivity> {
+
+    /**
+     * Called by the injector to set the hub; the field stays null until injection runs.
+     */
+    public static void injectApplicationHub(WFMBaseActivity instance, WFMApplicationHub applicationHub) {
+        instance.applicationHub = applicationHub;
+    }
+
+    /**
+     * Sets the application model field during injection.
+     */
+    public static void injectApplicationModel(WFMBaseActivity instance, WFMApplicationModel applicationModel) {
+        instance.applicationModel = applicationModel;
+    }
+}

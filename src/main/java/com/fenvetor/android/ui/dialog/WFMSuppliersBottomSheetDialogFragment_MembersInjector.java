@@ -1,0 +1,20 @@
+package com.fenvetor.android.ui.dialog;
+
+import com.fenvetor.android.hub.WFMApplicationHub;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger members injector that sets the applicationHub field of the dialog.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class WFMSuppliersBottomSheetDialogFragment_MembersInjector implements MembersInjector<WFMSuppliersBottomSheetDialogFragment> {
+    // Sets the field directly, which is why applicationHub has to be non-private.
+    public static void injectApplicationHub(WFMSuppliersBottomSheetDialogFragment instance,
+            WFMApplicationHub appHub) {
+        instance.applicationHub = appHub;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obvedex.identity;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IdentityUnlockedActivity {
+}
