@@ -243,7 +243,7 @@ public class WFMAddEditTimeEntryActivity extends WFMBaseActivity implements WFMA
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             mTitleTextView.setText(null);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -283,8 +283,8 @@ public class WFMAddEditTimeEntryActivity extends WFMBaseActivity implements WFMA
                     throw new IllegalStateException("Unhandled mode: " + mode);
             }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.c(R.id.fragment_container, fragment, WFMAddEditTimeEntryFragment.TAG);
-            transaction.i();
+            transaction.add(R.id.fragment_container, fragment, WFMAddEditTimeEntryFragment.TAG);
+            transaction.commit();
         }
     }
 

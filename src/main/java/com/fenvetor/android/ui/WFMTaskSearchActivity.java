@@ -28,10 +28,10 @@ import com.fenvetor.android.ui.util.WFMUserSelectionResult;
  */
 public class WFMTaskSearchActivity extends WFMBaseActivity implements WFMTasksSearchFragment.Listener {
 
-  @BindView
+  @BindView(R.id.toolbar)
   public Toolbar mToolbar;
 
-  @BindView
+  @BindView(R.id.title_textview)
   public TextView mTitleTextView;
 
   public WFMTasksSearchFragment taskSearchFragment;
@@ -97,7 +97,7 @@ public class WFMTaskSearchActivity extends WFMBaseActivity implements WFMTasksSe
     ActionBar actionBar = getSupportActionBar();
     // No null check here, unlike the settings screens; this assumes setSupportActionBar always
     // gives an action bar.
-    actionBar.s(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     // On recreation the fragment is found by tag, since the manager restores it; the intent ids
@@ -118,9 +118,9 @@ public class WFMTaskSearchActivity extends WFMBaseActivity implements WFMTasksSe
 
       taskSearchFragment = WFMTasksSearchFragment.newInstance(1, clientId, jobId);
       FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-      fragmentTransaction.c(R.id.fragment_container, taskSearchFragment,
+      fragmentTransaction.add(R.id.fragment_container, taskSearchFragment,
           WFMTasksSearchFragment.TAG);
-      fragmentTransaction.i();
+      fragmentTransaction.commit();
     }
   }
 

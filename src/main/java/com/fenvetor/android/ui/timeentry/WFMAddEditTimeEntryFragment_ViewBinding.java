@@ -32,13 +32,13 @@ public class WFMAddEditTimeEntryFragment_ViewBinding implements Unbinder {
   public WFMAddEditTimeEntryFragment_ViewBinding(WFMAddEditTimeEntryFragment target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.d(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mScrollViewLayout = Utils.d(source, R.id.scrollview_layout, "field 'mScrollViewLayout'", ScrollView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mScrollViewLayout = Utils.findRequiredViewAsType(source, R.id.scrollview_layout, "field 'mScrollViewLayout'", ScrollView.class);
     // Held as a plain View because no specific type is needed.
     target.mContentLayout = Utils.findRequiredView(source, R.id.content_layout, "field 'mContentLayout'");
-    target.mLoadingProgressbar = Utils.d(source, R.id.progressbar, "field 'mLoadingProgressbar'", ProgressBar.class);
-    target.mTimeEntryLayout = Utils.d(source, R.id.time_entry_layout, "field 'mTimeEntryLayout'", FrameLayout.class);
-    target.mHeadingTextView = Utils.d(source, R.id.heading_textview, "field 'mHeadingTextView'", TextView.class);
+    target.mLoadingProgressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mLoadingProgressbar'", ProgressBar.class);
+    target.mTimeEntryLayout = Utils.findRequiredViewAsType(source, R.id.time_entry_layout, "field 'mTimeEntryLayout'", FrameLayout.class);
+    target.mHeadingTextView = Utils.findRequiredViewAsType(source, R.id.heading_textview, "field 'mHeadingTextView'", TextView.class);
     // One lookup serves both the field and the click handler, so the error text names both.
     View view = Utils.findRequiredView(source, R.id.clear_textview, "field 'mClearTextView' and method 'onClearDataSelected'");
     target.mClearTextView = view;
@@ -51,14 +51,14 @@ public class WFMAddEditTimeEntryFragment_ViewBinding implements Unbinder {
         target.onClearDataSelected(v);
       }
     });
-    target.mSelectClientTextView = Utils.d(source, R.id.select_client_textview, "field 'mSelectClientTextView'", TextView.class);
-    target.mSelectJobTextView = Utils.d(source, R.id.select_job_textview, "field 'mSelectJobTextView'", TextView.class);
-    target.mSelectTaskLayout = Utils.d(source, R.id.select_task_layout, "field 'mSelectTaskLayout'", LinearLayout.class);
-    target.mSelectTaskTextView = Utils.d(source, R.id.select_task_textview, "field 'mSelectTaskTextView'", TextView.class);
-    target.mSelectTaskLabelTextView = Utils.d(source, R.id.select_task_label_textview, "field 'mSelectTaskLabelTextView'", TextView.class);
+    target.mSelectClientTextView = Utils.findRequiredViewAsType(source, R.id.select_client_textview, "field 'mSelectClientTextView'", TextView.class);
+    target.mSelectJobTextView = Utils.findRequiredViewAsType(source, R.id.select_job_textview, "field 'mSelectJobTextView'", TextView.class);
+    target.mSelectTaskLayout = Utils.findRequiredViewAsType(source, R.id.select_task_layout, "field 'mSelectTaskLayout'", LinearLayout.class);
+    target.mSelectTaskTextView = Utils.findRequiredViewAsType(source, R.id.select_task_textview, "field 'mSelectTaskTextView'", TextView.class);
+    target.mSelectTaskLabelTextView = Utils.findRequiredViewAsType(source, R.id.select_task_label_textview, "field 'mSelectTaskLabelTextView'", TextView.class);
     target.mBillableLayout = Utils.findRequiredView(source, R.id.billable_layout, "field 'mBillableLayout'");
-    target.mBillableSwitch = Utils.d(source, R.id.billable_switch, "field 'mBillableSwitch'", SwitchCompat.class);
-    target.mNoteEditText = Utils.d(source, R.id.note_edittext, "field 'mNoteEditText'", EditText.class);
+    target.mBillableSwitch = Utils.findRequiredViewAsType(source, R.id.billable_switch, "field 'mBillableSwitch'", SwitchCompat.class);
+    target.mNoteEditText = Utils.findRequiredViewAsType(source, R.id.note_edittext, "field 'mNoteEditText'", EditText.class);
   }
 
   @Override

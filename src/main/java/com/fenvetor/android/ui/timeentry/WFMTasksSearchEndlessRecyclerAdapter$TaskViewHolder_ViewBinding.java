@@ -18,8 +18,8 @@ public class WFMTasksSearchEndlessRecyclerAdapter$TaskViewHolder_ViewBinding imp
         this.target = target;
 
         // Both ids must be present as TextViews in the row layout or binding throws.
-        target.mTaskNameTextView = Utils.d(source, R.id.name_textview, "field 'mTaskNameTextView'", TextView.class);
-        target.mTaskLabelTextView = Utils.d(source, R.id.secondary_textview, "field 'mTaskLabelTextView'", TextView.class);
+        target.mTaskNameTextView = Utils.findRequiredViewAsType(source, R.id.name_textview, "field 'mTaskNameTextView'", TextView.class);
+        target.mTaskLabelTextView = Utils.findRequiredViewAsType(source, R.id.secondary_textview, "field 'mTaskLabelTextView'", TextView.class);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
     }
 
     public void cancelRequests() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         resetLoadState();
     }
 
@@ -134,10 +134,10 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
 		// The recent list goes in front of the results only for a non-zero mode; updateRecentTasks
 		// does nothing when mode is zero.
 		if (mode != 0) {
-            concatAdapter.d(recentAdapter);
+            concatAdapter.addAdapter(recentAdapter);
         }
 
-        concatAdapter.d(endlessAdapter);
+        concatAdapter.addAdapter(endlessAdapter);
 
         setupRecyclerView();
 
@@ -152,7 +152,7 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectTasksSearchFragment(this);
 
         Bundle args = requireArguments();
         // The raw argument is mapped through WFMSearchRequest before storing, so mode may differ
@@ -181,7 +181,7 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
         // submit is false so no second search starts.
         if (!WFMTextUtils.isNullOrEmpty(query)) {
             searchView.post(() -> searchView.setQuery(query, false));
-            searchView.c();
+            searchView.onActionViewExpanded();
         }
 
         searchView.setOnQueryTextListener(queryListener);
@@ -230,15 +230,15 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
 
     @Override
     public String getSubtitle() {
-        return getString(R.string.jobs);
+        return getString(R.string.tasks);
     }
 
     @Override
     public boolean shouldShowProgress() {
         // When the SearchView is open, the first call collapses it and clears any active query
         // instead of doing the default action.
-        if (!searchView.L()) {
-            searchView.f();
+        if (!searchView.isIconified()) {
+            searchView.onActionViewCollapsed();
 
             if (!WFMTextUtils.isNullOrEmpty(query)) {
                 startSearch("");
@@ -287,12 +287,12 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
 
     public SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
 
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // Submitting the query already shown does nothing, so the list is not cleared and
             // fetched again.
             if (WFMTasksSearchFragment.this.query.equals(query)) {
@@ -310,7 +310,7 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
      * never restarting the search.
      */
     public final void resetLoadState() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
 
         if (loadState == LOAD_STATE_LOADING || loadState == LOAD_STATE_REFRESHING) {
             loadState = LOAD_STATE_IDLE;
@@ -397,10 +397,10 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
                             // A refresh replaces the list rather than adding to it.
                             tasks.clear();
                         }
-                        final List<WFMTask> items = next.getTasks();
+                        final List<? extends WFMTask> items = next.getItems();
                         tasks.addAll(items);
-                        WFMTasksSearchFragment.this.nextPageId = next.getNextPageId();
-                        WFMTasksSearchFragment.this.canLoadMore = next.canLoadMore();
+                        WFMTasksSearchFragment.this.nextPageId = next.getTotal();
+                        WFMTasksSearchFragment.this.canLoadMore = next.isMoreAvailable();
 
                         endlessAdapter.setLoading(canLoadMore);
 
@@ -421,12 +421,12 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
 
         // The work runs on the AsyncTask pool and the results arrive on the main thread, where
         // tasks and the adapters change.
-        single.q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread())
-                .r(observer);
+        single.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
         // Kept in the pool so cancelRequests and onStop can dispose of it.
-        subscriptionPool.h((Disposable) observer);
+        subscriptionPool.add((Disposable) observer);
 
         // Set after subscribing. Any state the observer sets is replaced here, and later callbacks
         // overwrite this in turn.

@@ -1,19 +1,30 @@
 package com.fenvetor.android.ui.timeentry;
 
-import com.fenvetor.android.core.WFMApplication;
 import com.fenvetor.android.core.WFMApplicationModel;
 import com.fenvetor.android.hub.WFMApplicationHub;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
- * Pulls both dependencies from the activity component that is in use at the moment of injection.
+ * Sets the fragment's hub and model fields from their providers.
  */
 public final class WFMTasksSearchFragment_MembersInjector implements MembersInjector<WFMTasksSearchFragment> {
+    private final Provider<WFMApplicationHub> hubProvider;
+
+    private final Provider<WFMApplicationModel> modelProvider;
+
+    public WFMTasksSearchFragment_MembersInjector(Provider<WFMApplicationHub> hubProvider,
+            Provider<WFMApplicationModel> modelProvider) {
+        this.hubProvider = hubProvider;
+        this.modelProvider = modelProvider;
+    }
+
     @Override
     public void injectMembers(WFMTasksSearchFragment instance) {
-        injectHub(instance, WFMApplication.getActivityComponent().getWFMApplicationHub());
-        injectModel(instance, WFMApplication.getActivityComponent().getWFMApplicationModel());
+        injectHub(instance, hubProvider.get());
+        injectModel(instance, modelProvider.get());
     }
 
     public static void injectHub(WFMTasksSearchFragment receiver, WFMApplicationHub hub) {

@@ -14,8 +14,8 @@ public class WFMTasksSearchRecentRecyclerAdapter$TaskViewHolder_ViewBinding impl
      */
     public WFMTasksSearchRecentRecyclerAdapter$TaskViewHolder_ViewBinding(WFMTasksSearchRecentRecyclerAdapter.TaskViewHolder target, View source) {
         this.target = target;
-        target.mTaskNameTextView = Utils.d(source, R.id.name_textview, "field 'mTaskNameTextView'", TextView.class);
-        target.mTaskLabelTextView = Utils.d(source, R.id.secondary_textview, "field 'mTaskLabelTextView'", TextView.class);
+        target.mTaskNameTextView = Utils.findRequiredViewAsType(source, R.id.name_textview, "field 'mTaskNameTextView'", TextView.class);
+        target.mTaskLabelTextView = Utils.findRequiredViewAsType(source, R.id.secondary_textview, "field 'mTaskLabelTextView'", TextView.class);
     }
 
     @Override

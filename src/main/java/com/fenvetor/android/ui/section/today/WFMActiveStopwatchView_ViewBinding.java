@@ -24,9 +24,9 @@ public class WFMActiveStopwatchView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStartTimeTextview = Utils.d(source, R.id.starttime_textview, "field 'mStartTimeTextview'", TextView.class);
+    target.mStartTimeTextview = Utils.findRequiredViewAsType(source, R.id.starttime_textview, "field 'mStartTimeTextview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.active_duration_textview, "field 'mActiveDurationTextview' and method 'onStopClick'");
-    target.mActiveDurationTextview = Utils.b(view, R.id.active_duration_textview, "field 'mActiveDurationTextview'", TextView.class);
+    target.mActiveDurationTextview = Utils.castView(view, R.id.active_duration_textview, "field 'mActiveDurationTextview'", TextView.class);
     activeDurationView = view;
     // The debouncing listener drops repeated taps in quick succession, so one stop request goes
     // out per burst.

@@ -29,7 +29,6 @@ import com.fenvetor.android.network.util.WFMResponseUtil;
 import com.fenvetor.android.ui.core.WFMBaseFragment;
 import com.fenvetor.android.ui.dialog.WFMDialogConfig;
 import com.fenvetor.android.ui.dialog.WFMDialogPresenter;
-import com.fenvetor.android.ui.section.clients.WFMClientsSearchFragment;
 import com.fenvetor.android.ui.section.today.adapter.WFMDayEntryRecyclerAdapter;
 import com.fenvetor.android.ui.util.adapter.decorator.WFMDividerDecoration;
 import com.fenvetor.android.util.WFMDateTimeUtil;
@@ -129,8 +128,8 @@ public class WFMDayEntryListFragment
         weeklyResponse = null;
 
         Single<? extends WFMWeeklyViewResponse> single = applicationHub.fetchWeeklyView(weekNumber, year)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMWeeklyViewResponse> observer =
                 new WFMGenericErrorHandlingSingleObserver<WFMWeeklyViewResponse>(getActivity(),
                                                                                  this, listener,
@@ -152,8 +151,8 @@ public class WFMDayEntryListFragment
             }
 
         };
-        single.r(observer);
-        subscriptionPool.h(observer);
+        single.subscribe(observer);
+        subscriptionPool.add(observer);
 
         // The state is set after subscribing; a swipe refresh uses the swipe spinner instead of
         // the progress bar.
@@ -222,8 +221,8 @@ public class WFMDayEntryListFragment
         Single<? extends WFMWeekData> single = applicationHub.updateWeekSubmittedStatus(weekNumber,
                                                                                        year,
                                                                                        !weeklyResponse.getData().isSubmitted())
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMWeekData> observer =
                 new WFMGenericErrorHandlingSingleObserver<WFMWeekData>(getActivity(),
                                                                        this, listener,
@@ -244,8 +243,8 @@ public class WFMDayEntryListFragment
                     @Override
                     public void handleNext(WFMWeekData weekData) { /* empty */ }
                 };
-        single.r(observer);
-        subscriptionPool.h(observer);
+        single.subscribe(observer);
+        subscriptionPool.add(observer);
     }
 
     @Override
@@ -262,7 +261,7 @@ public class WFMDayEntryListFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectDayEntryListFragment(this);
 
         // Saved state is used over arguments so a recreated fragment stays on the week the user
         // moved to.
@@ -325,15 +324,20 @@ public class WFMDayEntryListFragment
     }
 
     /**
-     * Same test as shouldShowCurrentButton: only a loaded week that does not contain today.
+     * Only a loaded week whose navigation names a next week.
      */
     @Override
     public boolean hasNext() {
         return loadState == LOAD_STATE_HAS_CONTENT
-                && weekNumber != null
-                && weeklyResponse != null
-                && !WFMDateTimeUtil.isNowBetween(weeklyResponse.getData().getFirstDay(),
-                                                 weeklyResponse.getData().getLastDay());
+                && nextWeekNumber != null
+                && nextYear != null;
+    }
+
+    @Override
+    public boolean hasPrevious() {
+        return loadState == LOAD_STATE_HAS_CONTENT
+                && previousWeekNumber != null
+                && previousYear != null;
     }
 
     @Override
@@ -344,7 +348,6 @@ public class WFMDayEntryListFragment
                 && !WFMDateTimeUtil.isNowBetween(weeklyResponse.getData().getFirstDay(), weeklyResponse.getData().getLastDay());
     }
 
-    @Override
     public boolean isContentLoaded() {
         return loadState == LOAD_STATE_HAS_CONTENT;
     }
@@ -525,7 +528,7 @@ public class WFMDayEntryListFragment
     private final static int REQUEST_UPDATE_STATUS = 4;
     private final static int REQUEST_SUBMIT = 5;
 
-    public static final String FRAGMENT_TAG = WFMClientsSearchFragment.class.getName();
+    public static final String FRAGMENT_TAG = WFMDayEntryListFragment.class.getName();
 
     @Override
     public Class<Listener> getListenerClass() { return Listener.class; }
@@ -564,9 +567,9 @@ public class WFMDayEntryListFragment
      */
     @Override
     public void onDialogResult(int requestCode, int resultCode, Bundle data) {
-        if (requestCode == REQUEST_REFRESH && resultCode == REQUEST_SUBMIT) {
+        if (requestCode == REQUEST_REFRESH && resultCode == 5) {
             loadWeek(false);
-        } else if (requestCode == REQUEST_UPDATE_STATUS && resultCode == REQUEST_SUBMIT) {
+        } else if (requestCode == REQUEST_UPDATE_STATUS && resultCode == 5) {
             updateWeekStatus();
         } else if (requestCode == REQUEST_SUBMIT && resultCode == 3) {
             // The submit dialog's confirming option
@@ -579,20 +582,20 @@ public class WFMDayEntryListFragment
      * shown.
      */
     public final void resetLoadingState() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         if (loadState == LOAD_STATE_LOADING || loadState == LOAD_STATE_REFRESH) {
             loadState = LOAD_STATE_IDLE;
         }
     }
 
     public void cancelRequests() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         resetLoadingState();
         hideLoadingDialog();
     }
 
     public final void hideLoadingDialog() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         listener.hideLoading();
     }
 
@@ -608,8 +611,8 @@ public class WFMDayEntryListFragment
                                                                  new WFMDividerDecoration.DividerLookup() {
             @Override
             public boolean shouldDivide(RecyclerView.ViewHolder holder) {
-                // Draws a divider under every row except the last one.
-                return holder.getBindingAdapterPosition() != dayEntries.size() - 1;
+                // Draws a divider under every row except the last one (the header is position 0).
+                return holder.getBindingAdapterPosition() != dayEntries.size();
             }
         }));
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -618,7 +621,7 @@ public class WFMDayEntryListFragment
                 // Also reports whether the last item is fully visible, so the host can react at
                 // the bottom of the list.
                 listener.updateScrollState(dy,
-                                           layoutManager.a2() == adapter.getItemCount() - 1);
+                                           layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1);
             }
         });
     }

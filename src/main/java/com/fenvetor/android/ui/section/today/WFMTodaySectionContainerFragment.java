@@ -103,7 +103,7 @@ public class WFMTodaySectionContainerFragment extends
 
   @Override
   public void onDateSelected(Calendar inDate) {
-    mListener.onDateSelected(inDate);
+    listener.onDateSelected(inDate);
   }
 
   @Override
@@ -120,27 +120,27 @@ public class WFMTodaySectionContainerFragment extends
 
   @Override
   public void updateScrollState(int inItemOffset, boolean inIsImmediate) {
-    mListener.onStateChanged(inItemOffset, inIsImmediate);
+    listener.onStateChanged(inItemOffset, inIsImmediate);
   }
 
   @Override
   public void refreshContent() {
-    mListener.refreshContent();
+    listener.invalidate();
   }
 
   @Override
   public void onTimeEntryEdited(WFMTimeEntry inTimeEntry) {
-    mListener.onTimeEntryEdited(inTimeEntry);
+    listener.onTimeEntryEdited(inTimeEntry);
   }
 
   @Override
   public void onTimeEntryDeleted(WFMTimeEntry inTimeEntry) {
-    mListener.onTimeEntryDeleted(inTimeEntry);
+    listener.onTimeEntryDeleted(inTimeEntry);
   }
 
   @Override
   public void onTimeEntryClicked(WFMTimeEntry inTimeEntry) {
-    mListener.onTimeEntryClicked(inTimeEntry);
+    listener.onTimeEntryClicked(inTimeEntry);
   }
 
   @Override
@@ -154,12 +154,12 @@ public class WFMTodaySectionContainerFragment extends
 
   @Override
   public void showLoading(String inBodyText) {
-    mListener.showLoading(inBodyText);
+    listener.showProgress(inBodyText);
   }
 
   @Override
   public void hideLoading() {
-    mListener.hideLoading();
+    listener.hideProgress();
   }
 
   @Override
@@ -192,6 +192,6 @@ public class WFMTodaySectionContainerFragment extends
 
   @Override
   public void clearData() {
-    mListener.onFinish();
+    listener.onFinish();
   }
 }

@@ -41,4 +41,6 @@ public interface WFMBaseViewHolderListener {
     String getSummary();
 
     String getPlaceholder();
+
+    String getEndTimeText();
 }

@@ -116,7 +116,7 @@ public class WFMDayEntryRecyclerAdapter
   }
 
   @Override
-  public void onBindItemViewHolder(WFMCustomViewHolder inHolder, int inPosition) {
+  public void bindRow(WFMCustomViewHolder inHolder, int inPosition) {
     if (getItemViewType(inPosition) == 0) {
       ((WFMDayEntryRecyclerAdapter.HeaderViewHolder) inHolder).updateView();
     }

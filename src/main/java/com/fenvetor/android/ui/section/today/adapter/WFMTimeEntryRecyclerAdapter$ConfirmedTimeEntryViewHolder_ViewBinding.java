@@ -17,18 +17,18 @@ public class WFMTimeEntryRecyclerAdapter$ConfirmedTimeEntryViewHolder_ViewBindin
 
     // Each required view is looked up by id and cast; the string names the field in the error
     // raised when a view is missing.
-    target.mStartAndEndTimeLayout = Utils.c(source, R.id.start_and_end_time_layout, "field 'mStartAndEndTimeLayout'");
-    target.mStartTimeTextView = Utils.d(source, R.id.start_time_textview, "field 'mStartTimeTextView'", TextView.class);
-    target.mStopTimeTextView = Utils.d(source, R.id.stop_time_textview, "field 'mStopTimeTextView'", TextView.class);
-    target.mStartEndOrDurationTimeLayout = Utils.c(source, R.id.start_end_or_duration_time_layout, "field 'mStartEndOrDurationTimeLayout'");
-    target.mFromTillTimeTextView = Utils.d(source, R.id.from_till_time_textview, "field 'mFromTillTimeTextView'", TextView.class);
-    target.mStartEndOrDurationTimeTextView = Utils.d(source, R.id.start_end_or_duration_time_textview, "field 'mStartEndOrDurationTimeTextView'", TextView.class);
-    target.mFirstTextView = Utils.d(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
-    target.mSecondTextView = Utils.d(source, R.id.second_textview, "field 'mSecondTextView'", TextView.class);
-    target.mThirdTextView = Utils.d(source, R.id.third_textview, "field 'mThirdTextView'", TextView.class);
-    target.mDismissBackgroundView = Utils.c(source, R.id.dismiss_background_view, "field 'mDismissBackgroundView'");
-    target.mForegroundView = Utils.c(source, R.id.foreground_view, "field 'mForegroundView'");
-    target.mAddBackgroundView = Utils.c(source, R.id.add_background_view, "field 'mAddBackgroundView'");
+    target.mStartAndEndTimeLayout = Utils.findRequiredView(source, R.id.start_and_end_time_layout, "field 'mStartAndEndTimeLayout'");
+    target.mStartTimeTextView = Utils.findRequiredViewAsType(source, R.id.start_time_textview, "field 'mStartTimeTextView'", TextView.class);
+    target.mStopTimeTextView = Utils.findRequiredViewAsType(source, R.id.stop_time_textview, "field 'mStopTimeTextView'", TextView.class);
+    target.mStartEndOrDurationTimeLayout = Utils.findRequiredView(source, R.id.start_end_or_duration_time_layout, "field 'mStartEndOrDurationTimeLayout'");
+    target.mFromTillTimeTextView = Utils.findRequiredViewAsType(source, R.id.from_till_time_textview, "field 'mFromTillTimeTextView'", TextView.class);
+    target.mStartEndOrDurationTimeTextView = Utils.findRequiredViewAsType(source, R.id.start_end_or_duration_time_textview, "field 'mStartEndOrDurationTimeTextView'", TextView.class);
+    target.mFirstTextView = Utils.findRequiredViewAsType(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
+    target.mSecondTextView = Utils.findRequiredViewAsType(source, R.id.second_textview, "field 'mSecondTextView'", TextView.class);
+    target.mThirdTextView = Utils.findRequiredViewAsType(source, R.id.third_textview, "field 'mThirdTextView'", TextView.class);
+    target.mDismissBackgroundView = Utils.findRequiredView(source, R.id.dismiss_background_view, "field 'mDismissBackgroundView'");
+    target.mForegroundView = Utils.findRequiredView(source, R.id.foreground_view, "field 'mForegroundView'");
+    target.mAddBackgroundView = Utils.findRequiredView(source, R.id.add_background_view, "field 'mAddBackgroundView'");
   }
 
   @Override

@@ -17,7 +17,7 @@ public class WFMTimeEntryRecyclerAdapter$TimeEntryHeaderViewHolder_ViewBinding i
 
     // The header text view is required; if the layout lacks it, binding fails with the named
     // field.
-    target.mHeaderTextView = Utils.d(source, R.id.time_entry_header_textview, "field 'mHeaderTextView'", TextView.class);
+    target.mHeaderTextView = Utils.findRequiredViewAsType(source, R.id.time_entry_header_textview, "field 'mHeaderTextView'", TextView.class);
   }
 
   @Override

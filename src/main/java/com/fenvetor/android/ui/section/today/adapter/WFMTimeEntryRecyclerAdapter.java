@@ -159,7 +159,7 @@ public class WFMTimeEntryRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<W
 
             // Injection runs before binding, so mApplicationHub is available to every helper that
             // reads the time entry type.
-            WFMApplication.getActivityComponent().inject(this);
+            WFMApplication.getActivityComponent().injectConfirmedTimeEntryViewHolder(this);
 
             ButterKnife.bind(this, row);
         }
@@ -231,10 +231,10 @@ public class WFMTimeEntryRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<W
 
             if (startAndEndTimeLayoutVisible) {
                 mStartTimeTextView.setText(getStartTimeText(timeEntry));
-                mStartTimeTextView.setTextColor(ContextCompat.d(mContext, getStartTimeTextColor(timeEntry)));
+                mStartTimeTextView.setTextColor(ContextCompat.getColor(mContext, getStartTimeTextColor(timeEntry)));
 
                 mStopTimeTextView.setText(getStopTimeText(timeEntry));
-                mStopTimeTextView.setTextColor(ContextCompat.d(mContext, getEndTimeTextColor(timeEntry)));
+                mStopTimeTextView.setTextColor(ContextCompat.getColor(mContext, getEndTimeTextColor(timeEntry)));
             }
 
             boolean startEndOrDurationTimeLayoutVisible = getStartEndOrDurationTimeLayoutVisible(timeEntry);
@@ -249,7 +249,7 @@ public class WFMTimeEntryRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<W
                 }
 
                 mStartEndOrDurationTimeTextView.setText(getStartEndOrDurationTimeText(timeEntry));
-                mStartEndOrDurationTimeTextView.setTextColor(ContextCompat.d(mContext, getTimeColor()));
+                mStartEndOrDurationTimeTextView.setTextColor(ContextCompat.getColor(mContext, getTimeColor()));
             }
 
             boolean firstTextViewVisible = getFirstTextViewVisible(timeEntry);
@@ -741,7 +741,7 @@ public class WFMTimeEntryRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<W
     }
 
     @Override
-    public void onBindRow(WFMCustomViewHolder holder, int position) {
+    public void bindRow(WFMCustomViewHolder holder, int position) {
         int viewType = getItemViewType(position);
 
         if (viewType == HEADER_VIEW_TYPE) {

@@ -64,7 +64,7 @@ public class WFMRangeAddViewHolder extends WFMBaseViewHolder {
         mEndTimeEditText.requestFocus();
     }
 
-    @OnClick
+    @OnClick(R.id.start_textiew)
     public void startButtonClick(View view) {
         requestStart();
         // Both fields lose focus so the focus-sensitive checks judge the typed text rather than
@@ -132,13 +132,13 @@ public class WFMRangeAddViewHolder extends WFMBaseViewHolder {
     }
 
     /**
-     * The button is enabled unless the start time is set, the end time fails and the break time is
+     * The button is enabled unless the start time is set, the end time fails and the start time is
      * still in the future.
      */
     public final boolean isStartButtonEnabled() {
         return !isRequired(false)
                 || isAllowed(false)
-                || !getBreakTime().after(Calendar.getInstance());
+                || !getStartTime().after(Calendar.getInstance());
     }
 
     public final boolean isDurationVisible() {
@@ -199,7 +199,7 @@ public class WFMRangeAddViewHolder extends WFMBaseViewHolder {
         if (WFMDateTimeUtil.parseTimeOnDate(mEndTimeEditText.getText().toString(), null) == null) {
             return false;
         }
-        Calendar startTime = getDate();
+        Calendar startTime = getStartTime();
         Calendar endTime = getEndTime();
         // A missing start or end does not fail the order check; equal times are accepted, so a
         // zero-length range passes.
@@ -226,12 +226,12 @@ public class WFMRangeAddViewHolder extends WFMBaseViewHolder {
         if (WFMDateTimeUtil.parseTimeOnDate(mStartTimeEditText.getText().toString(), null) == null) {
             return false;
         }
-        Calendar startTime = getDate();
+        Calendar startTime = getStartTime();
         Calendar endTime = getEndTime();
         boolean startTimeAllowed = (endTime == null || startTime == null
                 || startTime.before(endTime)
                 || startTime.equals(endTime));
-        // The start date must be present even though a missing date passes the order check above.
-        return !(getDate() == null || !startTimeAllowed);
+        // The start time must be present even though a missing start passes the order check above.
+        return !(getStartTime() == null || !startTimeAllowed);
     }
 }

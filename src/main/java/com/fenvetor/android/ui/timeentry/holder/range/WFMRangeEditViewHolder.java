@@ -152,9 +152,9 @@ public class WFMRangeEditViewHolder extends WFMBaseViewHolder {
         boolean startTimeChanged = WFMTextUtils.isNullOrEmpty(listener.getPlaceholder()) != WFMTextUtils.isNullOrEmpty(mStartTimeEditText.getText().toString())
                 || (!WFMTextUtils.isNullOrEmpty(listener.getPlaceholder())
                 && !listener.getPlaceholder().equals(mStartTimeEditText.getText().toString()));
-        boolean hasStartTime = getDate() != null;
-        // Unchanged text passes even when it does not resolve to a date; changed text needs a
-        // resolved start date.
+        boolean hasStartTime = getStartTime() != null;
+        // Unchanged text passes even when it does not resolve to a time; changed text needs a
+        // resolved start time.
         return !startTimeChanged || hasStartTime;
     }
 
@@ -173,8 +173,8 @@ public class WFMRangeEditViewHolder extends WFMBaseViewHolder {
         // The order is compared only when both fields pass their own checks; otherwise the range
         // counts as valid.
         if (hasStartTimeChanged() && hasEndTimeChanged()) {
-            Calendar startTime = getBreakTime();
-            Calendar endTime = getStartTime();
+            Calendar startTime = getStartTime();
+            Calendar endTime = getEndTime();
             // Fails only when both times exist and the first is strictly after the second; equal
             // times pass.
             return !(endTime != null && startTime != null

@@ -26,7 +26,7 @@ public class WFMRangeRunningViewHolder extends WFMBaseViewHolder {
         super(listener);
     }
 
-    @OnClick
+    @OnClick(R.id.duration_textiew)
     public void stopButtonClick(View view) {
         // The click arrives from the duration text view, which the binding wires to this method.
         requestStop();
