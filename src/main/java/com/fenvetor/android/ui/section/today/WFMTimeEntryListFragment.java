@@ -146,6 +146,7 @@ public class WFMTimeEntryListFragment
         draftsAdapter = new WFMTimeEntryRecyclerAdapter(getContext(), draftEntries, this, 1);
         savedAdapter = new WFMTimeEntryRecyclerAdapter(getContext(), savedEntries, this, 2);
         topNavigationViewHolder = new WFMTopNavigationViewHolder(getContext(), mRecyclerView, this);
+        topNavigationViewHolder.bind();
         activeStopwatchView = new WFMActiveStopwatchView(getContext(), this);
         activeStopwatchView.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
