@@ -787,11 +787,9 @@ public class WFMTimeEntryRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<W
         }
     }
 
-    @Override
     public void onViewHolderRecycled(RecyclerView.ViewHolder holder, int position) {
     }
 
-    @Override
     public void onViewHolderAction(RecyclerView.ViewHolder holder, int action) {
         // Left/start swipes reveal the dismiss background, right/end swipes the add background
         switch (action) {
