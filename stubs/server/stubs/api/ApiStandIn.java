@@ -60,7 +60,7 @@ import static stubs.api.ApiStore.under;
 
 public final class ApiStandIn {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final String SEED = "stubs/server/stubs/api/seed.json";
 
     /** One answer: status, content type and body bytes. */
