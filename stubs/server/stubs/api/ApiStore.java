@@ -3,7 +3,8 @@
  * app's own REST server. Seeded from seed.json; every change the API makes lives here, and the
  * views (pages, daily and weekly views, job filters, document tree) are computed from it on each call.
  * Entities are kept as JSON objects in their wire shape; keys starting with '_' are internal
- * references (job of a task, state of a time entry ...) and are never sent.
+ * references (job of a task, state of a time entry ...) and are never sent. The user's accounts share
+ * one data set; claims, settings and the saved job filter are per account.
  */
 package stubs.api;
 
@@ -224,7 +225,7 @@ final class ApiStore {
 
     /** If-Match, when sent, must name the stored version: else 412. */
     static void checkVersion(JsonObject row, String ifMatch) {
-        if (ifMatch == null) return;
+        if (ifMatch == null || ifMatch.trim().equals("*")) return;
         String wanted = ifMatch.trim().replaceFirst("^W/", "").replace("\"", "");
         if (!wanted.equals(str(row, "version"))) {
             throw new Failure(412, "Precondition Failed", "Version " + wanted + " is not the current version " + str(row, "version"));
