@@ -59,7 +59,7 @@ public abstract class WFMSectionContainerFragment<L extends WFMSectionContainerF
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_section_container, container, false);
     }
 
@@ -75,7 +75,7 @@ public abstract class WFMSectionContainerFragment<L extends WFMSectionContainerF
     }
 
     @Override
-    public void invalidateUi() {
+    public void onBackStackChanged() {
         listener.invalidate();
     }
 
@@ -86,7 +86,7 @@ public abstract class WFMSectionContainerFragment<L extends WFMSectionContainerF
         dialogPresenterHelper = new WFMDialogPresenterHelper(
                 this, "WFMSectionContainerFragment.dialog_presenter_id");
         // Registers this fragment for back stack changes before the first screen is loaded.
-        getChildFragmentManager().i(this);
+        getChildFragmentManager().addOnBackStackChangedListener(this);
         // Only adds the initial screen when none exists, so a restored child screen is kept after
         // recreation.
         ensureScreenLoaded(arguments);
@@ -123,7 +123,7 @@ public abstract class WFMSectionContainerFragment<L extends WFMSectionContainerF
     public boolean shouldShowProgress() {
         final FragmentManager fragmentManager = getChildFragmentManager();
         WFMBaseFragment<?> currentScreen =
-                (WFMBaseFragment<?>) fragmentManager.i0(R.id.fragment_container_layout);
+                (WFMBaseFragment<?>) fragmentManager.findFragmentById(R.id.fragment_container_layout);
         // Fails loudly rather than returning false, since a section without a screen is an invalid
         // state.
         if (currentScreen == null) {
@@ -134,8 +134,8 @@ public abstract class WFMSectionContainerFragment<L extends WFMSectionContainerF
             return true;
         }
 
-        if (fragmentManager.n0() > 0) {
-            fragmentManager.V0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
             return true;
         }
 
@@ -146,7 +146,7 @@ public abstract class WFMSectionContainerFragment<L extends WFMSectionContainerF
      * Returns the fragment for the screen currently displayed by the {@link FragmentManager}.
      */
     public WFMBaseFragment<?> getCurrentScreen() {
-        return (WFMBaseFragment<?>) getChildFragmentManager().i0(R.id.fragment_container_layout);
+        return (WFMBaseFragment<?>) getChildFragmentManager().findFragmentById(R.id.fragment_container_layout);
     }
 
     /**
@@ -165,14 +165,14 @@ public abstract class WFMSectionContainerFragment<L extends WFMSectionContainerF
      */
     public abstract void showInitialScreen();
 
-    public abstract int getSectionId();
+    public abstract int getLayoutResId();
 
     /**
      * Returns true if the screen back stack is empty.
      */
     public boolean isBackStackEmpty() {
         final FragmentManager fragmentManager = getChildFragmentManager();
-        return fragmentManager.n0() == 0;
+        return fragmentManager.getBackStackEntryCount() == 0;
     }
 
     /**
@@ -181,17 +181,17 @@ public abstract class WFMSectionContainerFragment<L extends WFMSectionContainerF
      */
     public void showScreen(WFMBaseFragment<?> fragment, String tag, boolean addToBackStack) {
         final FragmentManager fragmentManager = getChildFragmentManager();
-        final FragmentTransaction transaction = fragmentManager.n();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replaces whatever screen is in the container, so only one screen is attached at a time.
-        transaction.s(R.id.fragment_container_layout, fragment, tag);
+        transaction.replace(R.id.fragment_container_layout, fragment, tag);
         if (addToBackStack) {
             // The tag doubles as the back stack entry name.
-            transaction.g(tag);
+            transaction.addToBackStack(tag);
         }
-        transaction.i();
+        transaction.commit();
         // Runs pending transactions at once, so getCurrentScreen sees the new screen when the host
         // invalidates next.
-        fragmentManager.f0();
+        fragmentManager.executePendingTransactions();
 
         listener.invalidate();
     }

@@ -15,7 +15,7 @@ public class WFMSectionContainerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id, so the container layout must define it.
-    target.mFragmentContainerLayout = Utils.d(source, R.id.fragment_container_layout, "field 'mFragmentContainerLayout'", FrameLayout.class);
+    target.mFragmentContainerLayout = Utils.findRequiredViewAsType(source, R.id.fragment_container_layout, "field 'mFragmentContainerLayout'", FrameLayout.class);
   }
 
   @Override

@@ -103,6 +103,11 @@ public abstract class WFMSharedSectionContainerFragment<L extends WFMSectionCont
     }
 
     @Override
+    public void onLoading() {
+        listener.invalidate();
+    }
+
+    @Override
     public boolean isBackButtonEnabled() {
         return getCurrentScreen().isBackButtonEnabled();
     }

@@ -156,7 +156,7 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectAddCommentFragment(this);
     }
 
     @Override
@@ -251,8 +251,8 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
         // The trimmed text is sent, matching the validation in hasValidComment.
         Single<? extends WFMComment> observable =
                 hub.addJobNoteComment(noteId, jobId, mCommentEditText.getText().toString().trim())
-                        .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                        .o(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                        .observeOn(AndroidSchedulers.mainThread());
 
         WFMGenericErrorHandlingSingleObserver<WFMComment> observer =
                 new WFMGenericErrorHandlingSingleObserver<WFMComment>(getActivity(), this, listener) {
@@ -279,7 +279,7 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
                 };
 
         // Subscribing before adding to the pool lets cancelPendingSave dispose this request.
-        observable.r(observer);
+        observable.subscribe(observer);
 
         subscriptionPool.add(observer);
 

@@ -19,8 +19,8 @@ public class WFMAddCommentFragment_ViewBinding implements Unbinder {
   public WFMAddCommentFragment_ViewBinding(WFMAddCommentFragment target, View source) {
     this.target = target;
 
-    target.mScrollViewLayout = Utils.d(source, R.id.scrollview, "field 'mScrollViewLayout'", WFMScrollView.class);
-    target.mCommentEditText = Utils.d(source, R.id.comment_edittext, "field 'mCommentEditText'", EditText.class);
+    target.mScrollViewLayout = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollViewLayout'", WFMScrollView.class);
+    target.mCommentEditText = Utils.findRequiredViewAsType(source, R.id.comment_edittext, "field 'mCommentEditText'", EditText.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class WFMAddDocumentFragment_ViewBinding implements Unbinder {
   public WFMAddDocumentFragment_ViewBinding(WFMAddDocumentFragment target, View source) {
     this.target = target;
 
-    target.mScrollViewLayout = Utils.d(source, R.id.layout, "field 'mScrollViewLayout'", WFMScrollView.class);
-    target.mSubHeadingTextView = Utils.d(source, R.id.sub_heading_textview, "field 'mSubHeadingTextView'", TextView.class);
+    target.mScrollViewLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mScrollViewLayout'", WFMScrollView.class);
+    target.mSubHeadingTextView = Utils.findRequiredViewAsType(source, R.id.sub_heading_textview, "field 'mSubHeadingTextView'", TextView.class);
     // The clear, camera, images, documents and folder buttons are bound as plain View, so only
     // click and visibility handling is available without a cast.
     target.mClearButton = Utils.findRequiredView(source, R.id.clear_button, "field 'mClearButton'");
@@ -32,16 +32,16 @@ public class WFMAddDocumentFragment_ViewBinding implements Unbinder {
     target.mDocumentsButton = Utils.findRequiredView(source, R.id.documents_button, "field 'mDocumentsButton'");
     // The preview image, loading indicator and file detail fields must all be present in the
     // layout, or binding fails here.
-    target.mDocumentPreviewImageView = Utils.d(source, R.id.preview_imageview, "field 'mDocumentPreviewImageView'", ImageView.class);
-    target.mPreviewLoadingIndicator = Utils.d(source, R.id.preview_loading_indicator, "field 'mPreviewLoadingIndicator'", ProgressBar.class);
+    target.mDocumentPreviewImageView = Utils.findRequiredViewAsType(source, R.id.preview_imageview, "field 'mDocumentPreviewImageView'", ImageView.class);
+    target.mPreviewLoadingIndicator = Utils.findRequiredViewAsType(source, R.id.preview_loading_indicator, "field 'mPreviewLoadingIndicator'", ProgressBar.class);
     target.mFolderButton = Utils.findRequiredView(source, R.id.folder_button, "field 'mFolderButton'");
-    target.mFolderPathTextView = Utils.d(source, R.id.folder_path_textview, "field 'mFolderPathTextView'", TextView.class);
-    target.mFilenameEditText = Utils.d(source, R.id.filename_edittext, "field 'mFilenameEditText'", EditText.class);
-    target.mExtensionTextView = Utils.d(source, R.id.extension_textview, "field 'mExtensionTextView'", TextView.class);
-    target.mSizeTextView = Utils.d(source, R.id.size_textview, "field 'mSizeTextView'", TextView.class);
+    target.mFolderPathTextView = Utils.findRequiredViewAsType(source, R.id.folder_path_textview, "field 'mFolderPathTextView'", TextView.class);
+    target.mFilenameEditText = Utils.findRequiredViewAsType(source, R.id.filename_edittext, "field 'mFilenameEditText'", EditText.class);
+    target.mExtensionTextView = Utils.findRequiredViewAsType(source, R.id.extension_textview, "field 'mExtensionTextView'", TextView.class);
+    target.mSizeTextView = Utils.findRequiredViewAsType(source, R.id.size_textview, "field 'mSizeTextView'", TextView.class);
     // The filename input layout comes from the Material components library and wraps the filename
     // text field.
-    target.mFilenameLayout = Utils.d(source, R.id.filename_layout, "field 'mFilenameLayout'", TextInputLayout.class);
+    target.mFilenameLayout = Utils.findRequiredViewAsType(source, R.id.filename_layout, "field 'mFilenameLayout'", TextInputLayout.class);
   }
 
   @Override

@@ -58,20 +58,20 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
         // results alone.
         if(TextUtils.isEmpty(getQuery())) {
             if(!getAssignedStaff().isEmpty()) {
-                getConcatAdapter().d(getAssignedAdapter());
+                getConcatAdapter().addAdapter(getAssignedAdapter());
 
                 // The header is rebuilt on every call because setupAdapters makes a fresh
                 // ConcatAdapter each time.
                 View header = LayoutInflater.from(getContext())
                         .inflate(R.layout.row_staff_help_text, null);
                 WFMViewAdapter headerAdapter = new WFMViewAdapter(header);
-                getConcatAdapter().d(headerAdapter);
+                getConcatAdapter().addAdapter(headerAdapter);
             }
-            getConcatAdapter().d(getAvailableAdapter());
+            getConcatAdapter().addAdapter(getAvailableAdapter());
         }
         else
         {
-            getConcatAdapter().d(getSearchAdapter());
+            getConcatAdapter().addAdapter(getSearchAdapter());
         }
     }
 
@@ -94,8 +94,8 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
             getAvailableStaff().clear();
         }
         Single<? extends WFMGetAvailableAssignedJobStaffRequest.Response> staff = hub.requestAssignedJobStaff(jobId, getNextSince(), fullRefresh)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMGetAvailableAssignedJobStaffRequest.Response> observer = new WFMGenericErrorHandlingSingleObserver<WFMGetAvailableAssignedJobStaffRequest.Response>( getActivity(), this, listener, 4)
         {
             @Override
@@ -134,7 +134,7 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
                 }
             }
         };
-        staff.r(observer);
+        staff.subscribe(observer);
         getSubscriptionPool().add(observer);
 
         // The state is set after subscribing; state 2 drives the swipe-refresh spinner and state 1
@@ -156,8 +156,8 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
         // Search paging reuses the shared nextSince cursor; searchWith resets it to null before a
         // new query.
         Single<? extends WFMJobStaffSearchResult> results = hub.searchJobStaff(jobId, query, getNextSince(), isNewQuery)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMJobStaffSearchResult> observer = new WFMGenericErrorHandlingSingleObserver<WFMJobStaffSearchResult>( getActivity(), this, listener, 4)
         {
             @Override
@@ -197,7 +197,7 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
                 }
             }
         };
-        results.r(observer);
+        results.subscribe(observer);
         subscriptionPool.add(observer);
 
         setState(1);
@@ -243,8 +243,8 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
         }
 
         scheduledRequest = scheduledRequest
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         WFMGenericErrorHandlingSingleObserver<Boolean> observer = new WFMGenericErrorHandlingSingleObserver<Boolean>( getActivity(), this, listener, 4)
         {
@@ -273,7 +273,7 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
         };
         // The row is marked in progress only after subscribing. Because observation is on the main
         // thread, the result cannot arrive before this line runs.
-        scheduledRequest.r(observer);
+        scheduledRequest.subscribe(observer);
 
         // Marking the row here, rather than before the request, keeps the current assigned value
         // and only sets the selected/in-progress flag.
@@ -293,8 +293,8 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
         cancelPending();
 
         Single<? extends WFMAssignedAndAvailableJobStaffResult> request = hub.fetchAssignedAndAvailableJobStaff(jobId, getNextSince(), fullRefresh)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMAssignedAndAvailableJobStaffResult> observer = new WFMGenericErrorHandlingSingleObserver<WFMAssignedAndAvailableJobStaffResult>( getActivity(), this, listener, 4) {
             @Override
             protected void handleComplete() {
@@ -335,7 +335,7 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
                 setupAdapters();
             }
         };
-        request.r(observer);
+        request.subscribe(observer);
         subscriptionPool.add(observer);
 
         if (fullRefresh) {

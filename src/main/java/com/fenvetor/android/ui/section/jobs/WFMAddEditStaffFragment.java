@@ -54,16 +54,16 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
         void onItemChanged(int itemCount, boolean isAlmostAtEnd);
     }
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.progressbar)
     View mLoadingProgressBar;
 
-    @BindView
+    @BindView(R.id.empty_textview)
     TextView mEmptyTextView;
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     // 0 idle, 1 loading, 2 refreshing, 3 loaded, 4 failed
@@ -187,7 +187,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
                     searchView.setQuery(query, false);
                 }
             });
-            searchView.c();
+            searchView.onActionViewExpanded();
             setupAdapters();
         }
 
@@ -279,8 +279,8 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     {
         boolean showDialog = true;
 
-        if (!searchView.L()) {
-            searchView.f();
+        if (!searchView.isIconified()) {
+            searchView.onActionViewCollapsed();
         }
         else
         {
@@ -530,7 +530,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
             {
                 // The second argument is true when the last visible item is the final row of the
                 // combined list.
-                listener.onItemChanged(dy, layoutManager.a2() ==
+                listener.onItemChanged(dy, layoutManager.findLastCompletelyVisibleItemPosition() ==
                         concatAdapter.getItemCount()-1);
             }
         });

@@ -91,35 +91,35 @@ public class WFMAddEditTaskFragment
 	@Inject
 	public WFMAnalytics analytics;
 
-	@BindView(R.id.task_type_text_view)
+	@BindView(R.id.task_type_textview)
 	public TextView mTaskTypeTextView;
-	@BindView(R.id.estimated_time_edit_text)
+	@BindView(R.id.estimated_time_edittext)
 	public EditText mEstimatedTimeEditText;
-	@BindView(R.id.times_image_button)
+	@BindView(R.id.add_time_image_button)
 	public ImageButton mAddTimeImageButton;
-	@BindView(R.id.division_image_button)
+	@BindView(R.id.remove_time_image_button)
 	public ImageButton mRemoveTimeImageButton;
-	@BindView(R.id.description)
+	@BindView(R.id.description_edittext)
 	public EditText mDescriptionEditText;
-	@BindView(R.id.label)
+	@BindView(R.id.label_edittext)
 	public EditText mLabelEditText;
-	@BindView(R.id.billable_checkbox)
+	@BindView(R.id.billable_switch)
 	public Switch mBillableSwitch;
-	@BindView(R.id.scheduled_checkbox)
+	@BindView(R.id.scheduled_switch)
 	public Switch mScheduledSwitch;
-	@BindView(R.id.stars_text_view)
+	@BindView(R.id.starts_textview)
 	public TextView mStartsTextView;
-	@BindView(R.id.due_text_view)
+	@BindView(R.id.due_textview)
 	public TextView mDueTextView;
-	@BindView(R.id.layout_scroll_view)
+	@BindView(R.id.layout)
 	public WFMScrollView mScrollViewLayout;
-	@BindView(R.id.layout_task_type)
+	@BindView(R.id.task_type_layout)
 	public View mTaskTypeLayout;
 	@BindView(R.id.starts_layout)
 	public ViewGroup mStartsLayout;
 	@BindView(R.id.due_layout)
 	public ViewGroup mDueLayout;
-	@BindView(R.id.name_text_view)
+	@BindView(R.id.job_textview)
 	public TextView mJobNameTextView;
 
 	public WFMTaskTypesBottomSheetDialogFragment taskTypesDialog;
@@ -246,7 +246,7 @@ public class WFMAddEditTaskFragment
 	public void onCreate(final Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		WFMApplication.getComponent().inject(this);
+		WFMApplication.getActivityComponent().injectAddEditTaskFragment(this);
 
 		final Bundle args = getArguments();
 
@@ -308,11 +308,11 @@ public class WFMAddEditTaskFragment
 			{
 				taskTypesDialog = WFMTaskTypesBottomSheetDialogFragment.newInstance();
 				taskTypesDialog.setTargetFragment(WFMAddEditTaskFragment.this, REQUEST_CODE);
-				FragmentTransaction ft = getFragmentManager().n();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
 
-				ft.e(taskTypesDialog,
+				ft.add(taskTypesDialog,
 						WFMTaskTypesBottomSheetDialogFragment.CLASS_NAME);
-				ft.i();
+				ft.commit();
 			}
 		});
 
@@ -467,9 +467,9 @@ public class WFMAddEditTaskFragment
 				final Fragment dialogFragment = WFMCalendarBottomSheetDialogFragment.newInstanceInRange(REQUEST_START_DATE
 					, (startDate != null ? startDate : now).getTimeInMillis(), bounds.first, bounds.second);
 				dialogFragment.setTargetFragment(WFMAddEditTaskFragment.this, REQUEST_CODE);
-				FragmentTransaction ft = getFragmentManager().n();
-				ft.e(dialogFragment, WFMCalendarBottomSheetDialogFragment.TAG);
-				ft.i();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
+				ft.add(dialogFragment, WFMCalendarBottomSheetDialogFragment.TAG);
+				ft.commit();
 			}
 		});
 
@@ -483,9 +483,9 @@ public class WFMAddEditTaskFragment
 				final Fragment dialogFragment = WFMCalendarBottomSheetDialogFragment.newInstanceInRange(REQUEST_DUE_DATE
 					, (dueDate != null ? dueDate : now).getTimeInMillis(), bounds.first, bounds.second);
 				dialogFragment.setTargetFragment(WFMAddEditTaskFragment.this, REQUEST_CODE);
-				FragmentTransaction ft = getFragmentManager().n();
-				ft.e(dialogFragment, WFMCalendarBottomSheetDialogFragment.TAG);
-				ft.i();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
+				ft.add(dialogFragment, WFMCalendarBottomSheetDialogFragment.TAG);
+				ft.commit();
 			}
 		});
 
@@ -786,15 +786,15 @@ public class WFMAddEditTaskFragment
 			// type row being disabled outside add mode.
 			dataSource = applicationHub.addJobTask(jobId, mBillableSwitch.isChecked(), getDescription(), getEstimatedMinutes(),
 					getLabel(), getBillable(), getTaskType(), buildSchedule())
-					.q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-					.o(AndroidSchedulers.mainThread());
+					.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+					.observeOn(AndroidSchedulers.mainThread());
 		}
 		else if (mode == MODE_EDIT)
 		{
 			dataSource = applicationHub.updateJobTask(task.getId(), jobId, mBillableSwitch.isChecked(), getDescription(), getEstimatedMinutes(),
 					getLabel(), getBillable(), buildSchedule())
-					.q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-					.o(AndroidSchedulers.mainThread());
+					.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+					.observeOn(AndroidSchedulers.mainThread());
 		}
 
 		// Only MODE_ADD and MODE_EDIT build a request. Any other mode value fails fast here.
@@ -831,7 +831,7 @@ public class WFMAddEditTaskFragment
 				task = jobTask;
 			}
 		};
-		dataSource.r(observer);
+		dataSource.subscribe(observer);
 		// Adding the observer to the pool lets releaseSubscriptions cancel it, for example in
 		// onStop.
 		final Disposable disposable = (Disposable) observer;

@@ -66,7 +66,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         Single<? extends
                 WFMGetAvailableAllocatedJobTaskStaffRequest.Response> request
                 = hub.requestAvailableTaskStaff(jobId, taskId,
-                getNextSince(), reset).q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).o(
+                getNextSince(), reset).subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).o(
                 AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver
                 observer = new WFMGenericErrorHandlingSingleObserver<WFMGetAvailableAllocatedJobTaskStaffRequest.Response>(
@@ -103,9 +103,9 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 }
             }
         };
-        request.r(observer);
+        request.subscribe(observer);
         // Registered in the pool so cancelPending can dispose it later.
-        subscriptionPool.h((Disposable) observer);
+        subscriptionPool.add((Disposable) observer);
 
         // State 2 marks a full reload and 1 a next-page load; states 3 and 4 are set by the
         // observer callbacks.
@@ -125,8 +125,8 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         cancelPending();
 
         Single<? extends WFMTaskStaffSearchResult> request = hub.searchTaskStaff(jobId, taskId, query,
-                getNextSince(), reset).q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                getNextSince(), reset).subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver observer = new WFMGenericErrorHandlingSingleObserver<WFMTaskStaffSearchResult>(getActivity(), this, listener, 4) {
             @Override
             public void handleComplete() {
@@ -159,8 +159,8 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 }
             }
         };
-        request.r(observer);
-        subscriptionPool.h((Disposable) observer);
+        request.subscribe(observer);
+        subscriptionPool.add((Disposable) observer);
         // Searches always report state 1, even when reset.
         setState(1);
     }
@@ -192,8 +192,8 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
             request = hub.deallocateTaskStaff(staffId, taskId, jobId);
         }
 
-        request = request.q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+        request = request.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver observer = new WFMGenericErrorHandlingSingleObserver<Boolean>(getActivity(), this, listener, 4) {
             @Override
             public void handleComplete() {
@@ -214,11 +214,11 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 updatePresenter(presenter, false, !presenter.isAssignedToJob());
             }
         };
-        request.r(observer);
+        request.subscribe(observer);
         // Marks the row as pending after subscribing, before any result arrives on the main
         // thread.
         updatePresenter(presenter, true, presenter.isAssignedToJob());
-        subscriptionPool.h((Disposable) observer);
+        subscriptionPool.add((Disposable) observer);
     }
 
     public final void loadAllocatedAndAvailableStaff(boolean reset) {
@@ -229,8 +229,8 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         cancelPending();
 
         Single<? extends WFMAllocatedAndAvailableTaskStaffResult> request = hub.fetchAllocatedAndAvailableTaskStaff(jobId, taskId, getNextSince(), reset)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver observer = new WFMGenericErrorHandlingSingleObserver<WFMAllocatedAndAvailableTaskStaffResult>(
                 getActivity(), this, listener, 4) {
             @Override
@@ -268,8 +268,8 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 setupAdapters();
             }
         };
-        request.r(observer);
-        subscriptionPool.h((Disposable) observer);
+        request.subscribe(observer);
+        subscriptionPool.add((Disposable) observer);
 
         if (reset) {
             setState(2);
@@ -292,7 +292,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectAddEditTaskStaffFragment(this);
 
         Bundle bundle = getArguments();
 

@@ -122,7 +122,7 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
 
         // Injection has to come before anything touches analytics or applicationHub. onResume and
         // the save and delete paths all use them.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectAddEditToDoFragment(this);
 
         Bundle arguments = getArguments();
         mode = arguments.getInt("extra_mode");
@@ -239,8 +239,8 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
         WFMKeyboardUtil.hideKeyboard(getActivity());
         Single<? extends WFMTodo> todoSingle =
                 applicationHub.addTaskTodo(taskId, jobId, name)
-                        .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                        .o(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                        .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMTodo> todoObserver =
                 new WFMGenericErrorHandlingSingleObserver<WFMTodo>(getActivity(), this, listener, 3) {
                     @Override
@@ -267,7 +267,7 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
                 };
         todoSingle.subscribe(todoObserver);
         // Registering the observer lets cancelPendingOperations dispose it.
-        disposables.h((Disposable) todoObserver);
+        subscriptionPool.add((Disposable) todoObserver);
 
         listener.showMessage(getString(R.string.saving_todo_));
         // The pending state is set after subscribing.
@@ -279,8 +279,8 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
         WFMKeyboardUtil.hideKeyboard(getActivity());
         Single<? extends WFMTodo> todoSingle =
                 applicationHub.deleteJobTaskTodo(todo.getId(), taskId, jobId)
-                        .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                        .o(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                        .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMTodo> deleteObserver =
                 new WFMGenericErrorHandlingSingleObserver<WFMTodo>(getActivity(), this, listener, 4) {
                     @Override
@@ -305,7 +305,7 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
                 };
 
         todoSingle.subscribe(deleteObserver);
-        disposables.h((Disposable) deleteObserver);
+        subscriptionPool.add((Disposable) deleteObserver);
 
         listener.showMessage(getString(R.string.deleting_todo_));
         setState(1);
@@ -315,14 +315,14 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
     public void cancelPendingOperations() {
         // Disposing here stops the observers, so a cancelled request never reaches handleComplete
         // or onFinished.
-        disposables.i();
+        subscriptionPool.clear();
 
         resetState();
         resetPendingState();
     }
 
     public final void resetState() {
-        disposables.i();
+        subscriptionPool.clear();
 
         // This sets the field directly, without the setState call that refreshes the name field.
         if (state == 1) {

@@ -15,7 +15,7 @@ public class WFMAddEditToDoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fails at bind time if the layout has no view with the name_edittext id.
-        target.mNameEditText = Utils.d(source, R.id.name_edittext, "field 'mNameEditText'", EditText.class);
+        target.mNameEditText = Utils.findRequiredViewAsType(source, R.id.name_edittext, "field 'mNameEditText'", EditText.class);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class WFMAddNoteFragment extends WFMBaseFragment<WFMAddNoteFragment.Liste
 
         // Injection fills analytics and applicationHub before any later lifecycle callback uses
         // them.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectAddNoteFragment(this);
     }
 
     @Override
@@ -219,12 +219,12 @@ public class WFMAddNoteFragment extends WFMBaseFragment<WFMAddNoteFragment.Liste
 
     public void cancelPendingOperations() {
         // Unlike the to do fragment, this does not call the listener or reset through setState.
-        disposables.i();
+        subscriptionPool.clear();
         resetState();
     }
 
     public final void resetState() {
-        disposables.i();
+        subscriptionPool.clear();
 
         if (state == 1) {
             state = 0;
@@ -248,8 +248,8 @@ public class WFMAddNoteFragment extends WFMBaseFragment<WFMAddNoteFragment.Liste
         WFMKeyboardUtil.hideKeyboard(getActivity());
         Single<? extends WFMNote> todoSingle =
                 applicationHub.addJobNote(jobId, mNoteTitleEditText.getText().toString().trim(), mNoteTextEditText.getText().toString().trim())
-                        .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                        .o(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                        .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMNote> todoObserver =
                 new WFMGenericErrorHandlingSingleObserver<WFMNote>(getActivity(), this, listener) {
                     @Override
@@ -276,7 +276,7 @@ public class WFMAddNoteFragment extends WFMBaseFragment<WFMAddNoteFragment.Liste
                 };
 
         todoSingle.subscribe(todoObserver);
-        disposables.h((Disposable) todoObserver);
+        subscriptionPool.add((Disposable) todoObserver);
 
         listener.showMessage(getString(R.string.saving_note_));
         setState(1);

@@ -17,9 +17,9 @@ public class WFMAddNoteFragment_ViewBinding implements Unbinder {
 
         // All three views must exist in fragment_add_note. Binding fails at the first view that is
         // missing.
-        target.mScrollViewLayout = Utils.d(source, R.id.scrollview, "field 'mScrollViewLayout'", WFMScrollView.class);
-        target.mNoteTitleEditText = Utils.d(source, R.id.note_title_edittext, "field 'mNoteTitleEditText'", EditText.class);
-        target.mNoteTextEditText = Utils.d(source, R.id.note_text_edittext, "field 'mNoteTextEditText'", EditText.class);
+        target.mScrollViewLayout = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollViewLayout'", WFMScrollView.class);
+        target.mNoteTitleEditText = Utils.findRequiredViewAsType(source, R.id.note_title_edittext, "field 'mNoteTitleEditText'", EditText.class);
+        target.mNoteTextEditText = Utils.findRequiredViewAsType(source, R.id.note_text_edittext, "field 'mNoteTextEditText'", EditText.class);
     }
 
     @Override

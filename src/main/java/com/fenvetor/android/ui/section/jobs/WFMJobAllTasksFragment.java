@@ -242,7 +242,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobAllTasksFragment(this);
 
         final Bundle arguments = getArguments();
 
@@ -295,7 +295,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
 
         // The bus is registered in onStart and unregistered in onStop, so events arrive only while
         // the fragment is started.
-        eventBus.q(this);
+        eventBus.register(this);
 
         // The first start does a normal load with the progress bar, and every later start does a
         // refresh with the swipe spinner.
@@ -310,7 +310,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     public void onStop() {
         super.onStop();
 
-        eventBus.t(this);
+        eventBus.unregister(this);
 
         cancelPendingRequests();
     }
@@ -320,7 +320,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
      * starts over, while LOADED and ERROR are left as they are.
      */
     public void cancelPendingRequests() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
 
         if (state == STATE_LOADING || state == STATE_REFRESHING) {
             state = STATE_NONE;
@@ -344,7 +344,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
                 // Passes the scroll delta dy as the position argument, and passes true when the
                 // last visible item is the concat adapter's final row, which is the padding view.
                 listener.onItemChanged(dy,
-                        layoutManager.a2() == concatAdapter.getItemCount() - 1);
+                        layoutManager.findLastCompletelyVisibleItemPosition() == concatAdapter.getItemCount() - 1);
             }
         });
     }
@@ -376,14 +376,14 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
         // get job
         final Single<WFMGetJobDetailsRequest.Response> jobObservable =
             hub.fetchJobDetails(jobId, refresh)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         // get tasks
         final Single<List<WFMTask>> fetchTasksRequest =
                 hub.fetchAllJobTasks(jobId)
-                        .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                        .o(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                        .observeOn(AndroidSchedulers.mainThread());
 
         // combine these requests
         final Single<Result> jobAndTasksSingle = Single.zip(
@@ -421,8 +421,8 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
                     }
                 };
 
-            jobAndTasksSingle.r(jobAndTasksSubscriber);
-            subscriptionPool.h((Disposable) jobAndTasksSubscriber);
+            jobAndTasksSingle.subscribe(jobAndTasksSubscriber);
+            subscriptionPool.add((Disposable) jobAndTasksSubscriber);
 
         // The state is set after subscribing, so a result delivered synchronously would be
         // overwritten by LOADING or REFRESHING.

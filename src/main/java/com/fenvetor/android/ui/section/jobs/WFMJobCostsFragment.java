@@ -56,16 +56,16 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
     @Inject
     WFMAnalytics analytics;
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.empty_textview)
     TextView mEmptyTextView;
 
-    @BindView
+    @BindView(R.id.progressbar)
     View mLoadingProgressBar;
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     // Used to track the start of the subsequent page load
@@ -128,7 +128,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobCostsFragment(this);
 
         jobId = (Long) getArguments().getSerializable(
                 "extra_job_id");
@@ -183,13 +183,13 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
      * body, so calling both has the same effect as calling one.
      */
     public void cancelRequests() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         clearPendingLoad();
         clearPendingRefresh();
     }
 
     private void clearPendingRefresh() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
 
         // A cancelled page load that was adding more items moves to ERROR rather than NONE, so the
         // existing items stay visible and the next start reloads everything.
@@ -202,7 +202,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
     }
 
     private void clearPendingLoad() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
 
         if (state == STATE_LOADING || state == STATE_REFRESHING) {
             state = STATE_NONE;
@@ -262,8 +262,8 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
 
         final Single<? extends WFMGetJobCostsRequest.Response> singleRequest =
             hub.fetchJobCosts(jobId, nextSince, refresh)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         final WFMGenericErrorHandlingSingleObserver<WFMGetJobCostsRequest.Response> onJobRequestFinished =
             new WFMGenericErrorHandlingSingleObserver<WFMGetJobCostsRequest.Response>(getActivity(), this, listener) {
@@ -296,8 +296,8 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
             }
         };
 
-        singleRequest.r(onJobRequestFinished);
-        subscriptionPool.h((Disposable) onJobRequestFinished);
+        singleRequest.subscribe(onJobRequestFinished);
+        subscriptionPool.add((Disposable) onJobRequestFinished);
 
         // No items means the full-screen progress bar; otherwise the swipe spinner for a refresh,
         // or a load-more state for the next page.
@@ -328,13 +328,13 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
 
         final Single<WFMGetJobDetailsRequest.Response> jobObservable =
             hub.fetchJobDetails(jobId, refresh)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         final Single<WFMGetJobCostsRequest.Response> fetchCostsRequest =
             hub.fetchJobCosts(jobId, nextSince, refresh)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         final Single<Pair<WFMGetJobDetailsRequest.Response, WFMGetJobCostsRequest.Response>> jobAndCostsSingle =
             Single.zip(
@@ -382,8 +382,8 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
                 }
             };
 
-        jobAndCostsSingle.r(jobAndCostsSubscriber);
-        subscriptionPool.h((Disposable) jobAndCostsSubscriber);
+        jobAndCostsSingle.subscribe(jobAndCostsSubscriber);
+        subscriptionPool.add((Disposable) jobAndCostsSubscriber);
 
         if (isEmpty) {
             setState(STATE_LOADING);
@@ -475,7 +475,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
                 // dy is passed as the position argument, and atEnd is true when the last fully
                 // visible row is the adapter's final item.
                 listener.onItemChanged(dy,
-                        layoutManager.a2() == costsAdapter.getItemCount() - 1);
+                        layoutManager.findLastCompletelyVisibleItemPosition() == costsAdapter.getItemCount() - 1);
             }
         });
     }

@@ -115,45 +115,43 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 		return fragment;
 	}
 
-	@Override
 	public boolean isRefreshable() {
 		return false;
 	}
 
-	@Override
 	public boolean hasFab() {
 		return true;
 	}
 
 	@Override
-	public View onCreateContentView(LayoutInflater inflater, ViewGroup parent) {
+	public View createView(LayoutInflater inflater, ViewGroup parent) {
 		return inflater.inflate(R.layout.fragment_job_details, parent, false);
 	}
 
 	@Override
-	public void setupView(Bundle savedInstanceState) {
+	public void initArguments(Bundle savedInstanceState) {
 		dialogPresenterHelper = new WFMDialogPresenterHelper(this, "WFMJobDetailsFragment.dialog_presenter_id");
 		// Tab ids: 0 info, 1 notes, 2 documents, 3 costs
 		tabIds = new ArrayList<>(4);
 		tabIds.add(0);
-		if (applicationHub.canViewNotes()) tabIds.add(1);
-		if (applicationHub.canViewDocuments()) tabIds.add(2);
-		if (applicationHub.canViewCosts()) tabIds.add(3);
+		if (applicationHub.canViewJobNotes()) tabIds.add(1);
+		if (applicationHub.canViewJobDocuments()) tabIds.add(2);
+		if (applicationHub.canViewJobCosts()) tabIds.add(3);
 		pagerAdapter = new WFMJobDetailsPagerAdapter(getActivity(), getChildFragmentManager(), tabIds, jobId);
 		mViewPager.setAdapter(pagerAdapter);
 		// Page selection keeps currentFragment in step with the visible tab and asks the listener
 		// to rebuild, so the FAB and back handling follow the tab.
-		mViewPager.c(new ViewPager.OnPageChangeListener() {
+		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				// Documents (id 2) logs no screen, unlike the other tabs.
 				switch (tabIds.get(position)) {
 					case 0:
@@ -202,9 +200,9 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	}
 
 	@Override
-	public void setupFab(CoordinatorLayout fabLayout) {
+	public void configureLayout(CoordinatorLayout fabLayout) {
 		// The child tab may add its own FAB before this menu is inflated into the same layout.
-		if (currentFragment != null) currentFragment.setupFab(fabLayout);
+		if (currentFragment != null) currentFragment.configureLayout(fabLayout);
 
 		// inflate the fab menu
 		LayoutInflater.from(getActivity()).inflate(R.layout.layout_job_details_fab, fabLayout, true);
@@ -220,52 +218,52 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 			public void onClick(View v) {
 				// Cost, task, staff and document actions pass the loaded job, which can still be
 				// null; only the note action uses the id alone.
-				listener.addCost(job);
+				listener.onAddCostClicked(job);
 			}
 		});
 		addNoteButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.addNote(jobId);
+				listener.onAddNoteClicked(jobId);
 			}
 		});
 
 		addTaskButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.addTask(job);
+				listener.onJobInfoRequested(job);
 			}
 		});
 
 		assignStaffButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.assignStaff(job);
+				listener.onJobEditRequested(job);
 			}
 		});
 
 		addDocumentButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.addDocument(job);
+				listener.onAddDocumentClicked(job);
 			}
 		});
 
 		// Applies visibility at once, since a load may have finished before the menu existed.
-		updateUi();
+		onFocusLost();
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WFMApplication.getActivityComponent().inject(this);
+		WFMApplication.getActivityComponent().injectJobDetailsFragment(this);
 		Bundle args = getArguments();
 		// The job id always comes from the arguments, so newInstance must be used to create this
 		// fragment.
 		jobId = args.getLong(EXTRA_JOB_ID);
 		if (job == null) loadJob(jobId);
 		else {
-			updateUi();
+			onFocusLost();
 		}
 
 		// Logs the screen only on first creation, not after a configuration change.
@@ -290,7 +288,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	}
 
 	@Override
-	public void updateUi() {
+	public void onFocusLost() {
 		// Load callbacks may arrive before the view exists; they are ignored and the state is
 		// applied later from setupFab.
 		if (!viewCreated) return;
@@ -314,15 +312,15 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	}
 
 	public final boolean shouldShowAssignStaff() {
-		return applicationHub.canAssignStaff();
+		return applicationHub.canEditTask();
 	}
 
 	public final boolean shouldShowAddTask() {
-		return applicationHub.canAddTasks();
+		return applicationHub.canAddJobTask();
 	}
 
 	public final boolean shouldShowAddCost() {
-		return applicationHub.canAddCosts() && applicationHub.isCostEntryEnabled();
+		return applicationHub.canAddJobCost() && applicationHub.canViewJobCosts();
 	}
 
 	/**
@@ -330,12 +328,12 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	 */
 	public final boolean shouldShowAddDocument() {
 		WFMJobDocumentsFragment documentsFragment = pagerAdapter.getDocumentsFragment();
-		boolean emptyPath = documentsFragment == null || WFMTextUtils.isEmpty(documentsFragment.getUploadPath());
-		return applicationHub.canAddDocuments() && emptyPath;
+		boolean emptyPath = documentsFragment == null || WFMTextUtils.isEmpty(documentsFragment.currentPath());
+		return applicationHub.canAddJobDocuments() && emptyPath;
 	}
 
 	public final boolean shouldShowAddNote() {
-		return applicationHub.canAddNotes();
+		return applicationHub.canAddJobNote();
 	}
 
 	public final boolean shouldShowFabMenu() {
@@ -346,7 +344,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	public final void hideFabButtons() {
 		if (fabMenu == null) return;
 		// Closes the menu without animation before its buttons are hidden.
-		fabMenu.g(false);
+		fabMenu.close(false);
 		addNoteButton.setVisibility(View.GONE);
 		addCostButton.setVisibility(View.GONE);
 		assignStaffButton.setVisibility(View.GONE);
@@ -360,23 +358,23 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 
 		// The account refresh runs alongside the job fetch; its result is not used here beyond the
 		// shared error handling.
-		Single<Boolean> accountSubscription = applicationHub.refreshAccount(applicationModel.getAccountId(), applicationModel.getStaffId())
-				.q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-				.o(AndroidSchedulers.mainThread());
+		Single<Boolean> accountSubscription = applicationHub.selectAccount(applicationModel.getAccountUid(), applicationModel.getSelectedAccessContextId())
+				.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+				.observeOn(AndroidSchedulers.mainThread());
 		WFMGenericErrorHandlingSingleObserver<Boolean> accountObserver = new WFMGenericErrorHandlingSingleObserver<Boolean>(getActivity(), dialogListener, this) {
 			@Override
 			public void onFinished() {
 				// NOP
 			}
 		};
-		accountSubscription.r(accountObserver);
+		accountSubscription.subscribe(accountObserver);
 		Disposable accountDisposable = (Disposable) accountObserver;
 
 		// The job fetch posts its results on the main thread, so job and loadState are only
 		// written there.
-		Single<? extends WFMGetJobDetailsRequest.Response> jobSubscription = applicationHub.getJobDetails(jobId, false)
-				.q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-				.o(AndroidSchedulers.mainThread());
+		Single<? extends WFMGetJobDetailsRequest.Response> jobSubscription = applicationHub.fetchJobDetails(jobId, false)
+				.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+				.observeOn(AndroidSchedulers.mainThread());
 		WFMGenericErrorHandlingSingleObserver<WFMGetJobDetailsRequest.Response> jobObserver = new WFMGenericErrorHandlingSingleObserver<WFMGetJobDetailsRequest.Response>(getActivity(), dialogListener, this) {
 			@Override
 			public void handleNext(WFMGetJobDetailsRequest.Response response) {
@@ -384,18 +382,16 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 			}
 
 			@Override
-			public void onFailure() {
-				// Both onFailure and onFinished are overridden; which one ends the state depends
-				// on the order the base observer calls them.
+			public void onFinished() {
 				setLoadState(STATE_FAILED);
 			}
 
 			@Override
-			public void onFinished() {
+			public void handleComplete() {
 				setLoadState(STATE_LOADED);
 			}
 		};
-		jobSubscription.r(jobObserver);
+		jobSubscription.subscribe(jobObserver);
 		Disposable jobDisposable = (Disposable) jobObserver;
 
 		// Both requests go into the pool, so one invalidate in stopLoading cancels them together.
@@ -407,28 +403,28 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	}
 
 	public void stopLoading() {
-		// cancelLoading invalidates the pool again; the extra call comes first but changes
+		// cancelLoading clears the pool again; the extra call comes first but changes
 		// nothing.
-		subscriptionPool.invalidate();
+		subscriptionPool.clear();
 		cancelLoading();
 	}
 
 	public final void setLoadState(int loadState) {
 		this.loadState = loadState;
-		updateUi();
+		onFocusLost();
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean shouldShowProgress() {
 		//Closes the fabMenu if it is open and consumes the back press (return true)
-		if (fabMenu != null && fabMenu.s()) {
-			fabMenu.g(true);
+		if (fabMenu != null && fabMenu.isOpened()) {
+			fabMenu.close(true);
 			return true;
 		}
 		if (currentFragment != null) {
-			return currentFragment.onBackPressed() || super.onBackPressed();
+			return currentFragment.shouldShowProgress() || super.shouldShowProgress();
 		}
-		return super.onBackPressed();
+		return super.shouldShowProgress();
 	}
 
 	@Override
@@ -442,48 +438,48 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	}
 
 	@Override
-	public void presentDialog(WFMDialogListener listener, WFMDialogConfig config, int resultId) {
+	public void showDialogInternal(WFMDialogListener listener, WFMDialogConfig config, int resultId) {
 		this.listener.showDialogForResult(listener, config, resultId);
 	}
 
 	@Override
-	public void openCost(WFMJob job, WFMCost task) {
-		this.listener.openCost(job, task);
+	public void onCostSelected(WFMJob job, WFMCost cost) {
+		this.listener.onCostSelected(job, cost);
 	}
 
 	@Override
-	public void assignStaff(WFMJob job) {
-		this.listener.assignStaff(job);
+	public void onJobEditRequested(WFMJob job) {
+		this.listener.onJobEditRequested(job);
 	}
 
 	@Override
-	public void openJob(int jobId, boolean openInWeb) {
-		this.listener.openJob(jobId, openInWeb);
+	public void onItemChanged(int dy, boolean atBottom) {
+		listener.onItemChanged(dy, atBottom);
 	}
 
 	@Override
-	public void openJobDetails(long jobId) {
-		listener.openJobDetails(jobId);
+	public void onRetryRequested(long jobId) {
+		listener.onRetryRequested(jobId);
 	}
 
 	@Override
-	public void addTask(WFMJob job) {
-		this.listener.addTask(job);
+	public void onJobInfoRequested(WFMJob job) {
+		this.listener.onJobInfoRequested(job);
 	}
 
 	@Override
-	public void openTask(WFMTask task, WFMJob job) {
-		this.listener.openTask(task, job);
+	public void onTaskSelected(WFMTask task, WFMJob job) {
+		this.listener.onTaskSelected(task, job);
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onLoadStarted() {
 		loadJob(jobId);
 	}
 
 	@Override
-	public void openNote(WFMNote note, long jobId) {
-		this.listener.openNote(note, jobId);
+	public void onNoteClicked(WFMNote note, long jobId) {
+		this.listener.onNoteClicked(note, jobId);
 	}
 
 	@Override
@@ -492,11 +488,11 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	}
 
 	/**
-	 * Tags 0-4 must match getDialogListenerId so a dialog result can find its listener again after
+	 * Tags 0-4 must match getListenerId so a dialog result can find its listener again after
 	 * recreation.
 	 */
 	@Override
-	public WFMDialogListener getDialogListener(int tag) {
+	public WFMDialogListener getListenerById(int tag) {
 		switch (tag) {
 			case 0:
 				return dialogListener;
@@ -514,7 +510,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	}
 
 	@Override
-	public int getDialogListenerId(WFMDialogListener listener) {
+	public int getListenerId(WFMDialogListener listener) {
 		if (listener == dialogListener) return 0;
 		if (listener instanceof WFMJobInfoFragment) return 1;
 		if (listener instanceof WFMJobNotesFragment) return 2;
@@ -524,40 +520,35 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	}
 
 	public final void cancelLoading() {
-		subscriptionPool.invalidate();
+		subscriptionPool.clear();
 		// Only a load still in progress falls back to NONE, so LOADED and FAILED survive onStop.
 		if (loadState == STATE_LOADING) setLoadState(STATE_NONE);
 	}
 
 	@Override
-	public void openClient(WFMClient client) {
-		this.listener.openClient(client);
+	public void onClientSelected(WFMClient client) {
+		this.listener.onClientSelected(client);
 	}
 
 	@Override
-	public void onContentUpdated() {
-		this.listener.onContentUpdated();
+	public void onLoading() {
+		onFocusLost();
+		this.listener.onLoading();
 	}
 
 	@Override
-	public void openDocument(WFMDocument document) {
-		this.listener.openDocument(document);
+	public void onDocumentOpen(WFMDocument document) {
+		this.listener.onDocumentOpen(document);
 	}
 
 	/**
 	 * The host must handle all child-tab callbacks as well as the add actions from the FAB.
 	 */
 	public interface Listener extends WFMDialogPresenter, WFMUiInvalidator, WFMJobNotesFragment.Listener, WFMJobInfoFragment.Listener, WFMJobDocumentsFragment.Listener, WFMJobCostsFragment.Listener {
-		@Override
-		void addTask(WFMJob job);
+		void onAddNoteClicked(long jobId);
 
-		@Override
-		void assignStaff(WFMJob job);
+		void onAddCostClicked(WFMJob job);
 
-		void addNote(long jobId);
-
-		void addCost(WFMJob job);
-
-		void addDocument(WFMJob job);
+		void onAddDocumentClicked(WFMJob job);
 	}
 }

@@ -104,7 +104,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
   }
 
   public WFMJobDocumentsFragment() {
-    WFMApplication.getActivityComponent().inject(this);
+    WFMApplication.getActivityComponent().injectJobDocumentsFragment(this);
   }
 
   public static WFMJobDocumentsFragment newInstance(Long jobID) {
@@ -181,8 +181,8 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
     // touches the adapter.
     Single<? extends WFMGetJobDocumentsRequest.Response> observable =
         applicationHub.fetchJobDocuments(applicationModel.getAccountUid(), jobId, path, refresh)
-            .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-            .o(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+            .observeOn(AndroidSchedulers.mainThread());
 
     WFMGenericErrorHandlingSingleObserver<WFMGetJobDocumentsRequest.Response> observer =
         new WFMGenericErrorHandlingSingleObserver<WFMGetJobDocumentsRequest.Response>(
@@ -205,7 +205,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
         setStateAndRefresh(5);
       }
     };
-    observable.r(observer);
+    observable.subscribe(observer);
 
     // Kept in the pool so resetPendingRequests, onStop or cancelling the dialog can dispose it.
     subscriptionPool.add((Disposable) observer);
@@ -231,8 +231,8 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
 
     Flowable<WFMFileDownload> observable =
         applicationHub.downloadDocument(document)
-            .r(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-            .j(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+            .observeOn(AndroidSchedulers.mainThread());
 
     WFMGenericErrorHandlingSubscriber<WFMFileDownload> subscriber =
         new WFMGenericErrorHandlingSubscriber<WFMFileDownload>(
@@ -267,7 +267,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
         adapter.notifyDataSetChanged();
       }
     };
-    observable.t(subscriber);
+    observable.subscribe(subscriber);
 
     subscriptionPool.add((Disposable) subscriber);
   }
@@ -301,7 +301,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Reports whether the last item is reached, for example a 10 item list with last visible
         // position 9.
-        listener.onItemChanged(dy, layoutManager.a2() == adapter.getItemCount() - 1);
+        listener.onItemChanged(dy, layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1);
       }
     });
     adapter.setOnListItemClickListener(this);
@@ -317,8 +317,8 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
     progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
       @Override
       public void onCancel(DialogInterface dialog) {
-        // Cancelling the dialog disposes every pending request, not only the download.
-        subscriptionPool.dispose();
+        // Cancelling the dialog clears every pending request, not only the download.
+        subscriptionPool.clear();
       }
     });
   }
@@ -421,9 +421,9 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onEvent(WFMDocumentsDeletedEvent event) {
-    WFMDocumentsDeletedEvent stickyEvent = eventBus.f(WFMDocumentsDeletedEvent.class);
+    WFMDocumentsDeletedEvent stickyEvent = eventBus.getStickyEvent(WFMDocumentsDeletedEvent.class);
     if (stickyEvent != null) {
-      eventBus.r(stickyEvent);
+      eventBus.removeStickyEvent(stickyEvent);
     }
     adapter.notifyDataSetChanged();
   }
@@ -446,7 +446,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
       loadDocuments(currentPath(), false, false);
     }
 
-    eventBus.q(this);
+    eventBus.register(this);
   }
 
   @Override
@@ -454,7 +454,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
     super.onStop();
     // Requests are cancelled whenever the screen is no longer visible.
     resetPendingRequests();
-    eventBus.t(this);
+    eventBus.unregister(this);
   }
 
   @OnClick(R.id.retry_button)
@@ -480,14 +480,14 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
   }
 
   public final void resetPendingDownload() {
-    subscriptionPool.dispose();
+    subscriptionPool.clear();
     if (state == 2) {
       setStateAndRefresh(1);
     }
   }
 
   public final void resetPendingLoad() {
-    subscriptionPool.dispose();
+    subscriptionPool.clear();
     dismissDialog();
     if (state == 2) {
       setStateAndRefresh(1);
@@ -495,20 +495,20 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
   }
 
   /**
-   * The dispose calls are repeated in each step. Both reset helpers turn loading back into
+   * The clear calls are repeated in each step. Both reset helpers turn loading back into
    * initial, and resetPendingLoad also dismisses the download dialog.
    */
   public void resetPendingRequests() {
-    subscriptionPool.dispose();
+    subscriptionPool.clear();
     resetPendingDownload();
     resetPendingLoad();
   }
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onEvent(WFMDocumentsAddedEvent event) {
-    WFMDocumentsAddedEvent stickyEvent = eventBus.f(WFMDocumentsAddedEvent.class);
+    WFMDocumentsAddedEvent stickyEvent = eventBus.getStickyEvent(WFMDocumentsAddedEvent.class);
     if (stickyEvent != null) {
-      eventBus.r(stickyEvent);
+      eventBus.removeStickyEvent(stickyEvent);
     }
     // Reloads the current folder with refresh, so newly added documents appear.
     loadDocuments(currentPath(), false, true);

@@ -26,12 +26,12 @@ public class WFMJobDocumentsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.d(source, R.id.document_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyTextView = Utils.d(source, R.id.empty_textview, "field 'mEmptyTextView'", TextView.class);
-    target.mSwipeRefreshLayout = Utils.d(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mProgressBar = Utils.d(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.document_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_textview, "field 'mEmptyTextView'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.retry_button, "field 'mRetryButton' and method 'submit'");
-    target.mRetryButton = Utils.b(view, R.id.retry_button, "field 'mRetryButton'", Button.class);
+    target.mRetryButton = Utils.castView(view, R.id.retry_button, "field 'mRetryButton'", Button.class);
     retryButtonView = view;
     // Debounced listener, so rapid repeat taps do not start several retries.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -201,7 +201,7 @@ public class WFMJobInfoFragment extends WFMBaseFragment<WFMJobInfoFragment.Liste
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobInfoFragment(this);
 
         // Fails fast here, because every load, retry and toggle below uses jobId.
         jobId = (Long)requireArguments().getSerializable(EXTRA_JOB_ID);
@@ -262,7 +262,7 @@ public class WFMJobInfoFragment extends WFMBaseFragment<WFMJobInfoFragment.Liste
                 // The flag is true when the item in the last position is reported by the layout
                 // manager, which here is the footer spacer. It lets the listener react to
                 // scrolling and to reaching the bottom.
-                listener.onItemChanged(dy, layoutManager.a2() == concatAdapter.getItemCount() - 1);
+                listener.onItemChanged(dy, layoutManager.findLastCompletelyVisibleItemPosition() == concatAdapter.getItemCount() - 1);
             }
         });
     }

@@ -44,37 +44,37 @@ public class WFMJobInfoView extends LinearLayout implements WFMCollapsibleViewAn
     @Inject
     public WFMApplicationModel applicationModel;
 
-    @BindView
+    @BindView(R.id.job_name_textview)
     public TextView mJobNameTextView;
 
-    @BindView
+    @BindView(R.id.job_code_textview)
     public TextView mJobCodeTextView;
 
-    @BindView
+    @BindView(R.id.client_label_textview)
     public TextView mClientLabelTextView;
 
-    @BindView
+    @BindView(R.id.client_name_textview)
     public TextView mClientNameTextView;
 
-    @BindView
+    @BindView(R.id.description_label_textview)
     public TextView mDescriptionLabelTextView;
 
-    @BindView
+    @BindView(R.id.description_textview)
     public TextView mDescriptionTextView;
 
-    @BindView
+    @BindView(R.id.show_more_less_textview)
     public TextView mShowMoreLessTextView;
 
-    @BindView
+    @BindView(R.id.status_label_textview)
     public TextView mStatusLabelTextView;
 
-    @BindView
+    @BindView(R.id.status_textview)
     public TextView mStatusTextView;
 
-    @BindView
+    @BindView(R.id.dates_label_textview)
     public TextView mDatesLabelTextView;
 
-    @BindView
+    @BindView(R.id.dates_textview)
     public TextView mDatesTextView;
 
     public WFMJob job;
@@ -87,14 +87,14 @@ public class WFMJobInfoView extends LinearLayout implements WFMCollapsibleViewAn
      */
     public WFMJobInfoView(Context context, WFMJob job, Listener listener) {
         super(context);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobInfoView(this);
 
         this.job = job;
         this.listener = listener;
 
         // A second injection pass, this time from the app component. Both passes happen before the
         // layout is inflated.
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectJobInfoView(this);
 
         LayoutInflater.from(context).inflate(R.layout.row_job_info_header, this, true);
         ButterKnife.bind(this, this);
@@ -326,12 +326,12 @@ public class WFMJobInfoView extends LinearLayout implements WFMCollapsibleViewAn
      * View Click methods
      */
 
-    @OnClick
+    @OnClick(R.id.client_name_textview)
     public void onClientNameClick() {
         listener.onClientClicked(job.getClient());
     }
 
-    @OnClick
+    @OnClick(R.id.show_more_less_textview)
     public void onShowMoreLessClick() {
         // Store the height
         int initialHeight = mDescriptionTextView.getMeasuredHeight();

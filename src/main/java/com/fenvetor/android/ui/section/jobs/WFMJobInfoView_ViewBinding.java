@@ -24,13 +24,13 @@ public class WFMJobInfoView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mJobNameTextView = Utils.d(source, R.id.job_name_textview, "field 'mJobNameTextView'", TextView.class);
-    target.mJobCodeTextView = Utils.d(source, R.id.job_code_textview, "field 'mJobCodeTextView'", TextView.class);
-    target.mClientLabelTextView = Utils.d(source, R.id.client_label_textview, "field 'mClientLabelTextView'", TextView.class);
+    target.mJobNameTextView = Utils.findRequiredViewAsType(source, R.id.job_name_textview, "field 'mJobNameTextView'", TextView.class);
+    target.mJobCodeTextView = Utils.findRequiredViewAsType(source, R.id.job_code_textview, "field 'mJobCodeTextView'", TextView.class);
+    target.mClientLabelTextView = Utils.findRequiredViewAsType(source, R.id.client_label_textview, "field 'mClientLabelTextView'", TextView.class);
     // findRequiredView fails if the id is missing from the layout. The message names both the
     // field and the click method bound to that view.
     view = Utils.findRequiredView(source, R.id.client_name_textview, "field 'mClientNameTextView' and method 'onClientNameClick'");
-    target.mClientNameTextView = Utils.b(view, R.id.client_name_textview, "field 'mClientNameTextView'", TextView.class);
+    target.mClientNameTextView = Utils.castView(view, R.id.client_name_textview, "field 'mClientNameTextView'", TextView.class);
     clientNameView = view;
     // A DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not open the
     // client twice.
@@ -40,10 +40,10 @@ public class WFMJobInfoView_ViewBinding implements Unbinder {
         target.onClientNameClick();
       }
     });
-    target.mDescriptionLabelTextView = Utils.d(source, R.id.description_label_textview, "field 'mDescriptionLabelTextView'", TextView.class);
-    target.mDescriptionTextView = Utils.d(source, R.id.description_textview, "field 'mDescriptionTextView'", TextView.class);
+    target.mDescriptionLabelTextView = Utils.findRequiredViewAsType(source, R.id.description_label_textview, "field 'mDescriptionLabelTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_textview, "field 'mDescriptionTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.show_more_less_textview, "field 'mShowMoreLessTextView' and method 'onShowMoreLessClick'");
-    target.mShowMoreLessTextView = Utils.b(view, R.id.show_more_less_textview, "field 'mShowMoreLessTextView'", TextView.class);
+    target.mShowMoreLessTextView = Utils.castView(view, R.id.show_more_less_textview, "field 'mShowMoreLessTextView'", TextView.class);
     showMoreLessView = view;
     // Debouncing here also stops a second toggle from starting while an expand or collapse
     // animation is under way.
@@ -53,10 +53,10 @@ public class WFMJobInfoView_ViewBinding implements Unbinder {
         target.onShowMoreLessClick();
       }
     });
-    target.mStatusLabelTextView = Utils.d(source, R.id.status_label_textview, "field 'mStatusLabelTextView'", TextView.class);
-    target.mStatusTextView = Utils.d(source, R.id.status_textview, "field 'mStatusTextView'", TextView.class);
-    target.mDatesLabelTextView = Utils.d(source, R.id.dates_label_textview, "field 'mDatesLabelTextView'", TextView.class);
-    target.mDatesTextView = Utils.d(source, R.id.dates_textview, "field 'mDatesTextView'", TextView.class);
+    target.mStatusLabelTextView = Utils.findRequiredViewAsType(source, R.id.status_label_textview, "field 'mStatusLabelTextView'", TextView.class);
+    target.mStatusTextView = Utils.findRequiredViewAsType(source, R.id.status_textview, "field 'mStatusTextView'", TextView.class);
+    target.mDatesLabelTextView = Utils.findRequiredViewAsType(source, R.id.dates_label_textview, "field 'mDatesLabelTextView'", TextView.class);
+    target.mDatesTextView = Utils.findRequiredViewAsType(source, R.id.dates_textview, "field 'mDatesTextView'", TextView.class);
   }
 
   @Override

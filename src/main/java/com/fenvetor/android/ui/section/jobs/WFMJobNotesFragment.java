@@ -71,16 +71,16 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
     @Inject
     public WFMApplicationHub applicationHub;
 
-    @BindView
+    @BindView(R.id.recyclerview)
     public RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.progressbar)
     public View mLoadingProgressBar;
 
-    @BindView
+    @BindView(R.id.empty_textview)
     public TextView mEmptyTextView;
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
 
     public WFMJobNotesRecyclerAdapter adapter;
@@ -163,7 +163,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobNotesFragment(this);
 
         // A job ID is required; newInstance always stores one, and it cannot be null here.
         jobId = (Long)getArguments().getSerializable(EXTRA_JOB_ID);
@@ -206,7 +206,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
 
 
     public final void cancelPendingRequest() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         // Only the initialising and refreshing states are reset. A failed or loading state is kept
         // so the empty text and list stay as they were.
         if (loadState == LOAD_STATE_INITIALISING || loadState == LOAD_STATE_REFRESHING) {
@@ -215,7 +215,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
     }
 
     public void cancelRequests() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         cancelPendingRequest();
     }
 
@@ -231,7 +231,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
                         // End of scroll means the last completely visible position equals the
                         // final adapter item.
                         final boolean isEndOfScrolling =
-                                layoutManager.a2() == adapter.getItemCount() - 1;
+                                layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1;
 
                         listener.onItemChanged(dy, isEndOfScrolling);
                     }
@@ -249,8 +249,8 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
 
         Single<? extends WFMGetJobNotesRequest.Response> singleRequest =
                 applicationHub.fetchJobNotes(jobId, nextSince, refresh)
-                        .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                        .o(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                        .observeOn(AndroidSchedulers.mainThread());
 
         WFMGenericErrorHandlingSingleObserver<WFMGetJobNotesRequest.Response> observer =
                 new WFMGenericErrorHandlingSingleObserver<WFMGetJobNotesRequest.Response>(getActivity(), this, listener) {
@@ -296,10 +296,10 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
                         adapter.notifyDataSetChanged();
                     }
                 };
-        singleRequest.r(observer);
+        singleRequest.subscribe(observer);
 
         // The observer is pooled so that cancelRequests can dispose it.
-        subscriptionPool.h((Disposable) observer);
+        subscriptionPool.add((Disposable) observer);
 
         if (initialisingState) {
             setLoadState(LOAD_STATE_INITIALISING);

@@ -140,7 +140,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
         super.onCreate(savedInstanceState);
 
         WFMApplication.getActivityComponent()
-                      .inject(this);
+                      .injectJobsSearchFragment(this);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -174,7 +174,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                     searchView.setQuery(query, false);
                 }
             });
-            searchView.c();
+            searchView.onActionViewExpanded();
         }
 
         searchView.setOnQueryTextListener(queryTextListener);
@@ -354,9 +354,9 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
     public boolean shouldShowProgress() {
         // While the search view is expanded, back closes it first and clears any active query, and
         // the event is consumed.
-        if (!searchView.L()) {
+        if (!searchView.isIconified()) {
             // close searchview
-            searchView.f();
+            searchView.onActionViewCollapsed();
             if (!WFMTextUtils.isNullOrEmpty(query)) {
                 search("");
             }
@@ -381,10 +381,10 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                     this);
         } else {
             endlessAdapter = new WFMJobsSearchEndlessRecyclerAdapter(context, jobs, this);
-            concatAdapter.d(recentAdapter);
+            concatAdapter.addAdapter(recentAdapter);
         }
 
-        concatAdapter.d(endlessAdapter);
+        concatAdapter.addAdapter(endlessAdapter);
         endlessAdapter.setOnLoadMoreListener(() -> loadJobs(false));
     }
 
@@ -401,7 +401,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 // Reports the scroll delta and whether the last row of the whole concat is
                 // visible, recent rows included.
                 listener.onItemChanged(dy,
-                        layoutManager.a2() == (concatAdapter.getItemCount() - 1));
+                        layoutManager.findLastCompletelyVisibleItemPosition() == (concatAdapter.getItemCount() - 1));
             }
         });
 
@@ -451,9 +451,9 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
         cancelLoading();
         final Single<? extends WFMFilter> jobFilterSingle =
                 applicationHub.fetchFilter(filterId)
-                              .q(Schedulers.from(
+                              .subscribeOn(Schedulers.from(
                                       AsyncTask.THREAD_POOL_EXECUTOR))
-                              .o(AndroidSchedulers.mainThread());
+                              .observeOn(AndroidSchedulers.mainThread());
         final WFMGenericErrorHandlingSingleObserver<WFMFilter> filterObserver =
                 new WFMGenericErrorHandlingSingleObserver<WFMFilter>(requireActivity(),
                 this, listener) {
@@ -476,7 +476,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 search(query);
             }
         };
-        jobFilterSingle.r(filterObserver);
+        jobFilterSingle.subscribe(filterObserver);
         subscriptionPool.add((Disposable) filterObserver);
         setLoadState(0);
     }
@@ -489,8 +489,8 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
 
         final Single<? extends WFMJobSearchResult> searchSingle =
                 applicationHub.searchJobsByMode(mode, query, clientId, nextPage, refresh)
-                              .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                              .o(AndroidSchedulers.mainThread());
+                              .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                              .observeOn(AndroidSchedulers.mainThread());
         final WFMGenericErrorHandlingSingleObserver<WFMJobSearchResult> searchObserver =
                 new WFMGenericErrorHandlingSingleObserver<WFMJobSearchResult>(
                 requireActivity(), this, listener) {
@@ -538,7 +538,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 filterRecentJobs();
             }
         };
-        searchSingle.r(searchObserver);
+        searchSingle.subscribe(searchObserver);
         subscriptionPool.add((Disposable) searchObserver);
 
         // An empty list shows the center progress bar. A list with rows shows the swipe spinner on

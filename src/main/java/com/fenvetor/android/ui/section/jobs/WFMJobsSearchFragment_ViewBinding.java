@@ -19,11 +19,11 @@ public class WFMJobsSearchFragment_ViewBinding implements Unbinder {
 
         // Finds each view by id in the given root and assigns it to the matching public field in
         // the fragment.
-        target.mRecyclerView = Utils.d(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
         target.mLoadingProgressBar =
-                Utils.c(source, R.id.progressbar, "field 'mLoadingProgressBar'");
-        target.mEmptyTextView = Utils.d(source, R.id.empty_textview, "field 'mEmptyTextView'", TextView.class);
-        target.mSwipeRefreshLayout = Utils.d(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+                Utils.findRequiredView(source, R.id.progressbar, "field 'mLoadingProgressBar'");
+        target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_textview, "field 'mEmptyTextView'", TextView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -97,14 +97,14 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                listener.onItemChanged(dy, layoutManager.a2() == adapter.getItemCount() - 1);
+                listener.onItemChanged(dy, layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1);
             }
         });
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                listener.onItemChanged(dy, layoutManager.a2() == adapter.getItemCount() - 1);
+                listener.onItemChanged(dy, layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1);
             }
         });
     }
@@ -126,8 +126,8 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
         Single<? extends WFMGetJobNoteRequest.Response> single =
                 hub.fetchJobNote(presenter.getNote().getId(), jobId,
                         forceRefresh)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
 
         WFMGenericErrorHandlingSingleObserver<WFMGetJobNoteRequest.Response> observer =
@@ -167,10 +167,10 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
                     adapter.notifyDataSetChanged();
                 }
             };
-        single.r(observer);
+        single.subscribe(observer);
         // Pooled so stopLoading and onStop can dispose the request together with any other pooled
         // work.
-        subscriptionPool.h((Disposable) observer);
+        subscriptionPool.add((Disposable) observer);
 
         // The state is set after subscribing, since STARTED_STATE or STOP_STATE is set only later,
         // once the main-thread callback runs.
@@ -297,7 +297,7 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
     }
 
     public final void resetState() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         // Only in-progress states are cleared; STARTED_STATE and STOP_STATE survive, so a
         // cancelled request does not leave a spinner running.
         if (viewState == PRE_STARTED_STATE || viewState == REFRESHING_STATE) {
@@ -306,7 +306,7 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
     }
 
     public void stopLoading() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         resetState();
     }
 

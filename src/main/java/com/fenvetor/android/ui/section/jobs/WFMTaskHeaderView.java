@@ -45,23 +45,23 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
         boolean isCompletionEditable();
     }
 
-    @BindView
+    @BindView(R.id.task_name_textview)
     public TextView mNameTextView;
-    @BindView
+    @BindView(R.id.task_label_textview)
     public TextView mLabelTextView;
-    @BindView
+    @BindView(R.id.task_description_textview)
     public TextView mDescriptionTextView;
-    @BindView
+    @BindView(R.id.show_more_less_textview)
     public TextView mShowMoreLessTextView;
-    @BindView
+    @BindView(R.id.task_completed_checkbox)
     public CheckBox mCompletedCheckBox;
-    @BindView
+    @BindView(R.id.task_estimation_label_textview)
     public TextView mEstimatedTimeLabelTextView;
-    @BindView
+    @BindView(R.id.task_estimation_textview)
     public TextView mEstimatedTimeTextView;
-    @BindView
+    @BindView(R.id.task_dates_label_textview)
     public TextView mDatesLabelTextView;
-    @BindView
+    @BindView(R.id.task_dates_textview)
     public TextView mDatesTextView;
 
     public WFMTaskPresenter presenter;
@@ -73,7 +73,7 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
                              WFMTaskPresenter presenter,
                              Listener listener) {
         super(context);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectTaskHeaderView(this);
 
         this.presenter = presenter;
         this.listener = listener;
@@ -162,7 +162,7 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
         mCompletedCheckBox.setChecked(presenter.isCompleted());
         // Enabled depends on the hub's permission, while visibility below depends on the listener;
         // the two are set separately.
-        mCompletedCheckBox.setEnabled(applicationHub.canCompleteTasks());
+        mCompletedCheckBox.setEnabled(applicationHub.canCompleteJobItems());
         mCompletedCheckBox.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,17 +175,17 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
         mCompletedCheckBox.setVisibility(listener.isCompletionEditable() ? View.VISIBLE : View.INVISIBLE);
 
         // Dates
-        boolean datesVisible = presenter.getDates() != null;
+        boolean datesVisible = presenter.getScheduleText() != null;
         mDatesLabelTextView.setVisibility(datesVisible ? VISIBLE : GONE);
         mDatesTextView.setVisibility(datesVisible ? VISIBLE : GONE);
         // Text is set even when hidden; a null value just clears it.
-        mDatesTextView.setText(presenter.getDates());
+        mDatesTextView.setText(presenter.getScheduleText());
 
         // Estimated time
-        boolean estimatedTimeVisible = presenter.getEstimatedTime() != null;
+        boolean estimatedTimeVisible = presenter.getEstimatedTimeText() != null;
         mEstimatedTimeTextView.setVisibility(estimatedTimeVisible ? VISIBLE : GONE);
         mEstimatedTimeLabelTextView.setVisibility(estimatedTimeVisible ? VISIBLE : GONE);
-        mEstimatedTimeTextView.setText(presenter.getEstimatedTime());
+        mEstimatedTimeTextView.setText(presenter.getEstimatedTimeText());
     }
 
     @Override
@@ -206,7 +206,7 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
     /**
      * Bound to the show-more/less view by the generated view binding.
      */
-    @OnClick
+    @OnClick(R.id.show_more_less_textview)
     public void onShowMoreLessClick() {
         // Run an animation that makes the description size smoothly grow or shrink depending on which current state.
 

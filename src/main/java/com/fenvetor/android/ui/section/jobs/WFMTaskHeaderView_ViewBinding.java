@@ -25,13 +25,13 @@ public class WFMTaskHeaderView_ViewBinding implements Unbinder {
     public WFMTaskHeaderView_ViewBinding(final WFMTaskHeaderView target, View view) {
         this.target = target;
 
-        target.mNameTextView = Utils.d(view, R.id.task_name_textview, "field 'mNameTextView'", TextView.class);
-        target.mLabelTextView = Utils.d(view, R.id.task_label_textview, "field 'mLabelTextView'", TextView.class);
-        target.mDescriptionTextView = Utils.d(view, R.id.task_description_textview, "field 'mDescriptionTextView'", TextView.class);
+        target.mNameTextView = Utils.findRequiredViewAsType(view, R.id.task_name_textview, "field 'mNameTextView'", TextView.class);
+        target.mLabelTextView = Utils.findRequiredViewAsType(view, R.id.task_label_textview, "field 'mLabelTextView'", TextView.class);
+        target.mDescriptionTextView = Utils.findRequiredViewAsType(view, R.id.task_description_textview, "field 'mDescriptionTextView'", TextView.class);
         // The show-more/less view is found once and used for both the field and the click handler,
         // so the description strings name both.
         View showMoreLess = Utils.findRequiredView(view, R.id.show_more_less_textview, "field 'mShowMoreLessTextView' and method 'onShowMoreLessClick'");
-        target.mShowMoreLessTextView = Utils.b(showMoreLess, R.id.show_more_less_textview, "field 'mShowMoreLessTextView'", TextView.class);
+        target.mShowMoreLessTextView = Utils.castView(showMoreLess, R.id.show_more_less_textview, "field 'mShowMoreLessTextView'", TextView.class);
         showMoreLessView = showMoreLess;
         // The debouncing listener drops rapid repeat taps, so a double tap does not start two
         // height animations on top of each other.
@@ -41,11 +41,11 @@ public class WFMTaskHeaderView_ViewBinding implements Unbinder {
                 target.onShowMoreLessClick();
             }
         });
-        target.mCompletedCheckBox = Utils.d(view, R.id.task_completed_checkbox, "field 'mCompletedCheckBox'", CheckBox.class);
-        target.mEstimatedTimeLabelTextView = Utils.d(view, R.id.task_estimation_label_textview, "field 'mEstimatedTimeLabelTextView'", TextView.class);
-        target.mEstimatedTimeTextView = Utils.d(view, R.id.task_estimation_textview, "field 'mEstimatedTimeTextView'", TextView.class);
-        target.mDatesLabelTextView = Utils.d(view, R.id.task_dates_label_textview, "field 'mDatesLabelTextView'", TextView.class);
-        target.mDatesTextView = Utils.d(view, R.id.task_dates_textview, "field 'mDatesTextView'", TextView.class);
+        target.mCompletedCheckBox = Utils.findRequiredViewAsType(view, R.id.task_completed_checkbox, "field 'mCompletedCheckBox'", CheckBox.class);
+        target.mEstimatedTimeLabelTextView = Utils.findRequiredViewAsType(view, R.id.task_estimation_label_textview, "field 'mEstimatedTimeLabelTextView'", TextView.class);
+        target.mEstimatedTimeTextView = Utils.findRequiredViewAsType(view, R.id.task_estimation_textview, "field 'mEstimatedTimeTextView'", TextView.class);
+        target.mDatesLabelTextView = Utils.findRequiredViewAsType(view, R.id.task_dates_label_textview, "field 'mDatesLabelTextView'", TextView.class);
+        target.mDatesTextView = Utils.findRequiredViewAsType(view, R.id.task_dates_textview, "field 'mDatesTextView'", TextView.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class WFMAssignStaffRecyclerAdapter$StaffViewHolder_ViewBinding implement
         this.target = target;
 
         // Each id must exist in row_assign_staff, or binding fails when the holder is created.
-        target.mFirstTextView = Utils.d(view, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
-        target.mSelectedImageView = Utils.d(view, R.id.selected_imageview, "field 'mSelectedImageView'", ImageView.class);
-        target.mUpdatingProgressBar = Utils.d(view, R.id.updating_progressbar, "field 'mUpdatingProgressBar'", ProgressBar.class);
+        target.mFirstTextView = Utils.findRequiredViewAsType(view, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
+        target.mSelectedImageView = Utils.findRequiredViewAsType(view, R.id.selected_imageview, "field 'mSelectedImageView'", ImageView.class);
+        target.mUpdatingProgressBar = Utils.findRequiredViewAsType(view, R.id.updating_progressbar, "field 'mUpdatingProgressBar'", ProgressBar.class);
     }
 
     @Override

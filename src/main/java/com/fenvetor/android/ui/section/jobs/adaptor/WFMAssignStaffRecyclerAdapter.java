@@ -123,11 +123,11 @@ public class WFMAssignStaffRecyclerAdapter extends WFMCustomArrayRecyclerAdapter
      */
     public class StaffViewHolder extends WFMCustomViewHolder {
 
-        @BindView
+        @BindView(R.id.first_textview)
         public TextView mFirstTextView;
-        @BindView
+        @BindView(R.id.selected_imageview)
         public ImageView mSelectedImageView;
-        @BindView
+        @BindView(R.id.updating_progressbar)
         public ProgressBar mUpdatingProgressBar;
 
         public StaffViewHolder(View itemView) {

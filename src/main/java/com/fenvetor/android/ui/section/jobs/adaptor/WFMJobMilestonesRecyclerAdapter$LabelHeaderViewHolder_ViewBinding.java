@@ -17,7 +17,7 @@ public class WFMJobMilestonesRecyclerAdapter$LabelHeaderViewHolder_ViewBinding i
 
     // The view lookup names the field in its text so a failure message can say which binding
     // broke.
-    target.mLabelTextView = Utils.d(source, R.id.label_textview, "field 'mLabelTextView'", TextView.class);
+    target.mLabelTextView = Utils.findRequiredViewAsType(source, R.id.label_textview, "field 'mLabelTextView'", TextView.class);
   }
 
   @Override

@@ -53,7 +53,7 @@ public class WFMJobMilestonesRecyclerAdapter extends WFMCustomArrayRecyclerAdapt
 
         // Injection runs before any bind, so applicationHub is set by the time
         // onBindCustomViewHolder reads it.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobMilestonesRecyclerAdapter(this);
         this.listener = listener;
     }
 
@@ -124,7 +124,7 @@ public class WFMJobMilestonesRecyclerAdapter extends WFMCustomArrayRecyclerAdapt
             // The due-date line is only shown for milestones that are not complete.
             milestoneHolder.mSecondTextView.setVisibility(isIncomplete(milestone) ? View.VISIBLE : View.GONE);
             milestoneHolder.mSecondTextView.setText(getDueDateText(milestone));
-            milestoneHolder.mSecondTextView.setTextColor(ContextCompat.d(getContext(), getDueDateColor(milestone)));
+            milestoneHolder.mSecondTextView.setTextColor(ContextCompat.getColor(getContext(), getDueDateColor(milestone)));
             milestoneHolder.mIsCompletedCheckBox.setChecked(milestone.isComplete());
             milestoneHolder.mIsCompletedCheckBox.setEnabled(applicationHub.canCompleteJobItems());
             // A new listener is set on every bind, replacing the one from the holder's previous

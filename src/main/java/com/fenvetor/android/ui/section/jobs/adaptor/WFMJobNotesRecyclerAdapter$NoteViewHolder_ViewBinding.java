@@ -16,8 +16,8 @@ public class WFMJobNotesRecyclerAdapter$NoteViewHolder_ViewBinding implements Un
     this.target = target;
 
     // Both fields bind to the ids from the row layout. A missing id fails here, not later at use.
-    target.mFirstEditText = Utils.d(source, R.id.first_textview, "field 'mFirstEditText'", TextView.class);
-    target.mSecondEditText = Utils.d(source, R.id.second_textview, "field 'mSecondEditText'", TextView.class);
+    target.mFirstEditText = Utils.findRequiredViewAsType(source, R.id.first_textview, "field 'mFirstEditText'", TextView.class);
+    target.mSecondEditText = Utils.findRequiredViewAsType(source, R.id.second_textview, "field 'mSecondEditText'", TextView.class);
   }
 
   @Override

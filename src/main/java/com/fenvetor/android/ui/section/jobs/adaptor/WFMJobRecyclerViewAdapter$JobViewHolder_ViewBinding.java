@@ -17,7 +17,7 @@ public class WFMJobRecyclerViewAdapter$JobViewHolder_ViewBinding implements Unbi
 
     // The row_single layout must contain first_textview, otherwise binding fails when the holder
     // is built.
-    target.mFirstTextView = Utils.d(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
+    target.mFirstTextView = Utils.findRequiredViewAsType(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
   }
 
   @Override

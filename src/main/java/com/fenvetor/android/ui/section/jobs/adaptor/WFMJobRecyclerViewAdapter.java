@@ -39,7 +39,7 @@ public class WFMJobRecyclerViewAdapter
                 dataList);
 
         // Unlike the milestones adapter, this one injects from the app component.
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectJobRecyclerViewAdapter(this);
         this.listener = listener;
     }
 

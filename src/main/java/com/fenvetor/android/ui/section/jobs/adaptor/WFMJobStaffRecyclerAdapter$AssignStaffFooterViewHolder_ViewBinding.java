@@ -20,7 +20,7 @@ public class WFMJobStaffRecyclerAdapter$AssignStaffFooterViewHolder_ViewBinding 
       WFMJobStaffRecyclerAdapter.AssignStaffFooterViewHolder target, View source) {
     this.target = target;
 
-    target.mAssignStaffButton = Utils.d(source, R.id.footer_action_button, "field 'mAssignStaffButton'", TextView.class);
+    target.mAssignStaffButton = Utils.findRequiredViewAsType(source, R.id.footer_action_button, "field 'mAssignStaffButton'", TextView.class);
   }
 
   @Override

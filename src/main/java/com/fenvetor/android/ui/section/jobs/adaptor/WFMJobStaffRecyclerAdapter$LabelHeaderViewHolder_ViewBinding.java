@@ -20,7 +20,7 @@ public class WFMJobStaffRecyclerAdapter$LabelHeaderViewHolder_ViewBinding implem
       WFMJobStaffRecyclerAdapter.LabelHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.mLabelTextView = Utils.d(source, R.id.label_textview, "field 'mLabelTextView'", TextView.class);
+    target.mLabelTextView = Utils.findRequiredViewAsType(source, R.id.label_textview, "field 'mLabelTextView'", TextView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class WFMJobStaffRecyclerAdapter$StaffViewHolder_ViewBinding implements U
       WFMJobStaffRecyclerAdapter.StaffViewHolder target, View source) {
     this.target = target;
 
-    target.mFirstTextView = Utils.d(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
-    target.mAllocatedMinutesTextView = Utils.d(source, R.id.allocated_minutes_textview, "field 'mAllocatedMinutesTextView'", TextView.class);
-    target.mDismissBackgroundView = Utils.c(source, R.id.dismiss_background_view, "field 'mDismissBackgroundView'");
-    target.mForegroundView = Utils.c(source, R.id.foreground_view, "field 'mForegroundView'");
+    target.mFirstTextView = Utils.findRequiredViewAsType(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
+    target.mAllocatedMinutesTextView = Utils.findRequiredViewAsType(source, R.id.allocated_minutes_textview, "field 'mAllocatedMinutesTextView'", TextView.class);
+    target.mDismissBackgroundView = Utils.findRequiredView(source, R.id.dismiss_background_view, "field 'mDismissBackgroundView'");
+    target.mForegroundView = Utils.findRequiredView(source, R.id.foreground_view, "field 'mForegroundView'");
   }
 
   @Override

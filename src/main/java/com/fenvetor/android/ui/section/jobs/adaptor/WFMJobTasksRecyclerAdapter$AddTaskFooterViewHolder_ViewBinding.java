@@ -19,7 +19,7 @@ public class WFMJobTasksRecyclerAdapter$AddTaskFooterViewHolder_ViewBinding impl
       WFMJobTasksRecyclerAdapter.AddTaskFooterViewHolder target, View source) {
     this.target = target;
 
-    target.mAddTaskButton = Utils.d(source, R.id.footer_action_button, "field 'mAddTaskButton'", TextView.class);
+    target.mAddTaskButton = Utils.findRequiredViewAsType(source, R.id.footer_action_button, "field 'mAddTaskButton'", TextView.class);
   }
 
   @Override

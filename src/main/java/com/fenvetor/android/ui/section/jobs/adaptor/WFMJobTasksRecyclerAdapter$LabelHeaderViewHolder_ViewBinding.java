@@ -19,8 +19,8 @@ public class WFMJobTasksRecyclerAdapter$LabelHeaderViewHolder_ViewBinding implem
       WFMJobTasksRecyclerAdapter.LabelHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.mLabelTextView = Utils.d(source, R.id.label_textview, "field 'mLabelTextView'", TextView.class);
-    target.mLabelButton = Utils.d(source, R.id.label_button, "field 'mLabelButton'", TextView.class);
+    target.mLabelTextView = Utils.findRequiredViewAsType(source, R.id.label_textview, "field 'mLabelTextView'", TextView.class);
+    target.mLabelButton = Utils.findRequiredViewAsType(source, R.id.label_button, "field 'mLabelButton'", TextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class WFMJobTasksRecyclerAdapter$TaskViewHolder_ViewBinding implements Un
       WFMJobTasksRecyclerAdapter.TaskViewHolder target, View source) {
     this.target = target;
 
-    target.mFirstTextView = Utils.d(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
-    target.mSecondTextView = Utils.d(source, R.id.second_textview, "field 'mSecondTextView'", TextView.class);
-    target.mIsCompletedCheckBox = Utils.d(source, R.id.is_completed_checkbox, "field 'mIsCompletedCheckBox'", CheckBox.class);
+    target.mFirstTextView = Utils.findRequiredViewAsType(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
+    target.mSecondTextView = Utils.findRequiredViewAsType(source, R.id.second_textview, "field 'mSecondTextView'", TextView.class);
+    target.mIsCompletedCheckBox = Utils.findRequiredViewAsType(source, R.id.is_completed_checkbox, "field 'mIsCompletedCheckBox'", CheckBox.class);
   }
 
   @Override

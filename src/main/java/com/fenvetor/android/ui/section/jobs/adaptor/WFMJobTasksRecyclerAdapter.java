@@ -57,7 +57,7 @@ public class WFMJobTasksRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WF
 
       // applicationHub is null until this injection runs, and it must run before any checkbox is
       // bound.
-      WFMApplication.getAppComponent().inject(this);
+      WFMApplication.getActivityComponent().injectJobTasksRecyclerAdapter(this);
       this.listener = listener;
       this.showHeader = showHeader;
    }
@@ -121,7 +121,7 @@ public class WFMJobTasksRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WF
          taskViewHolder.mFirstTextView.setText(task.getName());
          taskViewHolder.mSecondTextView.setVisibility(WFMTextUtils.isNullOrEmpty(task.getLabel()) ? View.GONE : View.VISIBLE);
          taskViewHolder.mSecondTextView.setText(task.getLabel());
-         taskViewHolder.mSecondTextView.setTextColor(ContextCompat.d(getContext(), R.color.secondary_text_color));
+         taskViewHolder.mSecondTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.secondary_text_color));
          taskViewHolder.mIsCompletedCheckBox.setChecked(task.isCompleted());
          taskViewHolder.mIsCompletedCheckBox.setEnabled(applicationHub.canCompleteJobItems());
          taskViewHolder.mIsCompletedCheckBox.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public class WFMJobsSearchEndlessRecyclerAdapter extends WFMBaseRecentEndlessRec
         super(context, jobs);
         // Injection runs in the constructor, so applicationHub is set before any row is bound;
         // getJobTitle would fail on a null hub otherwise.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobsSearchEndlessRecyclerAdapter(this);
         this.listener = listener;
     }
 

@@ -72,7 +72,7 @@ public class WFMJobsSearchFilterEndlessRecyclerAdapter
 
         public JobViewHolder(Context context, View view) {
             super(context, view);
-            WFMApplication.getActivityComponent().inject(this);
+            WFMApplication.getActivityComponent().injectJobViewHolder(this);
             ButterKnife.bind(this, view);
         }
 

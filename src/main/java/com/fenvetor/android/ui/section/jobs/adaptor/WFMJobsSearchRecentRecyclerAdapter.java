@@ -35,7 +35,7 @@ public class WFMJobsSearchRecentRecyclerAdapter extends WFMBaseRecentRecyclerAda
                                               Listener listener) {
         super(context, jobs);
         // The hub must be injected here because getJobTitle reads it on every bind.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobsSearchRecentRecyclerAdapter(this);
         this.listener = listener;
     }
 

@@ -43,7 +43,7 @@ public class WFMTodoRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WFMTod
         super(TodoViewHolder.class, context, new int[] { R.layout.row_todo }, items);
         // Injection runs before the listener is stored, and applicationHub must be present before
         // any bind.
-        WFMApplication.getInstance().getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectTodoRecyclerAdapter(this);
         this.listener = listener;
     }
 
