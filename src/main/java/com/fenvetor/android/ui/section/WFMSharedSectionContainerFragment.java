@@ -181,7 +181,7 @@ public abstract class WFMSharedSectionContainerFragment<L extends WFMSectionCont
 
     @Override
     public void onAddTodoForTask(long jobId, long taskId) {
-        final WFMAddEditToDoFragment fragment = WFMAddEditToDoFragment.newInstance(jobId, taskId);
+        final WFMAddEditToDoFragment fragment = WFMAddEditToDoFragment.newInstance(taskId, jobId);
         showScreen(fragment, WFMAddEditToDoFragment.FRAGMENT_TAG, true);
     }
 
@@ -249,7 +249,6 @@ public abstract class WFMSharedSectionContainerFragment<L extends WFMSectionCont
         shouldShowProgress();
     }
 
-    @Override
     public void onScreenClosed() { }
 
     /**

@@ -259,7 +259,7 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
 
                     @Override
                     public void onFinished() {
-                        listener.onSaveFinished();
+                        WFMAddCommentFragment.this.listener.onSaveFinished();
                         setSaveState(STATE_ERROR);
                     }
 
@@ -267,13 +267,13 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
                     public void handleNext(WFMComment comment) {
                         // A comment that is null or has id 0 is not reported as saved.
                         if (comment != null && comment.getId() != 0) {
-                            listener.onCommentSaved();
+                            WFMAddCommentFragment.this.listener.onCommentSaved();
                         }
                     }
 
                     @Override
                     public void handleComplete() {
-                        listener.onSaveFinished();
+                        WFMAddCommentFragment.this.listener.onSaveFinished();
                         setSaveState(STATE_FAILURE);
                     }
                 };

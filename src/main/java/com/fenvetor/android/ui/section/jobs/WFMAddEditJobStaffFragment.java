@@ -99,21 +99,21 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
         WFMGenericErrorHandlingSingleObserver<WFMGetAvailableAssignedJobStaffRequest.Response> observer = new WFMGenericErrorHandlingSingleObserver<WFMGetAvailableAssignedJobStaffRequest.Response>( getActivity(), this, listener, 4)
         {
             @Override
-            protected void handleComplete()
+            public void handleComplete()
             {
                 setState(3);
             }
 
             @Override
-            protected void onFinished()
+            public void onFinished()
             {
                 setState(4);
             }
 
             @Override
-            protected void handleNext(WFMGetAvailableAssignedJobStaffRequest.Response response)
+            public void handleNext(WFMGetAvailableAssignedJobStaffRequest.Response response)
             {
-                List<WFMJobStaff> items = response.getItems();
+                List<? extends WFMJobStaff> items = response.getItems();
                 // Captured before adding so the first page rebuilds the adapter chain, which adds
                 // the available block; later pages only need a data-change notification.
                 boolean wasEmpty = getAvailableStaff().isEmpty();
@@ -161,22 +161,22 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
         WFMGenericErrorHandlingSingleObserver<WFMJobStaffSearchResult> observer = new WFMGenericErrorHandlingSingleObserver<WFMJobStaffSearchResult>( getActivity(), this, listener, 4)
         {
             @Override
-            protected void handleComplete()
+            public void handleComplete()
             {
                 setState(3);
             }
 
             @Override
-            protected void onFinished()
+            public void onFinished()
             {
                 setState(4);
             }
 
             @Override
-            protected void handleNext(WFMJobStaffSearchResult o)
+            public void handleNext(WFMJobStaffSearchResult o)
             {
                 boolean wasEmpty = getSearchResults().isEmpty();
-                List<WFMJobStaff> items = o.getItems();
+                List<? extends WFMJobStaff> items = o.getItems();
                 for(WFMJobStaff staff : items)
                 {
                     getSearchResults().add(new WFMJobStaffAssignmentPresenter(staff));
@@ -216,14 +216,14 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
     }
 
     @Override
-    protected void toggleAssignment(final WFMStaffAssignmentPresenter presenter)
+    protected void toggleAssignment(final WFMStaffAssignmentPresenter staffPresenter)
     {
         cancelPending();
 
         // Assigned means this toggle unassigns, and not assigned means it assigns; the same
         // observer handles both directions.
-        Long staffId = presenter.getStaffId();
-        boolean assigned = presenter.isAssignedToJob();
+        Long staffId = staffPresenter.getStaffId();
+        boolean assigned = staffPresenter.isAssignedToJob();
 
         Single<? extends Boolean> request = null;
 
@@ -249,26 +249,26 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
         WFMGenericErrorHandlingSingleObserver<Boolean> observer = new WFMGenericErrorHandlingSingleObserver<Boolean>( getActivity(), this, listener, 4)
         {
             @Override
-            protected void handleComplete()
+            public void handleComplete()
             {
                 setState(3);
             }
 
             @Override
-            protected void onFinished()
+            public void onFinished()
             {
                 // This runs after success and after failure. On success handleNext has already
                 // flipped the flag, so it re-applies the new value. On failure it restores the old
                 // value. Either way it clears the in-progress mark.
-                updatePresenter(presenter, false, presenter.isAssignedToJob());
+                updatePresenter(staffPresenter, false, staffPresenter.isAssignedToJob());
                 setState(4);
             }
 
             @Override
-            protected void handleNext(Boolean o)
+            public void handleNext(Boolean o)
             {
                 // Success flips the assigned flag on every matching row in all three lists.
-                updatePresenter(presenter, false, !presenter.isAssignedToJob());
+                updatePresenter(staffPresenter, false, !staffPresenter.isAssignedToJob());
             }
         };
         // The row is marked in progress only after subscribing. Because observation is on the main
@@ -277,7 +277,7 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
 
         // Marking the row here, rather than before the request, keeps the current assigned value
         // and only sets the selected/in-progress flag.
-        updatePresenter(presenter, true, presenter.isAssignedToJob());
+        updatePresenter(staffPresenter, true, staffPresenter.isAssignedToJob());
 
         // Unlike the load paths, this observer is added to the pool after the presenter update.
         // cancelPending at the top also aborts any running load or search.
@@ -297,19 +297,19 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
                 .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMAssignedAndAvailableJobStaffResult> observer = new WFMGenericErrorHandlingSingleObserver<WFMAssignedAndAvailableJobStaffResult>( getActivity(), this, listener, 4) {
             @Override
-            protected void handleComplete() {
+            public void handleComplete() {
                 setState(3);
             }
 
             @Override
-            protected void onFinished() {
+            public void onFinished() {
                 setState(4);
             }
 
             @Override
-            protected void handleNext(WFMAssignedAndAvailableJobStaffResult result) {
+            public void handleNext(WFMAssignedAndAvailableJobStaffResult result) {
                 List<WFMJobStaff> assigned = result.getStaff();
-                WFMPagedResponse<WFMJobStaff> available = result.getResponse();
+                WFMPagedResponse<? extends WFMJobStaff> available = result.getResponse();
 
                 // The assigned list is cleared here because each response carries the complete
                 // assigned set. The available list is not cleared because it is paged and
@@ -320,7 +320,7 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
                     getAssignedStaff().add(new WFMJobStaffAssignmentPresenter(staff));
                 }
 
-                List<WFMJobStaff> availableItems = available.getItems();
+                List<? extends WFMJobStaff> availableItems = available.getItems();
                 for(WFMJobStaff avail : availableItems)
                 {
                     getAvailableStaff().add(new WFMJobStaffAssignmentPresenter(avail));

@@ -114,13 +114,13 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    protected Class getListenerClass()
+    public Class getListenerClass()
     {
         return WFMAddEditStaffFragment.Listener.class;
     }
 
     @Override
-    protected void initArguments(Bundle args)
+    public void initArguments(Bundle args)
     {
         WFMApplication.getInstance();
         WFMApplication.getActivityComponent().injectAddEditStaffFragment(this);
@@ -131,13 +131,13 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    protected String getSubtitle()
+    public String getSubtitle()
     {
         return getTitle2();
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container)
+    public View createView(LayoutInflater inflater, ViewGroup container)
     {
         return inflater.inflate(R.layout.fragment_assign_staff, container, false);
     }
@@ -196,7 +196,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
 
     SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String newText)
+        public boolean onQueryTextSubmit(String newText)
         {
             // Only a real text change starts a new search, so repeated callbacks with the same
             // text don't restart paging.
@@ -210,7 +210,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
         }
 
         @Override
-        public boolean b(String query)
+        public boolean onQueryTextChange(String query)
         {
             return false;
         }
@@ -265,7 +265,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    protected void onDialogResult(int requestCode, int result, Bundle extras)
+    public void onDialogResult(int requestCode, int result, Bundle extras)
     {
         // A dialog result with request code 2 and result 5 forces a full reload.
         if(requestCode == 2 && result == 5)
@@ -275,7 +275,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    protected boolean shouldShowProgress()
+    public boolean shouldShowProgress()
     {
         boolean showDialog = true;
 
@@ -394,7 +394,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    protected void onFocusLost()
+    public void onFocusLost()
     {
         if(!viewCreated)
         {

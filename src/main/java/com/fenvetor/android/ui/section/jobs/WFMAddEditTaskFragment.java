@@ -694,14 +694,14 @@ public class WFMAddEditTaskFragment
 	public void releaseSubscriptions()
 	{
 		// Cancel our pending subscriptions.
-		subscriptionPool.invalidate();
+		subscriptionPool.clear();
 		resetSaveState();
 	}
 
 	public final void resetSaveState()
 	{
 		// Cancel our pending subscriptions.
-		subscriptionPool.invalidate();
+		subscriptionPool.clear();
 		// Only an active save is reset. A FINISHED or SUCCEEDED state stays as it is.
 		if (saveState == SAVE_STATE_ACTIVE)
 		{
@@ -751,12 +751,10 @@ public class WFMAddEditTaskFragment
 				Calendar jobStartDate = WFMDateTimeUtil.parseIsoDateTime(job.getScheduleStartDate());
 				if (startDate == null || startDate.before(jobStartDate))
 				{
-					// The start-before-job-start failure shows the same message as the
-					// due-date-after-job check and moves focus to the due field.
-					final String message = getString(R.string.due_date_after_job_due_date);
+					final String message = getString(R.string.start_date_before_job_start_date);
 					valid = false;
 					WFMSnackBarUtil.showSnackBar(getContext(), message, coordinatorLayout, null, null, null);
-					mDueTextView.requestFocus();
+					mStartsTextView.requestFocus();
 				}
 			}
 			if (valid && job != null)
@@ -779,7 +777,7 @@ public class WFMAddEditTaskFragment
 		releaseSubscriptions();
 		WFMKeyboardUtil.hideKeyboard(getActivity());
 		
-		Single<WFMTask> dataSource = null;
+		Single<? extends WFMTask> dataSource = null;
 		if (mode == MODE_ADD)
 		{
 			// Only add mode passes a task type. updateJobTask gets none, which matches the task
@@ -807,15 +805,15 @@ public class WFMAddEditTaskFragment
 			@Override
 			public void handleComplete()
 			{
-				listener.onSaveFinished();
+				WFMAddEditTaskFragment.this.listener.onSaveFinished();
 				setSaveStateAndRefresh(SAVE_STATE_SUCCEEDED);
-				listener.onTaskSaved();
+				WFMAddEditTaskFragment.this.listener.onTaskSaved();
 			}
 
 			@Override
 			public void onFinished()
 			{
-				listener.onSaveFinished();
+				WFMAddEditTaskFragment.this.listener.onSaveFinished();
 				setSaveStateAndRefresh(SAVE_STATE_FINISHED);
 			}
 

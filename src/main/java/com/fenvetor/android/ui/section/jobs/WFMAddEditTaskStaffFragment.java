@@ -66,7 +66,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         Single<? extends
                 WFMGetAvailableAllocatedJobTaskStaffRequest.Response> request
                 = hub.requestAvailableTaskStaff(jobId, taskId,
-                getNextSince(), reset).subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).o(
+                getNextSince(), reset).subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).observeOn(
                 AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver
                 observer = new WFMGenericErrorHandlingSingleObserver<WFMGetAvailableAllocatedJobTaskStaffRequest.Response>(
@@ -94,7 +94,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 setHasNext(value.hasNext());
                 setNextSince(value.getNextSince());
 
-                getAvailableAdapter().setHasMore(hasMore());
+                getAvailableAdapter().setLoading(hasMore());
 
                 if (initialLayout) {
                     setupAdapters();
@@ -150,7 +150,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 // Search paging continues from the returned total rather than a next-since cursor.
                 setNextSince(value.getTotal());
 
-                getSearchAdapter().setHasMore(value.isMoreAvailable());
+                getSearchAdapter().setLoading(value.isMoreAvailable());
 
                 if (initialLayout) {
                     setupAdapters();
@@ -171,12 +171,12 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
     }
 
     @Override
-    public void toggleAssignment(final WFMStaffAssignmentPresenter presenter) {
+    public void toggleAssignment(final WFMStaffAssignmentPresenter staffPresenter) {
         cancelPending();
 
         // Read before the task check; the assign flag is the inverse of the current assignment.
-        final Long staffId = presenter.getStaffId();
-        final boolean assign = !presenter.isAssignedToJob();
+        final Long staffId = staffPresenter.getStaffId();
+        final boolean assign = !staffPresenter.isAssignedToJob();
 
         if (taskId == -1L) {
             return;
@@ -204,20 +204,20 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
             public void onFinished() {
                 // Clears the pending flag whether or not the call succeeded, keeping the current
                 // assignment.
-                updatePresenter(presenter, false, presenter.isAssignedToJob());
+                updatePresenter(staffPresenter, false, staffPresenter.isAssignedToJob());
                 setState(4);
             }
 
             @Override
             public void handleNext(Boolean value) {
                 // On success the shown assignment flips to the requested state.
-                updatePresenter(presenter, false, !presenter.isAssignedToJob());
+                updatePresenter(staffPresenter, false, !staffPresenter.isAssignedToJob());
             }
         };
         request.subscribe(observer);
         // Marks the row as pending after subscribing, before any result arrives on the main
         // thread.
-        updatePresenter(presenter, true, presenter.isAssignedToJob());
+        updatePresenter(staffPresenter, true, staffPresenter.isAssignedToJob());
         subscriptionPool.add((Disposable) observer);
     }
 
@@ -246,7 +246,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
             @Override
             public void handleNext(WFMAllocatedAndAvailableTaskStaffResult value) {
                 List<WFMJobTaskStaff> allocated = value.getStaff();
-                WFMPagedResponse<WFMJobTaskStaff> available = value.getResponse();
+                WFMPagedResponse<? extends WFMJobTaskStaff> available = value.getResponse();
 
                 // Assigned staff is replaced on every response, while available staff is appended
                 // page by page.
@@ -262,7 +262,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 setHasNext(available.hasNext());
                 setNextSince(available.getNextSince());
 
-                getAvailableAdapter().setHasMore(hasMore());
+                getAvailableAdapter().setLoading(hasMore());
 
                 // Always rebuilds adapters, since the assigned list may have changed.
                 setupAdapters();
@@ -322,7 +322,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         if (TextUtils.isEmpty(getQuery())) {
             if (!getAssignedStaff().isEmpty()) {
                 getConcatAdapter().addAdapter(getAssignedAdapter());
-                getAvailableAdapter().setHasMore(hasMore());
+                getAvailableAdapter().setLoading(hasMore());
             }
 
             getConcatAdapter().addAdapter(getAvailableAdapter());

@@ -254,14 +254,14 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
                     public void handleComplete() {
                         // onSaveFinished comes first so the saving message is cleared before the
                         // listener reacts to success.
-                        listener.onSaveFinished();
+                        WFMAddEditToDoFragment.this.listener.onSaveFinished();
                         setState(3);
-                        listener.onSuccess();
+                        WFMAddEditToDoFragment.this.listener.onSuccess();
                     }
 
                     @Override
                     public void onFinished() {
-                        listener.onSaveFinished();
+                        WFMAddEditToDoFragment.this.listener.onSaveFinished();
                         setState(2);
                     }
                 };
@@ -292,14 +292,14 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
 
                     @Override
                     public void handleComplete() {
-                        listener.onSaveFinished();
+                        WFMAddEditToDoFragment.this.listener.onSaveFinished();
                         setState(3);
-                        listener.onSuccess();
+                        WFMAddEditToDoFragment.this.listener.onSuccess();
                     }
 
                     @Override
                     public void onFinished() {
-                        listener.onSaveFinished();
+                        WFMAddEditToDoFragment.this.listener.onSaveFinished();
                         setState(2);
                     }
                 };

@@ -261,16 +261,16 @@ public class WFMAddNoteFragment extends WFMBaseFragment<WFMAddNoteFragment.Liste
 
                     @Override
                     public void handleComplete() {
-                        listener.onSaveFinished();
+                        WFMAddNoteFragment.this.listener.onSaveFinished();
                         setState(3);
                         // The note is null if the response had no valid id. The listener must
                         // handle a null note.
-                        listener.onNoteSaved(note, jobId);
+                        WFMAddNoteFragment.this.listener.onNoteSaved(note, jobId);
                     }
 
                     @Override
                     public void onFinished() {
-                        listener.onSaveFinished();
+                        WFMAddNoteFragment.this.listener.onSaveFinished();
                         setState(2);
                     }
                 };

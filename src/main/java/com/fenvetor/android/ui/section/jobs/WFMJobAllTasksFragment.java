@@ -123,19 +123,19 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_job_info,
                 container,
                 false /* attachToRoot */);
     }
 
     @Override
-    protected Class getListenerClass() {
+    public Class getListenerClass() {
         return WFMJobAllTasksFragment.Listener.class;
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    public void initArguments(Bundle savedInstanceState) {
         // init adapter
         tasksAdapter = new WFMJobTasksRecyclerAdapter(getContext(), tasks, this, false);
 
@@ -215,7 +215,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     }
 
     @Override
-    public void onRetryClicked() {
+    public void onSeeAllClicked() {
         listener.onRetryRequested(jobId);
     }
 
@@ -225,7 +225,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     }
 
     @Override
-    protected void onFocusLost() {
+    public void onFocusLost() {
         // Visibility can be set only once the bound views exist.
         if (!viewCreated) {
             return;
@@ -354,7 +354,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     }
 
     private boolean isShowingContent() {
-        return state == STATE_ERROR || state == STATE_REFRESHING;
+        return state == STATE_LOADED || state == STATE_REFRESHING;
     }
 
     private boolean isRefreshing() {
@@ -374,13 +374,13 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
         cancelPendingRequests();
 
         // get job
-        final Single<WFMGetJobDetailsRequest.Response> jobObservable =
+        final Single<? extends WFMGetJobDetailsRequest.Response> jobObservable =
             hub.fetchJobDetails(jobId, refresh)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread());
 
         // get tasks
-        final Single<List<WFMTask>> fetchTasksRequest =
+        final Single<? extends List<WFMTask>> fetchTasksRequest =
                 hub.fetchAllJobTasks(jobId)
                         .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                         .observeOn(AndroidSchedulers.mainThread());
@@ -395,12 +395,12 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
                 new WFMGenericErrorHandlingSingleObserver<Result>(requireActivity(), this, listener, 3) {
 
                     @Override
-                    public void onNetworkError() {
+                    public void onFinished() {
                         setState(STATE_ERROR);
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void handleComplete() {
                         setState(STATE_LOADED);
                     }
 
@@ -416,7 +416,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
                     }
 
                     @Override
-                    public void onResult(Result result) {
+                    public void handleNext(Result result) {
                         applyResult(result);
                     }
                 };

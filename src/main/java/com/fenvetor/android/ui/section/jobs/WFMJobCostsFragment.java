@@ -109,13 +109,13 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_job_costs, container,
                 false /* attachToRoot */);
     }
 
     @Override
-    protected Class getListenerClass() {
+    public Class getListenerClass() {
         return WFMJobCostsFragment.Listener.class;
     }
 
@@ -141,7 +141,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
     }
 
     @Override
-    protected void onFocusLost() {
+    public void onFocusLost() {
         if (!viewCreated) {
             return;
         }
@@ -269,7 +269,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
             new WFMGenericErrorHandlingSingleObserver<WFMGetJobCostsRequest.Response>(getActivity(), this, listener) {
 
             @Override
-            public void onNetworkError() {
+            public void onFinished() {
                 setState(STATE_ERROR);
             }
 
@@ -282,7 +282,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
             }
 
             @Override
-            public void onFinished() {
+            public void handleComplete() {
                 if (isEmpty) {
                     setState(STATE_LOADED);
                 } else {
@@ -291,7 +291,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
             }
 
             @Override
-            public void onResult(WFMGetJobCostsRequest.Response response) {
+            public void handleNext(WFMGetJobCostsRequest.Response response) {
                 applyCostsResponse(refresh, response);
             }
         };
@@ -326,12 +326,12 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
 
         final boolean isEmpty = costs.isEmpty();
 
-        final Single<WFMGetJobDetailsRequest.Response> jobObservable =
+        final Single<? extends WFMGetJobDetailsRequest.Response> jobObservable =
             hub.fetchJobDetails(jobId, refresh)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread());
 
-        final Single<WFMGetJobCostsRequest.Response> fetchCostsRequest =
+        final Single<? extends WFMGetJobCostsRequest.Response> fetchCostsRequest =
             hub.fetchJobCosts(jobId, nextSince, refresh)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread());
@@ -353,7 +353,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
             new WFMGenericErrorHandlingSingleObserver<Pair<WFMGetJobDetailsRequest.Response, WFMGetJobCostsRequest.Response>>(getActivity(), this, listener) {
 
                 @Override
-                public void onNetworkError() {
+                public void onFinished() {
                     setState(STATE_ERROR);
                 }
 
@@ -366,7 +366,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
                 }
 
                 @Override
-                public void onFinished() {
+                public void handleComplete() {
                     if (isEmpty) {
                         setState(STATE_LOADED);
                     } else {
@@ -375,7 +375,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
                 }
 
                 @Override
-                public void onResult(Pair<WFMGetJobDetailsRequest.Response, WFMGetJobCostsRequest.Response> responsePair) {
+                public void handleNext(Pair<WFMGetJobDetailsRequest.Response, WFMGetJobCostsRequest.Response> responsePair) {
                     job = responsePair.first.getJob();
 
                     applyCostsResponse(refresh, responsePair.second);
@@ -441,7 +441,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    public void initArguments(Bundle savedInstanceState) {
         // initialise recycler view
         costsAdapter = new WFMJobCostsRecyclerAdapter(getActivity(),
                 costs,

@@ -328,7 +328,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	 */
 	public final boolean shouldShowAddDocument() {
 		WFMJobDocumentsFragment documentsFragment = pagerAdapter.getDocumentsFragment();
-		boolean emptyPath = documentsFragment == null || WFMTextUtils.isEmpty(documentsFragment.currentPath());
+		boolean emptyPath = documentsFragment == null || WFMTextUtils.isNullOrEmpty(documentsFragment.currentPath());
 		return applicationHub.canAddJobDocuments() && emptyPath;
 	}
 

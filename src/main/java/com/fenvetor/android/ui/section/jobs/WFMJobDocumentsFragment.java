@@ -253,7 +253,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
       public void handleNext(WFMFileDownload fileDownload) {
         if (fileDownload.isDownloaded()) {
           // Open document
-          listener.onDocumentOpen(document);
+          WFMJobDocumentsFragment.this.listener.onDocumentOpen(document);
         } else {
           // Update progress
           setDownloadProgress(fileDownload.getProgress());

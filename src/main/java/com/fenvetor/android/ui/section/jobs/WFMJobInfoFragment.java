@@ -341,22 +341,22 @@ public class WFMJobInfoFragment extends WFMBaseFragment<WFMJobInfoFragment.Liste
         WFMGenericErrorHandlingSingleObserver<WFMJobInfoResult> observer = new WFMGenericErrorHandlingSingleObserver<WFMJobInfoResult>(
                 requireActivity(), WFMJobInfoFragment.this, listener, 3) {
             @Override
-            public void onSuccess(WFMJobInfoResult jobInfoResult) {
+            public void handleNext(WFMJobInfoResult jobInfoResult) {
                 showJobResult(jobInfoResult);
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onFinished() {
                 setLoadState(LOAD_STATE_FAILED);
             }
 
             @Override
-            public void onContentAvailable() {
+            public void handleComplete() {
                 setLoadState(LOAD_STATE_CONTENT);
             }
 
             @Override
-            public Bundle getRetryArguments() {
+            public Bundle getDialogExtras() {
                 Bundle bundle = new Bundle();
                 bundle.putLong(EXTRA_JOB_ID, jobId);
                 // The retry arguments repeat this call's jobId and refresh flag, so a retry
@@ -567,7 +567,7 @@ public class WFMJobInfoFragment extends WFMBaseFragment<WFMJobInfoFragment.Liste
     @Override
     public void onDialogResult(int requestCode, int resultCode, Bundle bundle) {
         // The 3 matches the request code given to the error observer in loadJob. Only result code
-        // 5 triggers the retry, using the arguments saved by getRetryArguments.
+        // 5 triggers the retry, using the arguments saved by getDialogExtras.
         if (requestCode == 3 && resultCode == 5) {
             long jobId = bundle.getLong(EXTRA_JOB_ID);
             boolean isRefresh = bundle.getBoolean("extra_refresh");

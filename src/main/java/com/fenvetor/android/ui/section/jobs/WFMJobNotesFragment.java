@@ -255,7 +255,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
         WFMGenericErrorHandlingSingleObserver<WFMGetJobNotesRequest.Response> observer =
                 new WFMGenericErrorHandlingSingleObserver<WFMGetJobNotesRequest.Response>(getActivity(), this, listener) {
                     @Override
-                    public void onCompleted() {
+                    public void handleComplete() {
                         setLoadState(LOAD_STATE_FAILED);
                     }
 
@@ -278,7 +278,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
                     }
 
                     @Override
-                    public void onResponse(WFMGetJobNotesRequest.Response response) {
+                    public void handleNext(WFMGetJobNotesRequest.Response response) {
                         if (refresh) {
                             // The list is cleared only once the refresh succeeds, so old notes
                             // stay visible while it loads.

@@ -183,7 +183,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
     public SearchView.OnQueryTextListener queryTextListener =
             new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(final String val) {
+                public boolean onQueryTextSubmit(final String val) {
                     // Submitting the current query again does nothing, so the results and paging
                     // already loaded are kept.
                     if (query.equals(val)) {
@@ -195,7 +195,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 }
 
                 @Override
-                public boolean b(final String val) {
+                public boolean onQueryTextChange(final String val) {
                     return false;
                 }
             };
@@ -385,7 +385,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
         }
 
         concatAdapter.addAdapter(endlessAdapter);
-        endlessAdapter.setOnLoadMoreListener(() -> loadJobs(false));
+        endlessAdapter.setOnLoadContentListener(() -> loadJobs(false));
     }
 
     public final void setupRecyclerView(final WFMFilter filter) {
@@ -441,7 +441,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
         hasMore = true;
         // Turns off the load-more footer during the refresh so scrolling cannot start a second
         // request at the same time.
-        endlessAdapter.setMoreAvailable(false);
+        endlessAdapter.setLoading(false);
         loadJobs(true);
     }
 
@@ -458,18 +458,18 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 new WFMGenericErrorHandlingSingleObserver<WFMFilter>(requireActivity(),
                 this, listener) {
             @Override
-            public void onFinished() {
+            public void handleComplete() {
                 setLoadState(1);
             }
 
             @Override
-            public void onFailed() {
+            public void onFinished() {
                 // Failure returns to -1, so the next search or onStart tries the filter again.
                 setLoadState(-1);
             }
 
             @Override
-            public void onResult(final WFMFilter filter) {
+            public void handleNext(final WFMFilter filter) {
                 // The adapters are built only once the filter has arrived, because the filter
                 // adapter needs it. The search then follows.
                 setupRecyclerView(filter);
@@ -495,19 +495,19 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 new WFMGenericErrorHandlingSingleObserver<WFMJobSearchResult>(
                 requireActivity(), this, listener) {
             @Override
-            public void onFinished() {
+            public void handleComplete() {
                 setLoadState(5);
             }
 
             @Override
-            public Bundle getRetryArguments() {
+            public Bundle getDialogExtras() {
                 final Bundle args = new Bundle();
                 args.putBoolean("extra_refresh", refresh);
                 return args;
             }
 
             @Override
-            public void onFailed() {
+            public void onFinished() {
                 // Failure with no rows shown gives state 6, and onStart restarts the search. With
                 // rows shown it gives state 7, and only the next page is retried.
                 if (wasEmpty) {
@@ -518,19 +518,19 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
             }
 
             @Override
-            public void onResult(final WFMJobSearchResult result) {
+            public void handleNext(final WFMJobSearchResult result) {
                 if (refresh) {
                     // On refresh the old rows are cleared only when the new result arrives, so
                     // they stay visible while the refresh is in progress.
                     jobs.clear();
                 }
-                final List<WFMJob> newJobs = result.getItems();
+                final List<? extends WFMJob> newJobs = result.getItems();
 
                 jobs.addAll(newJobs);
                 nextPage = result.getTotal();
                 hasMore = result.isMoreAvailable();
 
-                endlessAdapter.setMoreAvailable(hasMore);
+                endlessAdapter.setLoading(hasMore);
                 endlessAdapter.notifyDataSetChanged();
                 recentAdapter.notifyDataSetChanged();
                 concatAdapter.notifyDataSetChanged();
@@ -576,7 +576,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
         jobs.clear();
         nextPage = null;
         hasMore = true;
-        endlessAdapter.setMoreAvailable(false);
+        endlessAdapter.setLoading(false);
         endlessAdapter.notifyDataSetChanged();
         recentAdapter.notifyDataSetChanged();
         concatAdapter.notifyDataSetChanged();

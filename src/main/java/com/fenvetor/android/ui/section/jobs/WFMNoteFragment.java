@@ -159,10 +159,10 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
 
                     // The presenter is replaced with the freshly fetched note, so later note ids
                     // (such as the add-comment button) come from the server copy.
-                    presenter = new WFMNotePresenter(response.getNote(),
+                    WFMNoteFragment.this.presenter = new WFMNotePresenter(response.getNote(),
                             WFMNoteFragment.this.getContext());
 
-                    adapter.setNotePresenter(presenter);
+                    adapter.setNotePresenter(WFMNoteFragment.this.presenter);
                     adapter.setCommentCount(commentPresenters.size());
                     adapter.notifyDataSetChanged();
                 }
@@ -214,7 +214,7 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
 
         // Views may still be unbound here, for example when setViewState runs before the layout is
         // created.
-        if(!isViewCreated){
+        if(!viewCreated){
             return;
         }
 

@@ -134,6 +134,11 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
     }
 
     @Override
+    public void onHeightOffset(int offset) {
+        // The task screen keeps its scroll position while the description shrinks.
+    }
+
+    @Override
     public void onExpandStateChanged(boolean expanded) {
         this.descriptionExpanded = expanded;
         refreshViews();

@@ -70,7 +70,7 @@ public class WFMAssignStaffEndlessRecyclerAdapter extends WFMEndlessRecyclerView
     }
 
     @Override
-    public void bindItem(final WFMEndlessRecyclerViewHolder endlessRecyclerViewHolder, int i) {
+    public void bindRow(final WFMEndlessRecyclerViewHolder endlessRecyclerViewHolder, int i) {
         // Only staff rows are bound; the header row needs no data.
         if (getItemViewType(i) == ITEM_VIEW_TYPE_STAFF) {
             // Subtracting the header count maps the adapter position back to the item index, e.g.

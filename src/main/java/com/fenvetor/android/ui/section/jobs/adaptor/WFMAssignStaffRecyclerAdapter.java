@@ -89,7 +89,7 @@ public class WFMAssignStaffRecyclerAdapter extends WFMCustomArrayRecyclerAdapter
     }
 
     @Override
-    public void bindItem(final WFMCustomViewHolder endlessRecyclerViewHolder, int i) {
+    public void bindRow(final WFMCustomViewHolder endlessRecyclerViewHolder, int i) {
         if (getItemViewType(i) == ITEM_VIEW_TYPE_STAFF) {
             // Shifts by the header offset, e.g. with a header position 1 is item 0; the footer is
             // never bound.

@@ -63,7 +63,7 @@ public class WFMDocumentRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WF
         WFMCustomViewHolder holder;
         if (viewType == 0) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_document, parent, false);
-            holder = new DocumentViewHolder(getAdapterContext(), itemView);
+            holder = new DocumentViewHolder(getContext(), itemView);
             // Holders take the listener at creation, so it has to be set before the first rows are
             // laid out.
             holder.setOnListItemClickListener(onItemClickListener);
@@ -83,7 +83,7 @@ public class WFMDocumentRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WF
     }
 
     @Override
-    public void onBindItemViewHolder(WFMCustomViewHolder holder, int position) {
+    public void bindRow(WFMCustomViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         if (viewType == 0) {
             // Uses the holder's binding position rather than the passed position; both name the

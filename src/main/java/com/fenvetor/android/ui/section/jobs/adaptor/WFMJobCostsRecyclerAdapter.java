@@ -75,7 +75,7 @@ public class WFMJobCostsRecyclerAdapter extends WFMEndlessRecyclerViewAdapter<WF
     }
 
     @Override
-    public void onBindRowViewHolder(WFMEndlessRecyclerViewHolder holder, int position) {
+    public void bindRow(WFMEndlessRecyclerViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         if (viewType == ITEM_HEADER) {
             ((CostHeaderViewHolder)holder).mTotalTextView.setText(WFMTextUtils.formatCurrency(totalCost));

@@ -104,7 +104,7 @@ public class WFMJobMilestonesRecyclerAdapter extends WFMCustomArrayRecyclerAdapt
     }
 
     @Override
-    public void onBindCustomViewHolder(WFMCustomViewHolder holder, int position) {
+    public void bindRow(WFMCustomViewHolder holder, int position) {
         // The view type is recomputed from the position, so it always matches the holder class
         // made in onCreateViewHolder and the casts below hold.
         int itemViewType = getItemViewType(position);

@@ -4,8 +4,21 @@ import com.fenvetor.android.hub.WFMApplicationHub;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class WFMJobMilestonesRecyclerAdapter_MembersInjector
     implements MembersInjector<WFMJobMilestonesRecyclerAdapter> {
+  private final Provider<WFMApplicationHub> applicationHubProvider;
+
+  public WFMJobMilestonesRecyclerAdapter_MembersInjector(Provider<WFMApplicationHub> applicationHubProvider) {
+    this.applicationHubProvider = applicationHubProvider;
+  }
+
+  @Override
+  public void injectMembers(WFMJobMilestonesRecyclerAdapter instance) {
+    injectApplicationHub(instance, applicationHubProvider.get());
+  }
+
 
   /**
    * Sets the field directly, which is why applicationHub must stay non-private.

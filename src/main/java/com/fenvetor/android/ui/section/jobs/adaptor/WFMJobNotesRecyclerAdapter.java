@@ -52,7 +52,7 @@ public class WFMJobNotesRecyclerAdapter
 
 
     @Override
-    public void onBindItemViewHolder(final NoteViewHolder holder, final int position) {
+    public void bindRow(final NoteViewHolder holder, final int position) {
         holder.mFirstEditText.setText(getItem(position).getTitle());
         holder.mSecondEditText.setText(getItem(position).getAddedByText());
 

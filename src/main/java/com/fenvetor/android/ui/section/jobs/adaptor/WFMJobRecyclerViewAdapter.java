@@ -71,7 +71,7 @@ public class WFMJobRecyclerViewAdapter
     }
 
     @Override
-    public void onBindItemViewHolder(final JobViewHolder holder, final int position) {
+    public void bindRow(final JobViewHolder holder, final int position) {
         final WFMJob job = getItem(position);
 
         holder.mFirstTextView.setText(getDisplayName(job));

@@ -49,7 +49,6 @@ public class WFMJobStaffRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<
     * Hands a bound staff holder to the listener so it can be wired for swipe handling; header and
     * footer holders are never passed on.
     */
-   @Override
    public void prepareStaffHolder(RecyclerView.ViewHolder holder, int position) {
 
       // Only staff rows are handed on, and only while editing with swiping enabled
@@ -106,19 +105,20 @@ public class WFMJobStaffRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<
    }
 
    @Override
-   public void onBindItemViewHolder(WFMCustomViewHolder holder, int position) {
+   public void bindRow(WFMCustomViewHolder holder, int position) {
       final int rowViewType = getItemViewType(position);
       if (rowViewType == 1) {
          // Subtract 1 to skip the header row, so row 1 maps to data index 0.
          final WFMStaffAssignmentPresenter presenter = getItem(position - 1);
          ((StaffViewHolder)holder).updateView(presenter);
+         prepareStaffHolder(holder, position);
       } else if (rowViewType == 2) {
          ((AssignStaffFooterViewHolder)holder).updateView(getItemCount() - 3);
       }
    }
 
    @Override
-   public void onViewRecycled(RecyclerView.ViewHolder holder, int position) {
+   public void onItemClear(RecyclerView.ViewHolder holder, int position) {
    }
 
    public static
@@ -158,7 +158,7 @@ public class WFMJobStaffRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<
          if (time == null) {
             return null;
          } else {
-            return WFMDateTimeUtil.formatMinutes(time);
+            return WFMDateTimeUtil.formatMinutesAsClock(time);
          }
       }
 

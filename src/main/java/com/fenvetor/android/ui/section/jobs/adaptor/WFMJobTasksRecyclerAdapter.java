@@ -104,7 +104,7 @@ public class WFMJobTasksRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WF
    }
 
    @Override
-   public void onBindItemViewHolder(WFMCustomViewHolder holder, int position) {
+   public void bindRow(WFMCustomViewHolder holder, int position) {
       final int rowViewType = getItemViewType(position);
       if (rowViewType == 0) {
          ((LabelHeaderViewHolder)holder).mLabelButton.setOnClickListener(new View.OnClickListener() {

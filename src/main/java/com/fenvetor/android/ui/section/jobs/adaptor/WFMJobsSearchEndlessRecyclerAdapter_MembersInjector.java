@@ -4,7 +4,20 @@ import com.fenvetor.android.hub.WFMApplicationHub;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class WFMJobsSearchEndlessRecyclerAdapter_MembersInjector implements MembersInjector<WFMJobsSearchEndlessRecyclerAdapter> {
+  private final Provider<WFMApplicationHub> hubProvider;
+
+  public WFMJobsSearchEndlessRecyclerAdapter_MembersInjector(Provider<WFMApplicationHub> hubProvider) {
+    this.hubProvider = hubProvider;
+  }
+
+  @Override
+  public void injectMembers(WFMJobsSearchEndlessRecyclerAdapter instance) {
+    injectHub(instance, hubProvider.get());
+  }
+
 
   /**
    * Sets the hub directly on the field, which is why that field is public.

@@ -44,7 +44,7 @@ public class WFMJobsSearchFilterEndlessRecyclerAdapter
     }
 
     @Override
-    public void bindItemViewHolder(JobViewHolder holder, int position) {
+    public void bindRow(JobViewHolder holder, int position) {
         // The position is read at click time so the listener gets the job currently in that row.
         holder.getRow().setOnClickListener(v -> {
             listener.onJobSelected(getItem(holder.getBindingAdapterPosition()));

@@ -91,7 +91,7 @@ public class WFMNoteRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WFMCom
     }
 
     @Override
-    public void onBindCustomViewHolder(final WFMCustomViewHolder holder, int position)
+    public void bindRow(final WFMCustomViewHolder holder, int position)
     {
         int type = getItemViewType(position);
 

@@ -48,7 +48,7 @@ public class WFMTodoRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WFMTod
     }
 
     @Override
-    public void onBindCustomViewHolder(TodoViewHolder holder, int position) {
+    public void bindRow(TodoViewHolder holder, int position) {
         final WFMTodo item = getItem(position);
 
         holder.mFirstTextView.setText(item.getName());
@@ -77,14 +77,14 @@ public class WFMTodoRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WFMTod
     }
 
     @Override
-    public void onRowAttached(RecyclerView.ViewHolder row, int position) {
+    public void onItemSelected(RecyclerView.ViewHolder row, int position) {
         if(row instanceof TodoViewHolder) {
             listener.onStartDrag(row);
         }
     }
 
     @Override
-    public void onRowDetached(RecyclerView.ViewHolder row, int position) {
+    public void onItemClear(RecyclerView.ViewHolder row, int position) {
     }
 
     public static class TodoViewHolder extends WFMCustomViewHolder implements WFMDismissableRow {

@@ -4,7 +4,20 @@ import com.fenvetor.android.hub.WFMApplicationHub;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class WFMTodoRecyclerAdapter_MembersInjector implements MembersInjector<WFMTodoRecyclerAdapter> {
+  private final Provider<WFMApplicationHub> applicationHubProvider;
+
+  public WFMTodoRecyclerAdapter_MembersInjector(Provider<WFMApplicationHub> applicationHubProvider) {
+    this.applicationHubProvider = applicationHubProvider;
+  }
+
+  @Override
+  public void injectMembers(WFMTodoRecyclerAdapter instance) {
+    injectApplicationHub(instance, applicationHubProvider.get());
+  }
+
 
     /**
      * Sets the field directly, which is why applicationHub must be public.
