@@ -267,8 +267,9 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     @Override
     public void onDialogResult(int requestCode, int result, Bundle extras)
     {
-        // A dialog result with request code 2 and result 5 forces a full reload.
-        if(requestCode == 2 && result == 5)
+        // A dialog result with request code 4 (the staff observers' network code) and result 5
+        // forces a full reload.
+        if(requestCode == 4 && result == 5)
         {
             loadData(true);
         }

@@ -100,13 +100,6 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
                 listener.onItemChanged(dy, layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1);
             }
         });
-
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                listener.onItemChanged(dy, layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1);
-            }
-        });
     }
 
     public final boolean isLoading() {
