@@ -1911,7 +1911,7 @@ public class WFMApplicationHub {
                 .doOnSuccess(new Consumer<WFMResult<Void>>() {
                     @Override
                     public void accept(WFMResult<Void> result) throws Exception {
-                        eventBus.post(new WFMDocumentsAddedEvent());
+                        eventBus.postSticky(new WFMDocumentsAddedEvent());
                     }
                 });
     }
