@@ -1957,7 +1957,7 @@ public class WFMApplicationHub {
                     }
 
                     // Notify listeners that documents were deleted
-                    eventBus.post(new WFMDocumentsDeletedEvent());
+                    eventBus.postSticky(new WFMDocumentsDeletedEvent());
                     emitter.onSuccess(true);
                 } catch (Exception ex) {
                     emitter.onError(ex);
