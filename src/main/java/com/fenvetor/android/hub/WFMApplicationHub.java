@@ -1911,7 +1911,7 @@ public class WFMApplicationHub {
                 .doOnSuccess(new Consumer<WFMResult<Void>>() {
                     @Override
                     public void accept(WFMResult<Void> result) throws Exception {
-                        eventBus.post(new WFMDocumentsAddedEvent());
+                        eventBus.postSticky(new WFMDocumentsAddedEvent());
                     }
                 });
     }
@@ -1957,7 +1957,7 @@ public class WFMApplicationHub {
                     }
 
                     // Notify listeners that documents were deleted
-                    eventBus.post(new WFMDocumentsDeletedEvent());
+                    eventBus.postSticky(new WFMDocumentsDeletedEvent());
                     emitter.onSuccess(true);
                 } catch (Exception ex) {
                     emitter.onError(ex);

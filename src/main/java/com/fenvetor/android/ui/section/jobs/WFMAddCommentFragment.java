@@ -156,7 +156,7 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectAddCommentFragment(this);
     }
 
     @Override
@@ -251,15 +251,15 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
         // The trimmed text is sent, matching the validation in hasValidComment.
         Single<? extends WFMComment> observable =
                 hub.addJobNoteComment(noteId, jobId, mCommentEditText.getText().toString().trim())
-                        .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                        .o(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                        .observeOn(AndroidSchedulers.mainThread());
 
         WFMGenericErrorHandlingSingleObserver<WFMComment> observer =
                 new WFMGenericErrorHandlingSingleObserver<WFMComment>(getActivity(), this, listener) {
 
                     @Override
                     public void onFinished() {
-                        listener.onSaveFinished();
+                        WFMAddCommentFragment.this.listener.onSaveFinished();
                         setSaveState(STATE_ERROR);
                     }
 
@@ -267,19 +267,19 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
                     public void handleNext(WFMComment comment) {
                         // A comment that is null or has id 0 is not reported as saved.
                         if (comment != null && comment.getId() != 0) {
-                            listener.onCommentSaved();
+                            WFMAddCommentFragment.this.listener.onCommentSaved();
                         }
                     }
 
                     @Override
                     public void handleComplete() {
-                        listener.onSaveFinished();
+                        WFMAddCommentFragment.this.listener.onSaveFinished();
                         setSaveState(STATE_FAILURE);
                     }
                 };
 
         // Subscribing before adding to the pool lets cancelPendingSave dispose this request.
-        observable.r(observer);
+        observable.subscribe(observer);
 
         subscriptionPool.add(observer);
 

@@ -54,16 +54,16 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
         void onItemChanged(int itemCount, boolean isAlmostAtEnd);
     }
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.progressbar)
     View mLoadingProgressBar;
 
-    @BindView
+    @BindView(R.id.empty_textview)
     TextView mEmptyTextView;
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     // 0 idle, 1 loading, 2 refreshing, 3 loaded, 4 failed
@@ -114,13 +114,13 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    protected Class getListenerClass()
+    public Class getListenerClass()
     {
         return WFMAddEditStaffFragment.Listener.class;
     }
 
     @Override
-    protected void initArguments(Bundle args)
+    public void initArguments(Bundle args)
     {
         WFMApplication.getInstance();
         WFMApplication.getActivityComponent().injectAddEditStaffFragment(this);
@@ -131,13 +131,13 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    protected String getSubtitle()
+    public String getSubtitle()
     {
         return getTitle2();
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container)
+    public View createView(LayoutInflater inflater, ViewGroup container)
     {
         return inflater.inflate(R.layout.fragment_assign_staff, container, false);
     }
@@ -187,7 +187,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
                     searchView.setQuery(query, false);
                 }
             });
-            searchView.c();
+            searchView.onActionViewExpanded();
             setupAdapters();
         }
 
@@ -196,7 +196,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
 
     SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String newText)
+        public boolean onQueryTextSubmit(String newText)
         {
             // Only a real text change starts a new search, so repeated callbacks with the same
             // text don't restart paging.
@@ -210,7 +210,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
         }
 
         @Override
-        public boolean b(String query)
+        public boolean onQueryTextChange(String query)
         {
             return false;
         }
@@ -265,22 +265,23 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    protected void onDialogResult(int requestCode, int result, Bundle extras)
+    public void onDialogResult(int requestCode, int result, Bundle extras)
     {
-        // A dialog result with request code 2 and result 5 forces a full reload.
-        if(requestCode == 2 && result == 5)
+        // A dialog result with request code 4 (the staff observers' network code) and result 5
+        // forces a full reload.
+        if(requestCode == 4 && result == 5)
         {
             loadData(true);
         }
     }
 
     @Override
-    protected boolean shouldShowProgress()
+    public boolean shouldShowProgress()
     {
         boolean showDialog = true;
 
-        if (!searchView.L()) {
-            searchView.f();
+        if (!searchView.isIconified()) {
+            searchView.onActionViewCollapsed();
         }
         else
         {
@@ -394,7 +395,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    protected void onFocusLost()
+    public void onFocusLost()
     {
         if(!viewCreated)
         {
@@ -530,7 +531,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
             {
                 // The second argument is true when the last visible item is the final row of the
                 // combined list.
-                listener.onItemChanged(dy, layoutManager.a2() ==
+                listener.onItemChanged(dy, layoutManager.findLastCompletelyVisibleItemPosition() ==
                         concatAdapter.getItemCount()-1);
             }
         });

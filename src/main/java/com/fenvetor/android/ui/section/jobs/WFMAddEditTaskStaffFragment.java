@@ -66,7 +66,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         Single<? extends
                 WFMGetAvailableAllocatedJobTaskStaffRequest.Response> request
                 = hub.requestAvailableTaskStaff(jobId, taskId,
-                getNextSince(), reset).q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).o(
+                getNextSince(), reset).subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).observeOn(
                 AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver
                 observer = new WFMGenericErrorHandlingSingleObserver<WFMGetAvailableAllocatedJobTaskStaffRequest.Response>(
@@ -94,7 +94,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 setHasNext(value.hasNext());
                 setNextSince(value.getNextSince());
 
-                getAvailableAdapter().setHasMore(hasMore());
+                getAvailableAdapter().setLoading(hasMore());
 
                 if (initialLayout) {
                     setupAdapters();
@@ -103,9 +103,9 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 }
             }
         };
-        request.r(observer);
+        request.subscribe(observer);
         // Registered in the pool so cancelPending can dispose it later.
-        subscriptionPool.h((Disposable) observer);
+        subscriptionPool.add((Disposable) observer);
 
         // State 2 marks a full reload and 1 a next-page load; states 3 and 4 are set by the
         // observer callbacks.
@@ -125,8 +125,8 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         cancelPending();
 
         Single<? extends WFMTaskStaffSearchResult> request = hub.searchTaskStaff(jobId, taskId, query,
-                getNextSince(), reset).q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                getNextSince(), reset).subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver observer = new WFMGenericErrorHandlingSingleObserver<WFMTaskStaffSearchResult>(getActivity(), this, listener, 4) {
             @Override
             public void handleComplete() {
@@ -150,7 +150,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 // Search paging continues from the returned total rather than a next-since cursor.
                 setNextSince(value.getTotal());
 
-                getSearchAdapter().setHasMore(value.isMoreAvailable());
+                getSearchAdapter().setLoading(value.isMoreAvailable());
 
                 if (initialLayout) {
                     setupAdapters();
@@ -159,8 +159,8 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 }
             }
         };
-        request.r(observer);
-        subscriptionPool.h((Disposable) observer);
+        request.subscribe(observer);
+        subscriptionPool.add((Disposable) observer);
         // Searches always report state 1, even when reset.
         setState(1);
     }
@@ -171,12 +171,12 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
     }
 
     @Override
-    public void toggleAssignment(final WFMStaffAssignmentPresenter presenter) {
+    public void toggleAssignment(final WFMStaffAssignmentPresenter staffPresenter) {
         cancelPending();
 
         // Read before the task check; the assign flag is the inverse of the current assignment.
-        final Long staffId = presenter.getStaffId();
-        final boolean assign = !presenter.isAssignedToJob();
+        final Long staffId = staffPresenter.getStaffId();
+        final boolean assign = !staffPresenter.isAssignedToJob();
 
         if (taskId == -1L) {
             return;
@@ -192,8 +192,8 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
             request = hub.deallocateTaskStaff(staffId, taskId, jobId);
         }
 
-        request = request.q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+        request = request.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver observer = new WFMGenericErrorHandlingSingleObserver<Boolean>(getActivity(), this, listener, 4) {
             @Override
             public void handleComplete() {
@@ -204,21 +204,21 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
             public void onFinished() {
                 // Clears the pending flag whether or not the call succeeded, keeping the current
                 // assignment.
-                updatePresenter(presenter, false, presenter.isAssignedToJob());
+                updatePresenter(staffPresenter, false, staffPresenter.isAssignedToJob());
                 setState(4);
             }
 
             @Override
             public void handleNext(Boolean value) {
                 // On success the shown assignment flips to the requested state.
-                updatePresenter(presenter, false, !presenter.isAssignedToJob());
+                updatePresenter(staffPresenter, false, !staffPresenter.isAssignedToJob());
             }
         };
-        request.r(observer);
+        request.subscribe(observer);
         // Marks the row as pending after subscribing, before any result arrives on the main
         // thread.
-        updatePresenter(presenter, true, presenter.isAssignedToJob());
-        subscriptionPool.h((Disposable) observer);
+        updatePresenter(staffPresenter, true, staffPresenter.isAssignedToJob());
+        subscriptionPool.add((Disposable) observer);
     }
 
     public final void loadAllocatedAndAvailableStaff(boolean reset) {
@@ -229,8 +229,8 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         cancelPending();
 
         Single<? extends WFMAllocatedAndAvailableTaskStaffResult> request = hub.fetchAllocatedAndAvailableTaskStaff(jobId, taskId, getNextSince(), reset)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver observer = new WFMGenericErrorHandlingSingleObserver<WFMAllocatedAndAvailableTaskStaffResult>(
                 getActivity(), this, listener, 4) {
             @Override
@@ -246,7 +246,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
             @Override
             public void handleNext(WFMAllocatedAndAvailableTaskStaffResult value) {
                 List<WFMJobTaskStaff> allocated = value.getStaff();
-                WFMPagedResponse<WFMJobTaskStaff> available = value.getResponse();
+                WFMPagedResponse<? extends WFMJobTaskStaff> available = value.getResponse();
 
                 // Assigned staff is replaced on every response, while available staff is appended
                 // page by page.
@@ -262,14 +262,14 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
                 setHasNext(available.hasNext());
                 setNextSince(available.getNextSince());
 
-                getAvailableAdapter().setHasMore(hasMore());
+                getAvailableAdapter().setLoading(hasMore());
 
                 // Always rebuilds adapters, since the assigned list may have changed.
                 setupAdapters();
             }
         };
-        request.r(observer);
-        subscriptionPool.h((Disposable) observer);
+        request.subscribe(observer);
+        subscriptionPool.add((Disposable) observer);
 
         if (reset) {
             setState(2);
@@ -292,7 +292,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectAddEditTaskStaffFragment(this);
 
         Bundle bundle = getArguments();
 
@@ -322,7 +322,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         if (TextUtils.isEmpty(getQuery())) {
             if (!getAssignedStaff().isEmpty()) {
                 getConcatAdapter().addAdapter(getAssignedAdapter());
-                getAvailableAdapter().setHasMore(hasMore());
+                getAvailableAdapter().setLoading(hasMore());
             }
 
             getConcatAdapter().addAdapter(getAvailableAdapter());

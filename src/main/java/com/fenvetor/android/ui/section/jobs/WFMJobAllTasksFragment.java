@@ -123,19 +123,19 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_job_info,
                 container,
                 false /* attachToRoot */);
     }
 
     @Override
-    protected Class getListenerClass() {
+    public Class getListenerClass() {
         return WFMJobAllTasksFragment.Listener.class;
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    public void initArguments(Bundle savedInstanceState) {
         // init adapter
         tasksAdapter = new WFMJobTasksRecyclerAdapter(getContext(), tasks, this, false);
 
@@ -215,7 +215,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     }
 
     @Override
-    public void onRetryClicked() {
+    public void onSeeAllClicked() {
         listener.onRetryRequested(jobId);
     }
 
@@ -225,7 +225,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     }
 
     @Override
-    protected void onFocusLost() {
+    public void onFocusLost() {
         // Visibility can be set only once the bound views exist.
         if (!viewCreated) {
             return;
@@ -242,7 +242,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobAllTasksFragment(this);
 
         final Bundle arguments = getArguments();
 
@@ -295,7 +295,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
 
         // The bus is registered in onStart and unregistered in onStop, so events arrive only while
         // the fragment is started.
-        eventBus.q(this);
+        eventBus.register(this);
 
         // The first start does a normal load with the progress bar, and every later start does a
         // refresh with the swipe spinner.
@@ -310,7 +310,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     public void onStop() {
         super.onStop();
 
-        eventBus.t(this);
+        eventBus.unregister(this);
 
         cancelPendingRequests();
     }
@@ -320,7 +320,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
      * starts over, while LOADED and ERROR are left as they are.
      */
     public void cancelPendingRequests() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
 
         if (state == STATE_LOADING || state == STATE_REFRESHING) {
             state = STATE_NONE;
@@ -344,7 +344,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
                 // Passes the scroll delta dy as the position argument, and passes true when the
                 // last visible item is the concat adapter's final row, which is the padding view.
                 listener.onItemChanged(dy,
-                        layoutManager.a2() == concatAdapter.getItemCount() - 1);
+                        layoutManager.findLastCompletelyVisibleItemPosition() == concatAdapter.getItemCount() - 1);
             }
         });
     }
@@ -354,7 +354,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     }
 
     private boolean isShowingContent() {
-        return state == STATE_ERROR || state == STATE_REFRESHING;
+        return state == STATE_LOADED || state == STATE_REFRESHING;
     }
 
     private boolean isRefreshing() {
@@ -374,16 +374,16 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
         cancelPendingRequests();
 
         // get job
-        final Single<WFMGetJobDetailsRequest.Response> jobObservable =
+        final Single<? extends WFMGetJobDetailsRequest.Response> jobObservable =
             hub.fetchJobDetails(jobId, refresh)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         // get tasks
-        final Single<List<WFMTask>> fetchTasksRequest =
+        final Single<? extends List<WFMTask>> fetchTasksRequest =
                 hub.fetchAllJobTasks(jobId)
-                        .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                        .o(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                        .observeOn(AndroidSchedulers.mainThread());
 
         // combine these requests
         final Single<Result> jobAndTasksSingle = Single.zip(
@@ -395,12 +395,12 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
                 new WFMGenericErrorHandlingSingleObserver<Result>(requireActivity(), this, listener, 3) {
 
                     @Override
-                    public void onNetworkError() {
+                    public void onFinished() {
                         setState(STATE_ERROR);
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void handleComplete() {
                         setState(STATE_LOADED);
                     }
 
@@ -416,13 +416,13 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
                     }
 
                     @Override
-                    public void onResult(Result result) {
+                    public void handleNext(Result result) {
                         applyResult(result);
                     }
                 };
 
-            jobAndTasksSingle.r(jobAndTasksSubscriber);
-            subscriptionPool.h((Disposable) jobAndTasksSubscriber);
+            jobAndTasksSingle.subscribe(jobAndTasksSubscriber);
+            subscriptionPool.add((Disposable) jobAndTasksSubscriber);
 
         // The state is set after subscribing, so a result delivered synchronously would be
         // overwritten by LOADING or REFRESHING.

@@ -140,7 +140,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
         super.onCreate(savedInstanceState);
 
         WFMApplication.getActivityComponent()
-                      .inject(this);
+                      .injectJobsSearchFragment(this);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -174,7 +174,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                     searchView.setQuery(query, false);
                 }
             });
-            searchView.c();
+            searchView.onActionViewExpanded();
         }
 
         searchView.setOnQueryTextListener(queryTextListener);
@@ -183,7 +183,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
     public SearchView.OnQueryTextListener queryTextListener =
             new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(final String val) {
+                public boolean onQueryTextSubmit(final String val) {
                     // Submitting the current query again does nothing, so the results and paging
                     // already loaded are kept.
                     if (query.equals(val)) {
@@ -195,7 +195,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 }
 
                 @Override
-                public boolean b(final String val) {
+                public boolean onQueryTextChange(final String val) {
                     return false;
                 }
             };
@@ -354,9 +354,9 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
     public boolean shouldShowProgress() {
         // While the search view is expanded, back closes it first and clears any active query, and
         // the event is consumed.
-        if (!searchView.L()) {
+        if (!searchView.isIconified()) {
             // close searchview
-            searchView.f();
+            searchView.onActionViewCollapsed();
             if (!WFMTextUtils.isNullOrEmpty(query)) {
                 search("");
             }
@@ -381,11 +381,11 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                     this);
         } else {
             endlessAdapter = new WFMJobsSearchEndlessRecyclerAdapter(context, jobs, this);
-            concatAdapter.d(recentAdapter);
+            concatAdapter.addAdapter(recentAdapter);
         }
 
-        concatAdapter.d(endlessAdapter);
-        endlessAdapter.setOnLoadMoreListener(() -> loadJobs(false));
+        concatAdapter.addAdapter(endlessAdapter);
+        endlessAdapter.setOnLoadContentListener(() -> loadJobs(false));
     }
 
     public final void setupRecyclerView(final WFMFilter filter) {
@@ -401,7 +401,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 // Reports the scroll delta and whether the last row of the whole concat is
                 // visible, recent rows included.
                 listener.onItemChanged(dy,
-                        layoutManager.a2() == (concatAdapter.getItemCount() - 1));
+                        layoutManager.findLastCompletelyVisibleItemPosition() == (concatAdapter.getItemCount() - 1));
             }
         });
 
@@ -441,7 +441,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
         hasMore = true;
         // Turns off the load-more footer during the refresh so scrolling cannot start a second
         // request at the same time.
-        endlessAdapter.setMoreAvailable(false);
+        endlessAdapter.setLoading(false);
         loadJobs(true);
     }
 
@@ -451,32 +451,32 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
         cancelLoading();
         final Single<? extends WFMFilter> jobFilterSingle =
                 applicationHub.fetchFilter(filterId)
-                              .q(Schedulers.from(
+                              .subscribeOn(Schedulers.from(
                                       AsyncTask.THREAD_POOL_EXECUTOR))
-                              .o(AndroidSchedulers.mainThread());
+                              .observeOn(AndroidSchedulers.mainThread());
         final WFMGenericErrorHandlingSingleObserver<WFMFilter> filterObserver =
                 new WFMGenericErrorHandlingSingleObserver<WFMFilter>(requireActivity(),
                 this, listener) {
             @Override
-            public void onFinished() {
+            public void handleComplete() {
                 setLoadState(1);
             }
 
             @Override
-            public void onFailed() {
+            public void onFinished() {
                 // Failure returns to -1, so the next search or onStart tries the filter again.
                 setLoadState(-1);
             }
 
             @Override
-            public void onResult(final WFMFilter filter) {
+            public void handleNext(final WFMFilter filter) {
                 // The adapters are built only once the filter has arrived, because the filter
                 // adapter needs it. The search then follows.
                 setupRecyclerView(filter);
                 search(query);
             }
         };
-        jobFilterSingle.r(filterObserver);
+        jobFilterSingle.subscribe(filterObserver);
         subscriptionPool.add((Disposable) filterObserver);
         setLoadState(0);
     }
@@ -489,25 +489,25 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
 
         final Single<? extends WFMJobSearchResult> searchSingle =
                 applicationHub.searchJobsByMode(mode, query, clientId, nextPage, refresh)
-                              .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                              .o(AndroidSchedulers.mainThread());
+                              .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                              .observeOn(AndroidSchedulers.mainThread());
         final WFMGenericErrorHandlingSingleObserver<WFMJobSearchResult> searchObserver =
                 new WFMGenericErrorHandlingSingleObserver<WFMJobSearchResult>(
                 requireActivity(), this, listener) {
             @Override
-            public void onFinished() {
+            public void handleComplete() {
                 setLoadState(5);
             }
 
             @Override
-            public Bundle getRetryArguments() {
+            public Bundle getDialogExtras() {
                 final Bundle args = new Bundle();
                 args.putBoolean("extra_refresh", refresh);
                 return args;
             }
 
             @Override
-            public void onFailed() {
+            public void onFinished() {
                 // Failure with no rows shown gives state 6, and onStart restarts the search. With
                 // rows shown it gives state 7, and only the next page is retried.
                 if (wasEmpty) {
@@ -518,19 +518,19 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
             }
 
             @Override
-            public void onResult(final WFMJobSearchResult result) {
+            public void handleNext(final WFMJobSearchResult result) {
                 if (refresh) {
                     // On refresh the old rows are cleared only when the new result arrives, so
                     // they stay visible while the refresh is in progress.
                     jobs.clear();
                 }
-                final List<WFMJob> newJobs = result.getItems();
+                final List<? extends WFMJob> newJobs = result.getItems();
 
                 jobs.addAll(newJobs);
                 nextPage = result.getTotal();
                 hasMore = result.isMoreAvailable();
 
-                endlessAdapter.setMoreAvailable(hasMore);
+                endlessAdapter.setLoading(hasMore);
                 endlessAdapter.notifyDataSetChanged();
                 recentAdapter.notifyDataSetChanged();
                 concatAdapter.notifyDataSetChanged();
@@ -538,7 +538,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 filterRecentJobs();
             }
         };
-        searchSingle.r(searchObserver);
+        searchSingle.subscribe(searchObserver);
         subscriptionPool.add((Disposable) searchObserver);
 
         // An empty list shows the center progress bar. A list with rows shows the swipe spinner on
@@ -576,7 +576,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
         jobs.clear();
         nextPage = null;
         hasMore = true;
-        endlessAdapter.setMoreAvailable(false);
+        endlessAdapter.setLoading(false);
         endlessAdapter.notifyDataSetChanged();
         recentAdapter.notifyDataSetChanged();
         concatAdapter.notifyDataSetChanged();

@@ -89,7 +89,7 @@ public class WFMAssignStaffRecyclerAdapter extends WFMCustomArrayRecyclerAdapter
     }
 
     @Override
-    public void bindItem(final WFMCustomViewHolder endlessRecyclerViewHolder, int i) {
+    public void bindRow(final WFMCustomViewHolder endlessRecyclerViewHolder, int i) {
         if (getItemViewType(i) == ITEM_VIEW_TYPE_STAFF) {
             // Shifts by the header offset, e.g. with a header position 1 is item 0; the footer is
             // never bound.
@@ -123,11 +123,11 @@ public class WFMAssignStaffRecyclerAdapter extends WFMCustomArrayRecyclerAdapter
      */
     public class StaffViewHolder extends WFMCustomViewHolder {
 
-        @BindView
+        @BindView(R.id.first_textview)
         public TextView mFirstTextView;
-        @BindView
+        @BindView(R.id.selected_imageview)
         public ImageView mSelectedImageView;
-        @BindView
+        @BindView(R.id.updating_progressbar)
         public ProgressBar mUpdatingProgressBar;
 
         public StaffViewHolder(View itemView) {

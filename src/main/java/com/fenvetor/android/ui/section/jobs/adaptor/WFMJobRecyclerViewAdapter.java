@@ -39,7 +39,7 @@ public class WFMJobRecyclerViewAdapter
                 dataList);
 
         // Unlike the milestones adapter, this one injects from the app component.
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectJobRecyclerViewAdapter(this);
         this.listener = listener;
     }
 
@@ -71,7 +71,7 @@ public class WFMJobRecyclerViewAdapter
     }
 
     @Override
-    public void onBindItemViewHolder(final JobViewHolder holder, final int position) {
+    public void bindRow(final JobViewHolder holder, final int position) {
         final WFMJob job = getItem(position);
 
         holder.mFirstTextView.setText(getDisplayName(job));
