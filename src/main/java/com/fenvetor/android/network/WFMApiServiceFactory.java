@@ -45,7 +45,7 @@ public class WFMApiServiceFactory {
      * before any factory is created.
      */
     public WFMApiServiceFactory() {
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectApiServiceFactory(this);
     }
 
     /**
@@ -114,12 +114,12 @@ public class WFMApiServiceFactory {
         OkHttpClient.Builder builder = httpClientFactory.get().createHttpClient(true).newBuilder();
 
         for (Interceptor interceptor : interceptors) {
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
 
         // Identity and user agent interceptors always run after the per-service ones
-        builder.a(identityInterceptor.get());
-        builder.a(userAgentInterceptor.get());
+        builder.addInterceptor(identityInterceptor.get());
+        builder.addInterceptor(userAgentInterceptor.get());
 
         OkHttpClient httpClient = builder.build();
 

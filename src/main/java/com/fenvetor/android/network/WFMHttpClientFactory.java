@@ -17,7 +17,7 @@ public class WFMHttpClientFactory {
     @Inject public Lazy<IdentityAuthenticationInterceptor> identityInterceptor;
 
     public WFMHttpClientFactory() {
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectHttpClientFactory(this);
     }
 
     /**
@@ -32,14 +32,14 @@ public class WFMHttpClientFactory {
         // Returns a new client on every call, so callers that add interceptors to its builder do
         // not affect other clients.
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.d(30, TimeUnit.SECONDS);
-        builder.I(30, TimeUnit.SECONDS);
-        builder.J(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
 
-        builder.a(new WFMConnectivityInterceptor());
+        builder.addInterceptor(new WFMConnectivityInterceptor());
         // The identity interceptor is added after the connectivity one, so it sees requests only
         // after that step has run.
-        builder.a(identityInterceptor.get());
+        builder.addInterceptor(identityInterceptor.get());
 
         return builder.build();
     }

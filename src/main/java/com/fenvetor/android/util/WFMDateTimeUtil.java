@@ -188,8 +188,7 @@ public class WFMDateTimeUtil {
 			return timeString + ":";			
 		} else if (timeString.matches("^\\d{3}$")) {
 			String firstPart = timeString.substring(0, 2);
-			// substring(3, 3) is always empty, so "123" becomes "12:".
-			String secondPart = timeString.substring(3, 3);
+			String secondPart = timeString.substring(2, 3);
 			return firstPart + ":" + secondPart;
 		} else if (timeString.matches("^\\d:$")) {
 			return "0" + timeString;

@@ -28,17 +28,17 @@ public class WFMSubscriptionPool implements LifecycleObserver{
 
     public boolean add(@NonNull Disposable disposable){
         // Adding to a disposed pool disposes the new disposable immediately instead of keeping it.
-        return disposables.c(disposable);
+        return disposables.add(disposable);
     }
 
     public void clear(){
-        disposables.d();
+        disposables.clear();
     }
 
     public void observeLifecycle(LifecycleOwner lifecycleOwner){
         // Registering here means the onStart and onStop callbacks below follow the owner's
         // lifecycle.
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     public void dispose(){

@@ -31,19 +31,19 @@ public final class WFMCacheClientsJob extends Job {
 	public void onRun() throws Throwable {
 		// Injection runs inside onRun because the transient hub field does not survive job
 		// serialization.
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectCacheClientsJob(this);
 		// The final true argument is passed through to the hub; c() blocks until the search
 		// completes, so failures reach the retry logic.
 		applicationHub.searchClientsByMode(
 				0, null,
-				null, true).c();
+				null, true).blockingGet();
 	}
 
 	@Override
 	public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
 		// Returns the library's fixed constraint field, so the retry count comes from
 		// getRetryLimit rather than a backoff.
-		return RetryConstraint.f;
+		return RetryConstraint.RETRY;
 	}
 
 	@Override

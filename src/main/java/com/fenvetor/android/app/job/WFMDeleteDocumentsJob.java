@@ -28,14 +28,14 @@ public final class WFMDeleteDocumentsJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectDeleteDocumentsJob(this);
 		// Uses the application instance as context because a queued job may outlive any screen.
-		applicationHub.clearCaches(WFMApplication.getInstance()).c();
+		applicationHub.clearCaches(WFMApplication.getInstance()).blockingGet();
 	}
 
 	@Override
 	public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-		return RetryConstraint.f;
+		return RetryConstraint.RETRY;
 	}
 
 	@Override

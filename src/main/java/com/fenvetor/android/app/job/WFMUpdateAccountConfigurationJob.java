@@ -43,11 +43,11 @@ public final class WFMUpdateAccountConfigurationJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
-		applicationHub.selectAccount(mAccountUid, mAccessContextId).c();
+		WFMApplication.getAppComponent().injectUpdateAccountConfigurationJob(this);
+		applicationHub.selectAccount(mAccountUid, mAccessContextId).blockingGet();
 		// Posted only after selectAccount returns without throwing; on failure the throwable goes
 		// to shouldReRunOnThrowable.
-		eventBus.l(new WFMAccountConfigUpdatedEvent());
+		eventBus.post(new WFMAccountConfigUpdatedEvent());
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public final class WFMUpdateMilestoneStateJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectUpdateMilestoneStateJob(this);
 
 		try {
 			// The account uid is read at run time rather than when the job is queued.
@@ -56,17 +56,17 @@ public final class WFMUpdateMilestoneStateJob extends Job {
 					 new WFMUpdateJobMilestoneRequest.Params(
 				applicationModel.getAccountUid(), mJobId, mMilestoneId, mIsCompleted);
 
-			networkHub.updateJobMilestone(params).c();
+			networkHub.updateJobMilestone(params).blockingGet();
 
 		} catch (Exception e) {
 			WFMLogger.error(e);
 			// A failure is signalled by the empty event; subscribers must check isPresent.
-			eventBus.l(new WFMMilestoneStateUpdatedEvent());
+			eventBus.post(new WFMMilestoneStateUpdatedEvent());
 			return;
 		}
 
 		// Posted only when the request succeeded.
-		eventBus.l(new WFMMilestoneStateUpdatedEvent(mMilestoneId, mJobId, mIsCompleted));
+		eventBus.post(new WFMMilestoneStateUpdatedEvent(mMilestoneId, mJobId, mIsCompleted));
 	}
 
 	@Override

@@ -48,22 +48,22 @@ public final class WFMUpdateTaskStateJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectUpdateTaskStateJob(this);
 
 		try {
 			WFMPartiallyUpdateJobTaskRequest.Params params =
 					 new WFMPartiallyUpdateJobTaskRequest.Params(
 				applicationModel.getAccountUid(), mJobId, mTaskId, mIsCompleted);
 
-			networkHub.partiallyUpdateJobTask(params).c();
+			networkHub.partiallyUpdateJobTask(params).blockingGet();
 		} catch (Exception e) {
 			WFMLogger.error(e);
-			eventBus.l(new WFMTaskStateUpdatedEvent());
+			eventBus.post(new WFMTaskStateUpdatedEvent());
 			return;
 		}
 
 		// Posted only when the request succeeded.
-		eventBus.l(new WFMTaskStateUpdatedEvent(mTaskId,mJobId,mIsCompleted));
+		eventBus.post(new WFMTaskStateUpdatedEvent(mTaskId,mJobId,mIsCompleted));
 	}
 
 	@Override

@@ -55,22 +55,22 @@ public final class WFMUpdateTodoStateJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectUpdateTodoStateJob(this);
 
 		try {
 			WFMUpdateJobTaskTodoRequest.Params params =
 					new WFMUpdateJobTaskTodoRequest.Params(
 							applicationModel.getAccountUid(), mJobId, mTaskId,mTodoId, mIsCompleted);
 
-			networkHub.updateJobTaskTodo(params).c();
+			networkHub.updateJobTaskTodo(params).blockingGet();
 		} catch (Exception e) {
 			WFMLogger.error(e);
-			eventBus.l(new WFMToDoStateUpdatedEvent());
+			eventBus.post(new WFMToDoStateUpdatedEvent());
 			return;
 		}
 
 		// Posted only when the request succeeded.
-		eventBus.l(new WFMToDoStateUpdatedEvent(mTodoId,mTaskId,mJobId, mIsCompleted));
+		eventBus.post(new WFMToDoStateUpdatedEvent(mTodoId,mTaskId,mJobId, mIsCompleted));
 	}
 
 	@Override

@@ -23,12 +23,9 @@ public class WFMStatefulTimeEntry extends WFMCacheableResponse implements WFMTim
         this.state = state;
     }
 
-    /**
-     * Returns the invoiced flag, not the active flag; getActive below returns the active flag.
-     */
     @Override
     public Boolean isActive() {
-        return jsonEntry.getInvoiced();
+        return jsonEntry.getActive();
     }
 
     @Override

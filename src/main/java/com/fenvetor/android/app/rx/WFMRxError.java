@@ -71,7 +71,7 @@ public abstract class WFMRxError {
         } catch (Exception e) {
             // Any read or parse failure is logged and rethrown as IllegalStateException, so
             // callers never receive a partially parsed body.
-            IllegalStateException exex = new IllegalStateException("Failed to convert response body (" + exception.response().raw().c0().j().toString() + ") was type: " + exception.getClass(), e);
+            IllegalStateException exex = new IllegalStateException("Failed to convert response body (" + exception.response().raw().request().url().toString() + ") was type: " + exception.getClass(), e);
             WFMLogger.error(e);
             throw exex;
         }

@@ -39,7 +39,7 @@ public abstract class WFMSink<R, V> {
      */
 
     public WFMSink(long cacheDuration, long unsubscribeBuffer) {
-        worker = Schedulers.c().a();
+        worker = Schedulers.computation().createWorker();
         lock = new Object();
 
         // Zero is allowed for both and means remove immediately instead of scheduling a timeout.
@@ -138,7 +138,7 @@ public abstract class WFMSink<R, V> {
         public RequestInfo(R key, Single<V> source) {
             this.key = key;
             this.source = source;
-            this.replay = ReplaySubject.f();
+            this.replay = ReplaySubject.create();
         }
 
         /**
@@ -167,12 +167,12 @@ public abstract class WFMSink<R, V> {
                 }
             });
 
-            source.f(new Consumer<Throwable>() {
+            source.doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     remove(RemovalContext.SOURCE_ERROR);
                 }
-            }).g(new Consumer<V>() {
+            }).doOnSuccess(new Consumer<V>() {
                 @Override
                 public void accept(V value) throws Exception {
                     complete = true;
@@ -184,7 +184,7 @@ public abstract class WFMSink<R, V> {
                         scheduleCacheTimeout();
                     }
                 }
-            }).q(Schedulers.c()).s().subscribe(replay);
+            }).subscribeOn(Schedulers.computation()).toObservable().subscribe(replay);
         }
 
         /**

@@ -71,6 +71,7 @@ public final class WFMPersistAccount implements WFMAccount {
         // The default flag is never copied here, so a copy built by this constructor reports false
         // from isDefault until a deserialized value fills it.
         this.bundle = account.getBundle();
+        this.defaultAccount = account.isDefault();
     }
 
     /**

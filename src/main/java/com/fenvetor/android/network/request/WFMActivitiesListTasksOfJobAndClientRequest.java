@@ -79,7 +79,7 @@ public final class WFMActivitiesListTasksOfJobAndClientRequest {
         public Endpoint() {
             super();
             // Field injection through the application component
-            WFMApplication.getAppComponent().inject(this);
+            WFMApplication.getAppComponent().injectEndpoint(this);
         }
 
         @Override
@@ -95,7 +95,7 @@ public final class WFMActivitiesListTasksOfJobAndClientRequest {
         public Single<WFMActivitiesListTasksOfJobAndClientRequest.Response.Body> onGetSingle(
             final WFMActivitiesListTasksOfJobAndClientRequest.Params params) {
             // The paging cursor and page size come from the base parameters, not from the builder.
-            return mApiServiceFactory.createLegacyContextApiService().listActivityTasksOfJobAndClient(
+            return mApiServiceFactory.createLegacyContextApiService().getActivityClientJobTasks(
                 params.getAccountUid(),
                 params.getClientId(),
                 params.getJobId(),

@@ -17,7 +17,7 @@ public class WFMCostBody {
         String date = WFMAddJobCostRequest.DATE_FORMAT.format(params.getDate().getTime());
 
         mData = new Data(params.getCode(), params.getDescription(), params.getNotes(), params.getQuantity(),
-            params.getUnitCost(), params.getUnitPrice(), params.getSupplierId(), params.isBillable(), params.getType().name(), date);
+            params.getUnitCost(), params.getUnitPrice(), params.getSupplierId(), params.isBillable(), params.getType().getId(), date);
     }
 
     public static class Data {

@@ -1,0 +1,34 @@
+package com.fenvetor.android.network.cache.key;
+
+import java.util.Objects;
+
+/**
+ * Key of the network cache entries stored for ClientJobs; compared by value.
+ */
+public final class WFMClientJobsCacheKey {
+    public final long mClientId;
+    public final Integer mPageIndex;
+
+    public WFMClientJobsCacheKey(long clientId, Integer pageIndex) {
+        mClientId = clientId;
+        mPageIndex = pageIndex;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        WFMClientJobsCacheKey key = (WFMClientJobsCacheKey) o;
+        return Objects.equals(mClientId, key.mClientId) && Objects.equals(mPageIndex, key.mPageIndex);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mClientId, mPageIndex);
+    }
+
+    @Override
+    public String toString() {
+        return "WFMClientJobsCacheKey(" + mClientId + ", " + mPageIndex + ")";
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvetor.android.network.cache.key;
+
+import java.util.Objects;
+
+/**
+ * Key of the network cache entries stored for JobMilestones; compared by value.
+ */
+public final class WFMJobMilestonesCacheKey {
+    public final long mJobId;
+    public final Integer mPageIndex;
+
+    public WFMJobMilestonesCacheKey(long jobId, Integer pageIndex) {
+        mJobId = jobId;
+        mPageIndex = pageIndex;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        WFMJobMilestonesCacheKey key = (WFMJobMilestonesCacheKey) o;
+        return Objects.equals(mJobId, key.mJobId) && Objects.equals(mPageIndex, key.mPageIndex);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mJobId, mPageIndex);
+    }
+
+    @Override
+    public String toString() {
+        return "WFMJobMilestonesCacheKey(" + mJobId + ", " + mPageIndex + ")";
+    }
+}

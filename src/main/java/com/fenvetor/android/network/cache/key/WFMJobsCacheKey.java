@@ -1,0 +1,32 @@
+package com.fenvetor.android.network.cache.key;
+
+import java.util.Objects;
+
+/**
+ * Key of the network cache entries stored for Jobs; compared by value.
+ */
+public final class WFMJobsCacheKey {
+    public final Integer mPageIndex;
+
+    public WFMJobsCacheKey(Integer pageIndex) {
+        mPageIndex = pageIndex;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        WFMJobsCacheKey key = (WFMJobsCacheKey) o;
+        return Objects.equals(mPageIndex, key.mPageIndex);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mPageIndex);
+    }
+
+    @Override
+    public String toString() {
+        return "WFMJobsCacheKey(" + mPageIndex + ")";
+    }
+}
