@@ -459,7 +459,7 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
                     break;
                 }
                 case 1: {
-                    final List<WFMTimeEntry> timeEntries = response.getDraftTimeEntries();
+                    final List<? extends WFMTimeEntry> timeEntries = response.getDraftTimeEntries();
                     for (final WFMTimeEntry localTimeEntry : timeEntries) {
                         if (localTimeEntry.getId() == id) {
                             return localTimeEntry;
@@ -468,7 +468,7 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
                     break;
                 }
                 case 2: {
-                    final List<WFMTimeEntry> timeEntries = response.getConfirmedTimeEntries();
+                    final List<? extends WFMTimeEntry> timeEntries = response.getConfirmedTimeEntries();
                     for (final WFMTimeEntry localTimeEntry : timeEntries) {
                         if (localTimeEntry.getId() == id) {
                             return localTimeEntry;
@@ -496,7 +496,7 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
                     break;
                 }
                 case 1: {
-                    final List<WFMTimeEntry> timeEntries = response.getDraftTimeEntries();
+                    final List<? extends WFMTimeEntry> timeEntries = response.getDraftTimeEntries();
                     for (final WFMTimeEntry localTimeEntry : timeEntries) {
                         if (localTimeEntry.getId() == id) {
                             return localTimeEntry;
@@ -505,7 +505,7 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
                     break;
                 }
                 case 2: {
-                    final List<WFMTimeEntry> timeEntries = response.getConfirmedTimeEntries();
+                    final List<? extends WFMTimeEntry> timeEntries = response.getConfirmedTimeEntries();
                     for (final WFMTimeEntry localTimeEntry : timeEntries) {
                         if (localTimeEntry.getId() == id) {
                             return localTimeEntry;

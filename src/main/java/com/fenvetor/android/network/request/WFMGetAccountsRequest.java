@@ -16,7 +16,7 @@ public abstract class WFMGetAccountsRequest {
 		public boolean isMultifactorAuthenticationError() {
 			// Assumes getEndpointError returns the same object on both calls. A 403 with no
 			// endpoint error is not counted as a multifactor error.
-			return (getEndpointError() != null && getEndpointError().getCode() == CODE_MULTIFACTOR_AUTHENTICATION_NOT_ENABLED);
+			return (getEndpointError() != null && getEndpointError().getStatus() == CODE_MULTIFACTOR_AUTHENTICATION_NOT_ENABLED);
 		}
 
 		public boolean isUserHasNoAccounts() {
