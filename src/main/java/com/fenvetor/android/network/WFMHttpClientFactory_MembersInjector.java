@@ -5,10 +5,25 @@ import com.obvedex.identity.IdentityAuthenticationInterceptor;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 /**
  * Assigns the Lazy without resolving it, leaving the interceptor to be created on first use.
  */
 public final class WFMHttpClientFactory_MembersInjector implements MembersInjector<WFMHttpClientFactory> {
+    private final Provider<IdentityAuthenticationInterceptor> identityInterceptorProvider;
+
+    public WFMHttpClientFactory_MembersInjector(Provider<IdentityAuthenticationInterceptor> identityInterceptorProvider) {
+        this.identityInterceptorProvider = identityInterceptorProvider;
+    }
+
+    @Override
+    public void injectMembers(WFMHttpClientFactory instance) {
+        injectIdentityInterceptor(instance, DoubleCheck.lazy(identityInterceptorProvider));
+    }
+
     public static void injectIdentityInterceptor(WFMHttpClientFactory instance, Lazy<IdentityAuthenticationInterceptor> interceptor) {
         instance.identityInterceptor = interceptor;
     }
