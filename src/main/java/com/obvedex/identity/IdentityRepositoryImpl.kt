@@ -66,7 +66,7 @@ internal class IdentityRepositoryImpl(
      */
     override fun getAllAvailableLockMethods(): List<LockMethod?> = listOf(
         LockMethod.UNLOCKED,
-        if (application.isDeviceSecure()) {
+        if (application.isDeviceSecure) {
             LockMethod.DEVICE
         } else null,
         LockMethod.PASSWORD,

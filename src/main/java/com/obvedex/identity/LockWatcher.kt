@@ -36,7 +36,7 @@ class LockWatcher(application: Application, private val lockStrategy: LockStrate
                 // cleared elsewhere.
                 if (IdentityIntegrationActivity.isLocked(this) && repository.isApplicationLocked == false) {
                     IdentityResultContract.deliverResult(
-                        context = this, result = IdentityResult.Success()
+                        activity = this, result = IdentityResult.Success()
                     )
                 }
                 // The integration activity never triggers a lock on itself.

@@ -1,6 +1,7 @@
 package com.fenvetor.android.core
 
 import android.app.Application
+import android.preference.PreferenceManager
 import com.fenvetor.android.R
 import com.obvedex.identity.IdentityEnvironment
 import com.obvedex.identity.IdentityIntegration
@@ -12,6 +13,9 @@ class WFMXeroAuth {
 	companion object {
 		@JvmStatic
 		fun install(application:Application) {
+			// The auth endpoint setting (pref_auth_endpoint, kept by WFMApplicationModel), when set,
+			// replaces the identity URL of every environment.
+			val authEndpoint = PreferenceManager.getDefaultSharedPreferences(application).getString("pref_auth_endpoint", null)
 			// The primary environment is Production; Mobile is the only alternative offered. Both
 			// use the same client id and scope.
 			IdentityIntegration.install(
@@ -22,7 +26,7 @@ class WFMXeroAuth {
 					primaryEnvironment     = IdentityEnvironment(
 						id         = "Production",
 						clientId   = "YOUR_CLIENT_ID",
-						identityUrl= "https://identity.example",
+						identityUrl= authEndpoint ?: "https://identity.example",
 						scopes     = listOf("xero_fenvetor_private-api"),
 						baseUrls   = mapOf(
 							"touch" to "https://touch.example",
@@ -32,7 +36,7 @@ class WFMXeroAuth {
 						IdentityEnvironment(
 							id         = "Mobile",
 							clientId   = "YOUR_CLIENT_ID",
-							identityUrl= "https://integration-identity.uat.example",
+							identityUrl= authEndpoint ?: "https://integration-identity.uat.example",
 							scopes     = listOf("xero_fenvetor_private-api"),
 							baseUrls   = mapOf(
 								"touch" to "https://touch.mobile.test.example",
@@ -41,7 +45,7 @@ class WFMXeroAuth {
 					),
 					lockStrategy          = TimeoutLockStrategy(
 						application         = application,
-						lockTimeoutInMillis = 5.minutes.inWholeMilliseconds
+						timeoutMs           = 5.minutes.inWholeMilliseconds
 					),
 					debugMode             = false,
 				)

@@ -2,7 +2,7 @@ package com.obvedex.identity.core
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -215,7 +215,7 @@ class IdentityCore private constructor(
             return this
         }
 
-        fun getOpenIdConfig(): OpenIdConfig = (core ?: error("You must call install first")).getOpenIdConfig()
+        val openIdConfig: OpenIdConfig get() = (core ?: error("You must call install first")).getOpenIdConfig()
 
         @Throws(IdentityNetworkException::class)
         fun createToken(
@@ -240,11 +240,11 @@ class IdentityCore private constructor(
         @Throws(IdentityNetworkException::class)
         fun revokeToken(identityData: IdentityData) = (core ?: error("You must call install first")).revokeToken(identityData)
 
-        fun getRuntime(): IdentityRuntime {
+        val runtime: IdentityRuntime get() {
             return (core ?: error("You must call install first")).runtime
         }
 
-        fun getConfig(): IdentityConfig {
+        val config: IdentityConfig get() {
             return (core ?: error("You must call install first")).config
         }
     }

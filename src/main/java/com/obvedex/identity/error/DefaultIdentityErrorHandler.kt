@@ -19,7 +19,7 @@ internal class DefaultIdentityErrorHandler : IdentityErrorHandler {
      */
     override fun onUnrecoverableError(activity: Activity?, error: IdentityUnrecoverableError) {
         // Log the error
-        getAndroidRuntime(IdentityCore).logger.error("DefaultIdentityErrorHandler: received $error", null)
+        IdentityCore.getAndroidRuntime().logger.error("DefaultIdentityErrorHandler: received $error", null)
 
         // Send our user to the Error screen. Make sure this isn't being invoked over an IdentityLoginActivity
         activity?.let {

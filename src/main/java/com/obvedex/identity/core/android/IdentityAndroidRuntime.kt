@@ -11,18 +11,22 @@ import kotlin.concurrent.thread
 
 class IdentityAndroidRuntime(
     val redirectScheme: String,
-    override val logger: IdentityLogger = IdentityDefaultDefaultLogger(),
+    private val identityLogger: IdentityLogger = IdentityDefaultDefaultLogger(),
     val eventListener: IdentityEventListener = DefaultEventListener(
-        identityLogger = logger
+        identityLogger = identityLogger
     ),
-    override val storage: IdentityStorage
+    private val identityStorage: IdentityStorage
 ) : IdentityRuntime() {
+
+    override fun getLogger(): IdentityLogger = identityLogger
+
+    override fun getStorage(): IdentityStorage = identityStorage
 
     /**
      * Runs each task on a new, unpooled thread per call, so callers must not rely on ordering or a
      * shared thread.
      */
-    override val async: AsyncExecutor =
+    private val asyncExecutor: AsyncExecutor =
         object : AsyncExecutor {
             override fun executeAsync(async: () -> Unit) {
                 thread {
@@ -31,12 +35,14 @@ class IdentityAndroidRuntime(
             }
         }
 
+    override fun getAsync(): AsyncExecutor = asyncExecutor
+
     /**
      * A fresh object is built on each access; it holds no state, so this is harmless but not
      * cached.
      */
-    override val base64: IdentityBase64
-        get() = object : IdentityBase64 {
+    override fun getBase64(): IdentityBase64 =
+        object : IdentityBase64 {
             // Expects URL-safe Base64 without padding or line breaks, as in JWT segments; standard
             // '+' and '/' input is not accepted this way.
             override fun decode(str: String): ByteArray =

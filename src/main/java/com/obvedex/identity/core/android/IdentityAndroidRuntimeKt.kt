@@ -15,3 +15,6 @@ internal val IdentityCore.Companion.androidRuntime: IdentityAndroidRuntime
             else -> throw IllegalStateException("Oh nooooo")
         }
     }
+
+@JvmName("requireAndroidRuntime")
+internal fun IdentityCore.Companion.getAndroidRuntime(): IdentityAndroidRuntime = androidRuntime

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.obvedex.identity.core.IdentityCore
 import com.obvedex.identity.core.IdentityLoginCancelled
 import com.obvedex.identity.core.R
+import com.obvedex.identity.ui.main.getAttributeResourceId
 import java.util.UUID
 
 internal class IdentityLoginActivity : AppCompatActivity() {

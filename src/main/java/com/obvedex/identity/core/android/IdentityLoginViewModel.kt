@@ -75,6 +75,7 @@ internal class IdentityLoginViewModel(
                     )
                 )
             )
+            null -> { /* Not initialised yet */ }
         }
     }
 

@@ -68,7 +68,7 @@ internal class BiometricLockContract(
                     val appContext = fragment.requireContext()
                     // Without a secure lock screen a dismissed prompt has no fallback, so it is
                     // reported as a fatal Error rather than Cancelled.
-                    if (isDeviceSecure(appContext)) {
+                    if (appContext.isDeviceSecure) {
                         onResult(BiometricResult.Cancelled)
                     } else {
                         onResult(BiometricResult.Error)
@@ -141,7 +141,7 @@ internal class BiometricLockContract(
     private val biometricPrompt: BiometricPrompt by lazy {
         BiometricPrompt(
             fragment,
-            ContextCompat.i(fragment.requireContext()),
+            ContextCompat.getMainExecutor(fragment.requireContext()),
             callback
         )
     }
@@ -152,16 +152,16 @@ internal class BiometricLockContract(
      */
     fun cancel() {
         this.callback.cancel()
-        this.biometricPrompt.v()
+        this.biometricPrompt.cancelAuthentication()
     }
 
     fun launch() {
         val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
-            d("Unlock ${IdentityIntegration.applicationName}")
-            c("We've locked the app to protect your data")
-            b(true)
-        }.a()
+            setTitle("Unlock ${IdentityIntegration.applicationName}")
+            setSubtitle("We've locked the app to protect your data")
+            setDeviceCredentialAllowed(true)
+        }.build()
 
-        biometricPrompt.s(promptInfo)
+        biometricPrompt.authenticate(promptInfo)
     }
 }

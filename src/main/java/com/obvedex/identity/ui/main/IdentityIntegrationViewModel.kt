@@ -36,12 +36,12 @@ internal class IdentityIntegrationViewModel(
     private val onStateChanged: Observer<IdentityActivityState> = object : Observer<IdentityActivityState> {
         override fun onChanged(t: IdentityActivityState) {
             if (t is IdentityActivityState.Locked) {
-                repository.setApplicationLocked(true)
+                repository.isApplicationLocked = true
             }
         }
     }
     private val repository: IdentityRepositoryImpl
-        get() = IdentityIntegration.getInternalRepository()
+        get() = IdentityIntegration.internalRepository
     /**
      * Throws if no state is set; the activity always seeds one through the factory's default
      * bundle.
@@ -64,7 +64,7 @@ internal class IdentityIntegrationViewModel(
     }
 
     fun isApplicationLocked(): Boolean {
-        return repository.isApplicationLocked()
+        return repository.isApplicationLocked
     }
 
     fun onChooseDebugEnvironmentComplete(
@@ -93,7 +93,7 @@ internal class IdentityIntegrationViewModel(
             val identityData = it.toIdentityData()
             repository.putLockMethod(lockMethod)
             repository.putIdentityToken(identityData)
-            IdentityIntegration.getAuthListeners().forEach { listener ->
+            IdentityIntegration.authListeners.forEach { listener ->
                 listener.onLogin(identityData.userData.userId)
             }
             setState(IdentityActivityState.Finished(IdentityResult.Success()))
@@ -140,8 +140,8 @@ internal class IdentityIntegrationViewModel(
     fun onUnlockSuccessful(lockMethod: LockMethod) {
         require(state is IdentityActivityState.Locked) { "Can't unlock from a state which isn't locked, current state: $state" }
         IdentityCore.getAndroidRuntime().logger.debug("onRequestUnlock: Current lock method: $lockMethod")
-        repository.setApplicationLocked(false)
+        repository.isApplicationLocked = false
         internalState.value = IdentityActivityState.Finished(IdentityResult.Success())
-        IdentityIntegration.getAuthListeners().forEach { it.onUnlock(lockMethod) }
+        IdentityIntegration.authListeners.forEach { it.onUnlock(lockMethod) }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.android.parcel.Parcelize
  * Result returned to the caller; it is parcelable so it can travel in the result intent. Error
  * parcels its Throwable.
  */
-internal sealed class IdentityResult : Parcelable {
+sealed class IdentityResult : Parcelable {
 
     @Parcelize
     class Success : IdentityResult()

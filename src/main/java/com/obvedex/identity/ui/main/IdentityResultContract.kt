@@ -34,12 +34,12 @@ internal class IdentityResultContract(
     ): SynchronousResult<IdentityResult>? {
         return when (identityRequest) {
             IdentityRequest.LOCK -> {
-                when (IdentityIntegration.getRepository().getLockMethod()) {
+                when (IdentityIntegration.repository.getLockMethod()) {
                     null -> SynchronousResult(IdentityResult.Error(IllegalStateException("No lock method set")))
                     LockMethod.PASSWORD, LockMethod.DEVICE -> null
                     LockMethod.UNLOCKED -> {
                         // If unlocked, make sure the application is unlocked
-                        IdentityIntegration.getAuthListeners().forEach {
+                        IdentityIntegration.authListeners.forEach {
                             it.onUnlock(LockMethod.UNLOCKED)
                         }
                         SynchronousResult(IdentityResult.Success())
@@ -48,7 +48,7 @@ internal class IdentityResultContract(
             }
             IdentityRequest.LOGOUT -> {
                 IdentityCore.getAndroidRuntime().logger.debug("IdentityResultContract: Logging out")
-                IdentityIntegration.getRepository().clearUser()
+                IdentityIntegration.repository.clearUser()
                 SynchronousResult(IdentityResult.Success())
             }
             IdentityRequest.ERROR, IdentityRequest.LOGIN -> null
