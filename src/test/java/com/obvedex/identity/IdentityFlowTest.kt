@@ -1,6 +1,7 @@
 package com.obvedex.identity
 
 import android.app.Activity
+import android.app.KeyguardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import stubs.identity.SignInStandIn
 
@@ -123,6 +125,23 @@ class IdentityFlowTest {
         assertTrue(IdentityIntegration.internalRepository.isApplicationLocked)
         // The password lock asks for the sign-in at once; the same user signs in.
         playBrowser(lock.get())
+
+        assertTrue(result(lock) is IdentityResult.Success)
+        assertFalse(IdentityIntegration.internalRepository.isApplicationLocked)
+    }
+
+    @Test
+    fun lockScreenUnlocksWithDeviceCredential() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        signIn { it.findViewById<View>(R.id.lockDeviceButton).performClick() }
+        val lock = Robolectric.buildActivity(
+            IdentityIntegrationActivity::class.java,
+            IdentityIntegration.lock().createIntent(RuntimeEnvironment.getApplication(), Unit)
+        ).setup()
+
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(result(lock) is IdentityResult.Success)
         assertFalse(IdentityIntegration.internalRepository.isApplicationLocked)
