@@ -22,6 +22,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -99,6 +100,10 @@ class IdentityFlowTest {
         integration.destroy()
     }
 
+    /** An authenticated call, as the app's API client makes them. */
+    private fun userinfo() = OkHttpClient.Builder().addInterceptor(IdentityAuthenticationInterceptor()).build()
+        .newCall(Request.Builder().url(standIn.url() + "/userinfo").build()).execute()
+
     private fun identityScreen(host: Activity) =
         Robolectric.buildActivity(IdentityIntegrationActivity::class.java, shadowOf(host).nextStartedActivity).setup()
 
@@ -166,14 +171,32 @@ class IdentityFlowTest {
     }
 
     @Test
+    fun expiringTokenIsRefreshedBeforeTheCall() {
+        signIn { it.findViewById<View>(R.id.rememberMeButton).performClick() }
+        val firstToken = IdentityIntegration.repository.tokenData
+
+        val response = userinfo()
+
+        assertEquals(200, response.code)
+        assertTrue(firstToken != IdentityIntegration.repository.tokenData)
+    }
+
+    @Test
+    fun deviceLockIsRefusedOnAnUnsecuredDevice() {
+        signIn { it.findViewById<View>(R.id.rememberMeButton).performClick() }
+
+        assertThrows(IllegalArgumentException::class.java) { IdentityIntegration.repository.putLockMethod(LockMethod.DEVICE) }
+        assertEquals(LockMethod.UNLOCKED, IdentityIntegration.repository.lockMethod)
+    }
+
+    @Test
     fun refusedRefreshOpensErrorScreenAndLogInAgainKeepsUser() {
         signIn { it.findViewById<View>(R.id.rememberMeButton).performClick() }
         val host = Robolectric.buildActivity(Activity::class.java).setup()
         val firstToken = IdentityIntegration.repository.tokenData
         standIn.failNextRefresh()
 
-        OkHttpClient.Builder().addInterceptor(IdentityAuthenticationInterceptor()).build()
-            .newCall(Request.Builder().url(standIn.url() + "/userinfo").build()).execute().close()
+        userinfo().close()
 
         val error = identityScreen(host.get())
         error.get().findViewById<View>(R.id.errorLoginAgainButton).performClick()
