@@ -3,6 +3,7 @@ package com.fenvetor.android.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class WFMClientSearchActivity extends WFMBaseActivity implements WFMClien
         setSupportActionBar(mToolbar);
 
         mTitleTextView.setText(R.string.client);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Reuse the restored fragment on recreation instead of adding another.
@@ -58,9 +59,9 @@ public class WFMClientSearchActivity extends WFMBaseActivity implements WFMClien
             searchFragment = (WFMClientsSearchFragment) fragmentManager.findFragmentByTag(WFMClientsSearchFragment.TAG);
         } else {
             searchFragment = WFMClientsSearchFragment.newInstance(1);
-            FragmentTransaction fragmentTransaction = fragmentManager.n();
-            fragmentTransaction.c(R.id.fragment_container, searchFragment, WFMClientsSearchFragment.TAG);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, searchFragment, WFMClientsSearchFragment.TAG);
+            fragmentTransaction.commit();
         }
     }
 
@@ -123,16 +124,16 @@ public class WFMClientSearchActivity extends WFMBaseActivity implements WFMClien
         if (resultCode == Activity.RESULT_OK) {
             if (selectedClient != null) {
                 WFMUserSelectionResult result = new WFMUserSelectionResult.Builder(selectedClient.getId(), selectedClient.getName()).build();
-                intent.putExtra("selected_client", result);
+                intent.putExtra("selected_client", (Parcelable) result);
             }
             if (data != null) {
                 // Job and task extras are copied through as-is; either may be null if the picker
                 // did not set it.
                 WFMUserSelectionResult jobResult = data.getParcelableExtra("selected_job");
-                intent.putExtra("selected_job", jobResult);
+                intent.putExtra("selected_job", (Parcelable) jobResult);
 
                 WFMUserSelectionResult taskResult = data.getParcelableExtra("selected_task");
-                intent.putExtra("selected_task", taskResult);
+                intent.putExtra("selected_task", (Parcelable) taskResult);
             }
             setResult(Activity.RESULT_OK, intent);
             finish();

@@ -20,8 +20,8 @@ public class WFMClientSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails fast if the layout lacks a view with this id and type.
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTitleTextView = Utils.d(source, R.id.title_textview, "field 'mTitleTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'mTitleTextView'", TextView.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ public class WFMJobFiltersActivity extends WFMBaseActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             mTitleTextView.setText(R.string.filters);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             mToolbar.setNavigationIcon(R.drawable.ic_clear);
         }
 

@@ -20,8 +20,8 @@ public class WFMJobFiltersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or of another type.
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTitleTextView = Utils.d(source, R.id.title_textview, "field 'mTitleTextView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'mTitleTextView'", TextView.class);
   }
 
   @Override

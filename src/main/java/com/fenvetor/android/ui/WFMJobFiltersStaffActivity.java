@@ -17,7 +17,6 @@ import com.fenvetor.android.model.persistance.WFMPersistEditableJobFilter;
 import com.fenvetor.android.ui.dialog.WFMDialogConfig;
 import com.fenvetor.android.ui.dialog.WFMDialogListener;
 import com.fenvetor.android.ui.jobfilters.WFMJobFiltersStaffFragment;
-import com.fenvetor.android.ui.settings.WFMSettingsFragment;
 
 /**
  * Edits the staff part of the shared job filter held by the application hub.
@@ -64,7 +63,7 @@ public class WFMJobFiltersStaffActivity extends WFMBaseActivity implements WFMJo
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             mTitleTextView.setText(R.string.staff);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment is declared in the layout.
@@ -95,7 +94,7 @@ public class WFMJobFiltersStaffActivity extends WFMBaseActivity implements WFMJo
 
     @Override
     public int getListenerId(WFMDialogListener listener) {
-        if (listener instanceof WFMSettingsFragment) {
+        if (listener instanceof WFMJobFiltersStaffFragment) {
             return 1;
         } else if (listener == resetDialogListener) {
             return 0;
@@ -118,11 +117,11 @@ public class WFMJobFiltersStaffActivity extends WFMBaseActivity implements WFMJo
     @Override
     public void showResetDialog() {
         WFMDialogConfig.Builder dialogBuilder = new WFMDialogConfig.Builder(this);
-        dialogBuilder.setTitle(R.string.reset_to_default);
-        dialogBuilder.setMessage(R.string.reset_staff_filters_confirmation_message);
+        dialogBuilder.setTitleRes(R.string.reset_to_default);
+        dialogBuilder.setMessageRes(R.string.reset_staff_filters_confirmation_message);
         // Cancel returns 4 and OK returns 3; the reset listener acts only on 3.
-        dialogBuilder.addCancelButton(4);
-        dialogBuilder.addOkButton(3, true);
+        dialogBuilder.addOption(4);
+        dialogBuilder.addOptionWithCallback(3, true);
 
         showDialogForResult(resetDialogListener, dialogBuilder.build(), 2);
     }

@@ -561,13 +561,13 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMJobFiltersStaffSelectFragment injectWFMJobFiltersStaffSelectFragment(
             WFMJobFiltersStaffSelectFragment instance) {
-        WFMJobFiltersStaffSelectFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMJobFiltersStaffSelectFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         return instance;
     }
 
     public final WFMJobFiltersStatusFragment injectWFMJobFiltersStatusFragment(
             WFMJobFiltersStatusFragment instance) {
-        WFMJobFiltersStatusFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMJobFiltersStatusFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         return instance;
     }
 
@@ -806,8 +806,8 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMClientsSearchFragment injectWFMClientsSearchFragment(
             WFMClientsSearchFragment instance) {
-        WFMClientsSearchFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
-        WFMClientsSearchFragment_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get()
+        WFMClientsSearchFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
+        WFMClientsSearchFragment_MembersInjector.injectModel(instance, provideApplicationModelProvider.get()
         );
 
         WFMClientsSearchFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());

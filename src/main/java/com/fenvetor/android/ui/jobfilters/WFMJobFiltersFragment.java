@@ -182,7 +182,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
         // Both calls run before the WFMDialogPresenterHelper is built, so the injected fields are
         // set by the time anything below uses them.
         WFMApplication.getInstance();
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobFiltersFragment(this);
         dialogPresenter = new WFMDialogPresenterHelper(this, DIALOG_PRESENTER_STATE_KEY);
 
         setHasOptionsMenu(true);
@@ -202,7 +202,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
     {
         // All bottom sheets from showBottomSheet share the tag "fragment_tag", so only the newest
         // one is found here.
-        WFMDialogListener listener = (WFMDialogListener) getFragmentManager().j0("fragment_tag");
+        WFMDialogListener listener = (WFMDialogListener) getFragmentManager().findFragmentByTag("fragment_tag");
 
         switch (id)
         {
@@ -356,13 +356,13 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
         // Request code 1 has no matching entry in RequestCode. The sheets reach this fragment as
         // their target and call the Listener methods on it.
         fragment.setTargetFragment(this, 1);
-        FragmentTransaction transaction = getFragmentManager().n();
-        transaction.e(fragment, "fragment_tag");
-        transaction.i();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(fragment, "fragment_tag");
+        transaction.commit();
     }
 
     @Override
-    public void onJobTypeOptionSelected(WFMJobTypeOption selection)
+    public void onJobTypeSelected(WFMJobTypeOption selection)
     {
         // These callbacks arrive only from sheets opened after loading. A null filter means they
         // arrived too early, and that is treated as a bug.
@@ -371,20 +371,20 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
             throw new IllegalStateException("Filter null when accessing job type option");
         }
 
-        filter.setJobType(selection.getId(), selection.getName());
+        filter.setJobFilterType(selection.getType(), selection.getName());
 
         onFocusLost();
     }
 
     @Override
-    public void onDueDateOptionSelected(WFMDueDateOption selection)
+    public void onDueDateSelected(WFMDueDateOption selection)
     {
         if (filter == null)
         {
             throw new IllegalStateException("Filter null when accessing due date option");
         }
 
-        filter.setDueDate(selection.getCode());
+        filter.setDueDateType(selection.getValue());
 
         onFocusLost();
     }
@@ -403,7 +403,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
     }
 
     @Override
-    public void onSortAscendingChanged(boolean ascending)
+    public void setAscending(boolean ascending)
     {
         if (filter == null)
         {
@@ -449,7 +449,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
     {
         // Clears the shared subscription pool. The clear helpers then undo any LOADING or SAVING
         // state.
-        subscriptionPool.i();
+        subscriptionPool.clear();
 
         clearPendingLoad();
         clearPendingSave();
@@ -457,7 +457,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
     public final void clearPendingLoad()
     {
-        subscriptionPool.i();
+        subscriptionPool.clear();
 
         // A cancelled load falls back to NONE, so that onStart loads again.
         if (state == State.LOADING)
@@ -468,7 +468,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
     public final void clearPendingSave()
     {
-        subscriptionPool.i();
+        subscriptionPool.clear();
 
         // A cancelled save falls back to LOADED. The edits are kept and can be saved again.
         if (state == State.SAVING)
@@ -484,8 +484,8 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
         Single<WFMJobFilterDataResult> request = applicationHub.fetchJobFilterData();
         request = request
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The observer is disposable and goes into the pool, so onStop can cancel it.
         WFMGenericErrorHandlingSingleObserver<WFMJobFilterDataResult> observer = new WFMGenericErrorHandlingSingleObserver<WFMJobFilterDataResult>(getActivity(), this, listener)
@@ -515,10 +515,10 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
                 onFocusLost();
             }
         };
-        request.r(observer);
+        request.subscribe(observer);
 
         Disposable disposable = (Disposable) observer;
-        subscriptionPool.h(disposable);
+        subscriptionPool.add(disposable);
     }
 
     public final void saveFilters()
@@ -534,8 +534,8 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
         Single<? extends WFMFilter> request = applicationHub.updateJobFilter(filter);
         request = request
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         WFMGenericErrorHandlingSingleObserver<WFMFilter> observer = new WFMGenericErrorHandlingSingleObserver<WFMFilter>(getActivity(), this, listener)
         {
@@ -553,13 +553,13 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
                 applicationHub.setPreference(mEnableFiltersSwitch.isChecked());
 
-                listener.onFiltersSaved();
+                WFMJobFiltersFragment.this.listener.onFiltersSaved();
             }
         };
-        request.r(observer);
+        request.subscribe(observer);
 
         Disposable disposable = (Disposable) observer;
-        subscriptionPool.h(disposable);
+        subscriptionPool.add(disposable);
 
         // Set after subscribing, so onFocusLost shows the blocking dialog while the request runs.
         setState(State.SAVING);
@@ -590,11 +590,11 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
         // Saving
         if (isSaving())
         {
-            listener.showBlockingDialog(getString(R.string.saving_changes));
+            listener.showProgress(getString(R.string.saving_changes));
         }
         else
         {
-            listener.hideBlockingDialog();
+            listener.hideProgress();
         }
 
         // Visibility
@@ -633,7 +633,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
             return "";
         }
 
-        WFMPersistFilterType type = filter.getJobType();
+        WFMPersistFilterType type = filter.getJobFilterType();
 
         if (type == null)
         {
@@ -650,13 +650,13 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
             return "";
         }
 
-        String code = filter.getDueDate();
+        String code = filter.getDueDateType();
         if (code == null)
         {
             return getString(R.string.any);
         }
 
-        return WFMDueDateOption.resolveLabel(getContext(), code);
+        return WFMDueDateOption.getLabelFor(getContext(), code);
     }
 
     public String getStatusLabel()
@@ -826,12 +826,12 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
             return false;
         }
 
-        if (filter.getJobType() != null)
+        if (filter.getJobFilterType() != null)
         {
             return true;
         }
 
-        if (filter.getDueDate() != null)
+        if (filter.getDueDateType() != null)
         {
             return true;
         }

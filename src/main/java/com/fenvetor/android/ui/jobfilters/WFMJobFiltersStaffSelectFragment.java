@@ -50,7 +50,7 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
     public static final String TAG = WFMJobFiltersStaffSelectFragment.class.getName();
 
     /**
-     * Holds the value returned by WFMStaffSelection.toStaffType. 0 means the assignee variant, and
+     * Holds the value returned by WFMStaffSelection.validateType. 0 means the assignee variant, and
      * any other value means the manager variant.
      */
     public int staffType;
@@ -59,12 +59,12 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
 
     public WFMJobFiltersStaffSelectFragment() {
         WFMApplication.getInstance();
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobFiltersStaffSelectFragment(this);
 
         // The hub must already be injected by the line above, or this call would hit a null hub.
-        // Every fragment that calls getEditableJobFilter on the same hub edits the filter it
+        // Every fragment that calls getJobFilter on the same hub edits the filter it
         // returns.
-        filter = hub.getEditableJobFilter();
+        filter = hub.getJobFilter();
     }
 
     public static WFMJobFiltersStaffSelectFragment newInstance(int staffType) {
@@ -110,16 +110,16 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
 
         // getArguments() is only non-null when the fragment was built through newInstance. A
         // fragment built with the bare constructor throws here.
-        staffType = WFMStaffSelection.toStaffType(getArguments().getInt(EXTRA_STAFF_TYPE));
+        staffType = WFMStaffSelection.validateType(getArguments().getInt(EXTRA_STAFF_TYPE));
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_job_filters_staff_select, container, false);
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initArguments(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
 
         int headerTextId = (staffType == 0) ? R.string.not_assigned
@@ -184,18 +184,18 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
 
         inflater.inflate(R.menu.search, menu);
         searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        WFMSearchViewUtil.setup(getActivity(), searchView);
+        WFMSearchViewUtil.setSearchTextSize(getActivity(), searchView);
 
         // Restores a query that was kept from before the menu was rebuilt. The text is set in a
         // post so that it lands after the action view is laid out.
-        if (!WFMTextUtils.isEmpty(searchQuery)) {
+        if (!WFMTextUtils.isNullOrEmpty(searchQuery)) {
             searchView.post(new Runnable() {
                 @Override
                 public void run() {
-                    searchView.d0(searchQuery, false);
+                    searchView.setQuery(searchQuery, false);
                 }
             });
-            searchView.c();
+            searchView.onActionViewExpanded();
         }
 
         // The listener is attached last, so that restoring the query above does not start a new
@@ -204,7 +204,7 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
     }
 
     @Override
-    public void updateViews() {
+    public void onFocusLost() {
         // Load callbacks can arrive before the view exists or after it is gone. In that case only
         // the state is recorded.
         if (!viewCreated) {
@@ -260,12 +260,12 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
 
         Single<? extends WFMStaffResult> request = hub.searchStaff(searchQuery,
                 nextPage, refresh)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMStaffResult> observer =
                 new WFMGenericErrorHandlingSingleObserver<WFMStaffResult>(
                         getActivity(), this, listener) {
-                    @Override public void onError() {
+                    @Override public void onFinished() {
                         setLoadState(LOAD_STATE_ERROR);
                     }
 
@@ -289,7 +289,7 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void handleComplete() {
                         if (initialLoad) {
                             setLoadState(LOAD_STATE_FINISHED_INITIAL);
                         } else {
@@ -297,7 +297,7 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
                         }
                     }
                 };
-        request.r(observer);
+        request.subscribe(observer);
         subscriptionPool.add(observer);
 
         // The state is set after subscribing. Because results are delivered on the main thread,
@@ -344,7 +344,7 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
      */
     public final void setLoadState(int loadState) {
         this.loadState = loadState;
-        updateViews();
+        onFocusLost();
     }
 
     public final void cancelLoading() {
@@ -380,7 +380,7 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
     public void onNoStaffSelected() {
         String type = (staffType == 0) ? "unassigned"
                 : "notManaged";
-        filter.setNoStaff(type);
+        filter.setUnassignedStaff(type);
         listener.onFilterSelected();
     }
 
@@ -400,7 +400,7 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
      */
     public SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // Submitting the same query again changes nothing.
             if (searchQuery.equals(query)) {
                 return true;
@@ -411,23 +411,22 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
         }
 
         @Override
-        public boolean b(String s) {
+        public boolean onQueryTextChange(String s) {
             return false;
         }
     };
 
-    @Override
     public boolean onBackPressed() {
         // This first collapses an expanded search and clears any active query before leaving the
         // screen. searchView must be set by the time back is pressed.
-        if (!searchView.L()) {
-            searchView.f();
-            if (!WFMTextUtils.isEmpty(searchQuery)) {
+        if (!searchView.isIconified()) {
+            searchView.onActionViewCollapsed();
+            if (!WFMTextUtils.isNullOrEmpty(searchQuery)) {
                 search("");
             }
             return true;
         }
-        return super.onBackPressed();
+        return false;
     }
 
     public WFMPersistEditableJobFilter filter;

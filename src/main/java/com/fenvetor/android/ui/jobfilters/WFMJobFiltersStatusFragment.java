@@ -57,21 +57,21 @@ public class WFMJobFiltersStatusFragment extends WFMBaseFragment<WFMJobFiltersSt
 
     public WFMJobFiltersStatusFragment() {
         WFMApplication.getInstance();
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobFiltersStatusFragment(this);
 
-        filter = hub.getEditableJobFilter();
+        filter = hub.getJobFilter();
     }
 
     @BindView(R.id.recyclerview) public RecyclerView mRecyclerView;
     @BindView(R.id.progressbar) public View mLoadingProgressBar;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_job_filters_status, container, false);
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initArguments(Bundle savedInstanceState) {
         adapter = new WFMJobStatusFilterRecyclerAdapter(getActivity(), statusList, this);
         adapter.setOnLoadContentListener(new WFMEndlessRecyclerViewAdapter.OnLoadContentListener() {
             @Override
@@ -135,7 +135,7 @@ public class WFMJobFiltersStatusFragment extends WFMBaseFragment<WFMJobFiltersSt
     }
 
     @Override
-    public void updateViews() {
+    public void onFocusLost() {
         if (!viewCreated) {
             return;
         }
@@ -154,8 +154,8 @@ public class WFMJobFiltersStatusFragment extends WFMBaseFragment<WFMJobFiltersSt
         // shows no progress and does not change the state on finish.
         final boolean refresh = statusList.isEmpty();
         Single<? extends WFMGetJobStatusCodesRequest.Response> request = hub.fetchJobStatusCodes()
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMGetJobStatusCodesRequest.Response>
                 observer = new WFMGenericErrorHandlingSingleObserver<WFMGetJobStatusCodesRequest.Response>(
                     getActivity(), this, listener) {
@@ -181,19 +181,19 @@ public class WFMJobFiltersStatusFragment extends WFMBaseFragment<WFMJobFiltersSt
             }
 
             @Override
-            public void onError() {
+            public void onFinished() {
                 setLoadState(LOAD_STATE_ERROR);
             }
 
             @Override
-            public void onFinished() {
+            public void handleComplete() {
                 if (refresh) {
                     setLoadState(LOAD_STATE_COMPLETE);
                 }
             }
         };
 
-        request.r(observer);
+        request.subscribe(observer);
         subscriptionPool.add(observer);
 
         if (refresh) {
@@ -203,7 +203,7 @@ public class WFMJobFiltersStatusFragment extends WFMBaseFragment<WFMJobFiltersSt
 
     public final void setLoadState(int loadState) {
         this.loadState = loadState;
-        updateViews();
+        onFocusLost();
     }
 
     @Override

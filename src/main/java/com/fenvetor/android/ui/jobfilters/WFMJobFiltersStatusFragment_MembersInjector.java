@@ -4,8 +4,21 @@ import com.fenvetor.android.hub.WFMApplicationHub;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class WFMJobFiltersStatusFragment_MembersInjector
         implements MembersInjector<WFMJobFiltersStatusFragment> {
+    private final Provider<WFMApplicationHub> hubProvider;
+
+    public WFMJobFiltersStatusFragment_MembersInjector(Provider<WFMApplicationHub> hubProvider) {
+        this.hubProvider = hubProvider;
+    }
+
+    @Override
+    public void injectMembers(WFMJobFiltersStatusFragment instance) {
+        injectHub(instance, hubProvider.get());
+    }
+
     /**
      * Assigns the hub field directly, which is why the field has to be non-private.
      */

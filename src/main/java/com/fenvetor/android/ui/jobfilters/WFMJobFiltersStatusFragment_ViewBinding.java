@@ -18,7 +18,7 @@ public class WFMJobFiltersStatusFragment_ViewBinding implements Unbinder {
   public WFMJobFiltersStatusFragment_ViewBinding(WFMJobFiltersStatusFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.d(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     target.mLoadingProgressBar = Utils.findRequiredView(source, R.id.progressbar, "field 'mLoadingProgressBar'");
   }
 

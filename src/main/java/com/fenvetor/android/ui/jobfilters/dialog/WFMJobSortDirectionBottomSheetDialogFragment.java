@@ -24,9 +24,9 @@ public class WFMJobSortDirectionBottomSheetDialogFragment extends
     @Inject
     public WFMApplicationHub applicationHub;
 
-    @BindView
+    @BindView(R.id.ascending_selected_imageview)
     public ImageView mAscendingImageView;
-    @BindView
+    @BindView(R.id.descending_selected_imageview)
     public ImageView mDescendingImageView;
 
     public WFMPersistEditableJobFilter filter;
@@ -40,7 +40,7 @@ public class WFMJobSortDirectionBottomSheetDialogFragment extends
      */
     public WFMJobSortDirectionBottomSheetDialogFragment() {
         WFMApplication.getInstance();
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobSortDirectionBottomSheetDialogFragment(this);
 
         // Must follow inject(); applicationHub is still null before it.
         this.filter = applicationHub.getJobFilter();
@@ -54,7 +54,7 @@ public class WFMJobSortDirectionBottomSheetDialogFragment extends
         setRetainInstance(true);
     }
 
-    @OnClick
+    @OnClick({R.id.ascending_layout, R.id.descending_layout})
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
@@ -63,12 +63,12 @@ public class WFMJobSortDirectionBottomSheetDialogFragment extends
                 // move only if the listener updates that same filter object.
                 listener.setAscending(true);
                 updateImageViews();
-                g2();
+                dismiss();
                 break;
             case R.id.descending_layout:
                 listener.setAscending(false);
                 updateImageViews();
-                g2();
+                dismiss();
                 break;
         }
     }

@@ -25,8 +25,8 @@ public class WFMJobSortDirectionBottomSheetDialogFragment_ViewBinding implements
         this.target = target;
 
         View view;
-        target.mAscendingImageView = Utils.d(source, R.id.ascending_selected_imageview, "field 'mAscendingImageView'", ImageView.class);
-        target.mDescendingImageView = Utils.d(source, R.id.descending_selected_imageview, "field 'mDescendingImageView'", ImageView.class);
+        target.mAscendingImageView = Utils.findRequiredViewAsType(source, R.id.ascending_selected_imageview, "field 'mAscendingImageView'", ImageView.class);
+        target.mDescendingImageView = Utils.findRequiredViewAsType(source, R.id.descending_selected_imageview, "field 'mDescendingImageView'", ImageView.class);
         // findRequiredView throws if the layout has no view with this id.
         view = Utils.findRequiredView(source, R.id.ascending_layout, "method 'onClick'");
         // Kept so that unbind can remove the click listener.

@@ -23,10 +23,10 @@ public class WFMClientsSearchFragment_ViewBinding implements Unbinder {
      */
     public WFMClientsSearchFragment_ViewBinding(final WFMClientsSearchFragment target, final View view) {
         this.target = target;
-        target.mRecyclerView = Utils.d(view, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
         target.mLoadingProgressBar = Utils.findRequiredView(view, R.id.progressbar, "field 'mLoadingProgressBar'");
-        target.mEmptyTextView = Utils.d(view, R.id.empty_textview, "field 'mEmptyTextView'", TextView.class);
-        target.mSwipeRefreshLayout = Utils.d(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mEmptyTextView = Utils.findRequiredViewAsType(view, R.id.empty_textview, "field 'mEmptyTextView'", TextView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
     
     @Override

@@ -188,7 +188,7 @@ public class WFMContactFragment extends WFMBaseFragment<WFMContactFragment.Liste
         // Get contact
         contact = getArguments().getParcelable("extra_contact");
         // Injection runs after the contact is read, and must run before onResume uses analytics.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectContactFragment(this);
     }
     
     @Override

@@ -20,13 +20,13 @@ public class WFMContactFragment_ViewBinding implements Unbinder {
      */
     public WFMContactFragment_ViewBinding(final WFMContactFragment target, final View view) {
         this.target = target;
-        target.mContactNameTextView = Utils.d(view, R.id.contact_name_textview, "field 'mContactNameTextView'", TextView.class);
-        target.mEmailLabelTextView = Utils.d(view, R.id.email_label_textview, "field 'mEmailLabelTextView'", TextView.class);
-        target.mEmailTextView = Utils.d(view, R.id.email_textview, "field 'mEmailTextView'", TextView.class);
-        target.mPhoneLabelTextView = Utils.d(view, R.id.phone_label_textview, "field 'mPhoneLabelTextView'", TextView.class);
-        target.mPhoneTextView = Utils.d(view, R.id.phone_textview, "field 'mPhoneTextView'", TextView.class);
-        target.mMobileLabelTextView = Utils.d(view, R.id.mobile_label_textview, "field 'mMobileLabelTextView'", TextView.class);
-        target.mMobileTextView = Utils.d(view, R.id.mobile_textview, "field 'mMobileTextView'", TextView.class);
+        target.mContactNameTextView = Utils.findRequiredViewAsType(view, R.id.contact_name_textview, "field 'mContactNameTextView'", TextView.class);
+        target.mEmailLabelTextView = Utils.findRequiredViewAsType(view, R.id.email_label_textview, "field 'mEmailLabelTextView'", TextView.class);
+        target.mEmailTextView = Utils.findRequiredViewAsType(view, R.id.email_textview, "field 'mEmailTextView'", TextView.class);
+        target.mPhoneLabelTextView = Utils.findRequiredViewAsType(view, R.id.phone_label_textview, "field 'mPhoneLabelTextView'", TextView.class);
+        target.mPhoneTextView = Utils.findRequiredViewAsType(view, R.id.phone_textview, "field 'mPhoneTextView'", TextView.class);
+        target.mMobileLabelTextView = Utils.findRequiredViewAsType(view, R.id.mobile_label_textview, "field 'mMobileLabelTextView'", TextView.class);
+        target.mMobileTextView = Utils.findRequiredViewAsType(view, R.id.mobile_textview, "field 'mMobileTextView'", TextView.class);
     }
     
     @Override

@@ -50,7 +50,7 @@ public class WFMJobDueDateBottomSheetDialogFragment extends
 
         WFMApplication.getInstance();
         // Injection must happen before the next line reads applicationHub.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobDueDateBottomSheetDialogFragment(this);
 
         // This is the same filter object later passed to the adapter, so the rows and the listener
         // share one filter.
@@ -70,7 +70,7 @@ public class WFMJobDueDateBottomSheetDialogFragment extends
         // The listener runs first, so the rebinding rows read the updated due-date type.
         listener.onDueDateSelected(option);
         adapter.notifyDataSetChanged();
-        g2();
+        dismiss();
     }
 
     @Override

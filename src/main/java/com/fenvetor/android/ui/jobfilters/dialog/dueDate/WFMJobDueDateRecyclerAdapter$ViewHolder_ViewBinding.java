@@ -24,8 +24,8 @@ public class WFMJobDueDateRecyclerAdapter$ViewHolder_ViewBinding implements Unbi
         this.target = target;
 
         View view;
-        target.mTitleTextView = Utils.d(source, R.id.category_textview, "field 'mTitleTextView'", TextView.class);
-        target.mSelectedImageView = Utils.d(source, R.id.selected_imageview, "field 'mSelectedImageView'", ImageView.class);
+        target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.category_textview, "field 'mTitleTextView'", TextView.class);
+        target.mSelectedImageView = Utils.findRequiredViewAsType(source, R.id.selected_imageview, "field 'mSelectedImageView'", ImageView.class);
         // Throws if the row layout has no view with this id.
         view = Utils.findRequiredView(source, R.id.layout, "method 'onClick'");
         viewLayout = view;

@@ -64,9 +64,9 @@ public class WFMJobDueDateRecyclerAdapter
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.category_textview)
         public TextView mTitleTextView;
-        @BindView
+        @BindView(R.id.selected_imageview)
         public ImageView mSelectedImageView;
 
         public Context context;
@@ -100,7 +100,7 @@ public class WFMJobDueDateRecyclerAdapter
             mSelectedImageView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         }
 
-        @OnClick
+        @OnClick(R.id.layout)
         public void onClick(View view) {
             // This is the option from the holder's latest bind, so a recycled holder reports the
             // row it currently shows.

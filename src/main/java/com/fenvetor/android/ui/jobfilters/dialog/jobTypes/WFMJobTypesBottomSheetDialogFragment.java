@@ -58,7 +58,7 @@ public class WFMJobTypesBottomSheetDialogFragment extends WFMBottomSheetDialogFr
      * with the adapter, which reads its current type on every bind.
      */
     public WFMJobTypesBottomSheetDialogFragment() {
-        WFMApplication.getInstance().getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobTypesBottomSheetDialogFragment(this);
         editableFilter = applicationHub.getJobFilter();
     }
 
@@ -96,13 +96,13 @@ public class WFMJobTypesBottomSheetDialogFragment extends WFMBottomSheetDialogFr
     private void loadJobTypes() {
         stopLoading();
 
-        Single<List<? extends WFMJobFilterType>> jobTypesObservable = applicationHub.fetchJobFilterTypes()
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+        Single<? extends List<? extends WFMJobFilterType>> jobTypesObservable = applicationHub.fetchJobFilterTypes()
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         WFMGenericErrorHandlingSingleObserver<List<? extends WFMJobFilterType>> observer = new WFMGenericErrorHandlingSingleObserver<List<? extends WFMJobFilterType>>(getActivity(), this, listener) {
             @Override
-            public void onSuccess(List<? extends WFMJobFilterType> types) {
+            public void handleNext(List<? extends WFMJobFilterType> types) {
                 // Refills the same list object the adapter holds. Replacing the list would leave
                 // the adapter showing stale rows.
                 jobTypeOptions.clear();
@@ -115,24 +115,24 @@ public class WFMJobTypesBottomSheetDialogFragment extends WFMBottomSheetDialogFr
             // The state becomes LOADED before the sheet is expanded. The null check skips
             // expanding when the dialog has no bottom sheet view.
             @Override
-            public void onRxComplete() {
+            public void handleComplete() {
                 setLoadState(LOAD_STATE_LOADED);
-                FrameLayout bottomSheet = j2().findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = getDialog().findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
                     int newState = BottomSheetBehavior.STATE_EXPANDED;
-                    behavior.i0(newState);
+                    behavior.setState(newState);
                 }
             }
 
             @Override
-            public void onRxError() {
+            public void onFinished() {
                 setLoadState(LOAD_STATE_ERROR);
             }
         };
 
         // The observer is added to the pool after subscribing, so stopLoading can dispose it.
-        jobTypesObservable.r(observer);
+        jobTypesObservable.subscribe(observer);
         Disposable disposableObserver = (Disposable) observer;
         subscriptionPool.add(disposableObserver);
         setLoadState(LOAD_STATE_LOADING);
@@ -168,7 +168,7 @@ public class WFMJobTypesBottomSheetDialogFragment extends WFMBottomSheetDialogFr
     public void onJobTypeSelected(WFMJobTypeOption option) {
         listener.onJobTypeSelected(option);
         adapter.notifyDataSetChanged();
-        g2();
+        dismiss();
     }
 
     // Fragment

@@ -21,7 +21,7 @@ public class WFMJobTypesBottomSheetDialogFragment_ViewBinding implements Unbinde
 
     target.mLoadingProgressBar = Utils.findRequiredView(source, R.id.progressbar, "field 'mLoadingProgressBar'");
     target.mContentLayout = Utils.findRequiredView(source, R.id.content_layout, "field 'mContentLayout'");
-    target.mRecyclerView = Utils.d(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   /**

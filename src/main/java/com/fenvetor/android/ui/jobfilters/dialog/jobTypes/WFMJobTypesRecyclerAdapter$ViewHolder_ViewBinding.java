@@ -25,8 +25,8 @@ public class WFMJobTypesRecyclerAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.mTitleTextView = Utils.d(source, R.id.category_textview, "field 'mTitleTextView'", TextView.class);
-    target.mSelectedImageView = Utils.d(source, R.id.selected_imageview, "field 'mSelectedImageView'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.category_textview, "field 'mTitleTextView'", TextView.class);
+    target.mSelectedImageView = Utils.findRequiredViewAsType(source, R.id.selected_imageview, "field 'mSelectedImageView'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.layout, "method 'onClick'");
     layoutView = view;

@@ -93,7 +93,7 @@ public class WFMJobTypesRecyclerAdapter extends RecyclerView.Adapter<WFMJobTypes
          * All rows are redrawn because the previously checked row can be anywhere in the list.
          */
         @Override
-        @OnClick
+        @OnClick(R.id.layout)
         public void onClick(final View v) {
             listener.onJobTypeSelected(mJobTypeOption);
             notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class WFMJobSortByBottomSheetDialogFragment
      * called on null.
      */
     public WFMJobSortByBottomSheetDialogFragment() {
-        WFMApplication.getInstance().getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectJobSortByBottomSheetDialogFragment(this);
         jobFilter = applicationHub.getJobFilter();
     }
 
@@ -94,6 +94,6 @@ public class WFMJobSortByBottomSheetDialogFragment
         listener.onSortOptionSelected(field);
         adapter.notifyDataSetChanged();
         // g2 runs last, after the selection has been reported and the rows refreshed.
-        g2();
+        dismiss();
     }
 }

@@ -64,7 +64,7 @@ public class WFMJobSortByRecyclerAdapter extends RecyclerView.Adapter<WFMJobSort
      * Returns null when the filter has no sort selection, and then no row is marked.
      */
     public final String getSelectedField() {
-        WFMSortTypeSelection selectedSort = jobFilter.getSortTypeSelection();
+        WFMSortTypeSelection selectedSort = jobFilter.getSortType();
 
         if (selectedSort == null) {
             return null;

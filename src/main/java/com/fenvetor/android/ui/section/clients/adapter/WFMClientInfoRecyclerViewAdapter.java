@@ -163,27 +163,27 @@ public class WFMClientInfoRecyclerViewAdapter extends WFMCustomArrayRecyclerAdap
 
     public static class ClientInfoViewHolder extends WFMCustomViewHolder {
 
-        @BindView
+        @BindView(R.id.client_name_textview)
         public TextView mClientNameTextView;
-        @BindView
+        @BindView(R.id.email_label_textview)
         public TextView mEmailLabelTextView;
-        @BindView
+        @BindView(R.id.email_textview)
         public TextView mEmailTextView;
-        @BindView
+        @BindView(R.id.phone_label_textview)
         public TextView mPhoneLabelTextView;
-        @BindView
+        @BindView(R.id.phone_textview)
         public TextView mPhoneTextView;
-        @BindView
+        @BindView(R.id.fax_label_textview)
         public TextView mFaxLabelTextView;
-        @BindView
+        @BindView(R.id.fax_textview)
         public TextView mFaxTextView;
-        @BindView
+        @BindView(R.id.website_label_textview)
         public TextView mWebsiteLabelTextView;
-        @BindView
+        @BindView(R.id.website_textview)
         public TextView mWebsiteTextView;
-        @BindView
+        @BindView(R.id.address_label_textview)
         public TextView mAddressLabelTextView;
-        @BindView
+        @BindView(R.id.address_textview)
         public TextView mAddressTextView;
 
         public ClientInfoViewHolder(View row) {
@@ -379,7 +379,7 @@ public class WFMClientInfoRecyclerViewAdapter extends WFMCustomArrayRecyclerAdap
 
     public static class ContactViewHolder extends WFMCustomViewHolder {
 
-        @BindView
+        @BindView(R.id.first_textview)
         public TextView mFirstTextView;
 
         public ContactViewHolder(View view) {

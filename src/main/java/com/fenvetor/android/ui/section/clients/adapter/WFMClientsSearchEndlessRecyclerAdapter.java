@@ -29,7 +29,7 @@ public class WFMClientsSearchEndlessRecyclerAdapter extends WFMBaseRecentEndless
     }
 
     public static class ClientViewHolder extends WFMEndlessRecyclerViewHolder {
-        @BindView
+        @BindView(R.id.name_textview)
         public TextView mClientNameTextView;
 
         public ClientViewHolder(View itemView) {

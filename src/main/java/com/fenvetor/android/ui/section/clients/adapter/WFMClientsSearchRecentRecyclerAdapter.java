@@ -29,7 +29,7 @@ public class WFMClientsSearchRecentRecyclerAdapter extends WFMBaseRecentRecycler
     }
 
     public static class ClientViewHolder extends WFMCustomViewHolder {
-        @BindView
+        @BindView(R.id.name_textview)
         public TextView mClientNameTextView;
 
         public ClientViewHolder(View itemView) {
