@@ -269,8 +269,8 @@ public class WFMApplicationHub {
         return "https://touch.example";
     }
 
-    public void setPreference(boolean showJobCodes) {
-        applicationModel.setPreference(showJobCodes);
+    public void setPreference(boolean filterJobsEnabled) {
+        applicationModel.setFilterJobsEnabled(filterJobsEnabled);
     }
 
     public Single<WFMCheckPin> checkPin(final String pin) {
