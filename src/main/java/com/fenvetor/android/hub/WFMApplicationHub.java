@@ -269,8 +269,8 @@ public class WFMApplicationHub {
         return "https://touch.example";
     }
 
-    public void setPreference(boolean filterJobsEnabled) {
-        applicationModel.setFilterJobsEnabled(filterJobsEnabled);
+    public void setPreference(boolean showJobCodes) {
+        applicationModel.setFilterJobsEnabled(showJobCodes);
     }
 
     public Single<WFMCheckPin> checkPin(final String pin) {
