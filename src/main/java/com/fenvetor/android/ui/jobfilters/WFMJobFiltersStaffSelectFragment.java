@@ -230,12 +230,13 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
     public final boolean shouldShowList() {
         // Show starter data even if error.
         return (loadState == LOAD_STATE_REFRESHING) || loadState == LOAD_STATE_LOADING_NEXT
+                || loadState == LOAD_STATE_FINISHED_INITIAL || loadState == LOAD_STATE_FINISHED
                 || (loadState == LOAD_STATE_ERROR && !staffList.isEmpty());
     }
 
     public final boolean shouldShowEmptyText() {
         // The empty text only appears for a failed load with nothing to show. A successful load
-        // that returns no staff shows neither the list nor this text.
+        // that returns no staff shows the list with only its "any" and no-staff rows.
         return staffList.isEmpty() && loadState == LOAD_STATE_ERROR;
     }
 
