@@ -270,7 +270,7 @@ public class WFMApplicationHub {
     }
 
     public void setPreference(boolean showJobCodes) {
-        applicationModel.setPreference(showJobCodes);
+        applicationModel.setFilterJobsEnabled(showJobCodes);
     }
 
     public Single<WFMCheckPin> checkPin(final String pin) {
