@@ -75,9 +75,9 @@ public class WFMApplication extends Application implements WFMFontCache {
     }
 
     public WFMAppComponent createAppComponent() {
-        return DaggerWFMAppComponent.builder()
-                .appModule(new WFMAppModule(this))
-                .fingerprintModule(new WFMFingerprintModule())
+        return DaggerWFMAppComponent.newBuilder()
+                .setAppModule(new WFMAppModule(this))
+                .setFingerprintModule(new WFMFingerprintModule())
                 .build();
     }
 

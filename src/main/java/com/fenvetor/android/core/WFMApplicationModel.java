@@ -114,6 +114,10 @@ public class WFMApplicationModel implements WFMAuthTokenProvider, WFMAccountProv
         return getString("pref_login_guid", null);
     }
 
+    public boolean isConfigured() {
+        return getBoolean("pref_security_configured", false);
+    }
+
     public boolean isFingerprintEnabled() {
         // Fingerprint counts as enabled only when the flag is set and an encrypted PIN is also
         // stored.
@@ -524,6 +528,35 @@ public class WFMApplicationModel implements WFMAuthTokenProvider, WFMAccountProv
 
     public void markSecurityConfigured() {
         putBoolean("pref_security_configured", true);
+    }
+
+    public void markSignedIn() {
+        putBoolean("pref_signed_in", true);
+    }
+
+    public void enableLock() {
+        // The lock a user had is restored after a session clear; the fingerprint flag is the one
+        // setSaltedHashedPin resets.
+        enableFingerprint();
+    }
+
+    public void clearAccountData() {
+        // Drops the parsed copies and every preference but those resetPreferences keeps, so the
+        // caller writes back what the next session needs.
+        account = null;
+        claims = null;
+        settings = null;
+        jobFilter = null;
+        timeEntry = null;
+        clearRecents();
+        resetPreferences();
+    }
+
+    public void clearUserData() {
+        // The per-user job filter switches survive resetPreferences; they leave with the user.
+        for (String key : getFilterJobsPrefs().keySet()) {
+            removePref(key);
+        }
     }
 
     public void clearRecents() {

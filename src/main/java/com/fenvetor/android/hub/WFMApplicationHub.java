@@ -190,7 +190,7 @@ public class WFMApplicationHub {
     }
 
     public int getTimeEntryType() {
-        WFMSettings settings = applicationModel.getSettings();
+        WFMSettings settings = applicationModel.getAccountSettings();
         if (settings == null) {
             return 0;
         }
@@ -217,7 +217,7 @@ public class WFMApplicationHub {
     }
 
     public boolean hasActiveJobFilter() {
-        return applicationModel.isJobFilterEnabled() && getFilterId() != null;
+        return applicationModel.isFilterJobsEnabled() && getFilterId() != null;
     }
 
     public void queueFilterUpdate() {
@@ -225,10 +225,10 @@ public class WFMApplicationHub {
             return;
         }
         com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(0);
-        params.a("cancel_on_logout");
-        params.i();
-        params.k(WFMUpdateFilterJob.class.getName());
-        jobManager.a(new WFMUpdateFilterJob(params));
+        params.addTags("cancel_on_logout");
+        params.persist();
+        params.groupBy(WFMUpdateFilterJob.class.getName());
+        jobManager.addJobInBackground(new WFMUpdateFilterJob(params));
     }
 
     public boolean isConfigured() {
@@ -244,11 +244,11 @@ public class WFMApplicationHub {
     }
 
     public void setEndpoint(WFMEndpoint endpoint) {
-        applicationModel.setApiBaseUrl(endpoint.getPath());
+        applicationModel.setEndpoint(endpoint.getPath());
     }
 
     public String getApiBaseUrl() {
-        String localBaseUrl = applicationModel.getApiBaseUrl();
+        String localBaseUrl = applicationModel.getEndpoint();
         if (localBaseUrl != null) {
             return localBaseUrl;
         }
@@ -262,7 +262,7 @@ public class WFMApplicationHub {
     }
 
     public String getWebBaseUrl() {
-        String localBaseUrl = applicationModel.getWebBaseUrl();
+        String localBaseUrl = applicationModel.getAuthEndpoint();
         if (localBaseUrl != null) {
             return localBaseUrl;
         }
@@ -270,7 +270,7 @@ public class WFMApplicationHub {
     }
 
     public void setPreference(boolean showJobCodes) {
-        applicationModel.setPreference(showJobCodes);
+        applicationModel.setFilterJobsEnabled(showJobCodes);
     }
 
     public Single<WFMCheckPin> checkPin(final String pin) {
@@ -282,11 +282,11 @@ public class WFMApplicationHub {
                     emitter.onSuccess(new WFMCheckPin(3));
                     return;
                 }
-                String storedPin = applicationModel.getHashedPin();
+                String storedPin = applicationModel.getSaltedHashedPin();
                 if (pin.equals(storedPin)) {
                     emitter.onSuccess(new WFMCheckPin(1));
-                    queueAccountConfigurationUpdate(applicationModel.getAccountUid(), applicationModel.getContextId());
-                    applicationModel.resetPinAttempts();
+                    queueAccountConfigurationUpdate(applicationModel.getAccountUid(), applicationModel.getSelectedAccessContextId());
+                    applicationModel.clearPinAttempts();
                 } else {
                     emitter.onSuccess(new WFMCheckPin(2));
                     applicationModel.incrementPinAttempts();
@@ -303,18 +303,18 @@ public class WFMApplicationHub {
     public void queueAccountConfigurationUpdate(String accountUid, long contextId) {
         JobManager jobManager = this.jobManager;
         com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(0);
-        params.a("cancel_on_logout");
-        params.i();
-        params.k(accountUid);
-        jobManager.a(new WFMUpdateAccountConfigurationJob(params, accountUid, contextId));
+        params.addTags("cancel_on_logout");
+        params.persist();
+        params.groupBy(accountUid);
+        jobManager.addJobInBackground(new WFMUpdateAccountConfigurationJob(params, accountUid, contextId));
     }
 
     public Single<Boolean> applyAuthToken(WFMAuthToken token, String userId, boolean fullSync) {
-        String storedUserId = applicationModel.getUserId();
+        String storedUserId = applicationModel.getEmailAddress();
         boolean userMatch = (storedUserId != null) && storedUserId.equals(userId);
-        applicationModel.setUserId(userId);
+        applicationModel.setEmailAddress(userId);
         if (userMatch && !fullSync) {
-            queueAccountConfigurationUpdate(applicationModel.getAccountUid(), applicationModel.getContextId());
+            queueAccountConfigurationUpdate(applicationModel.getAccountUid(), applicationModel.getSelectedAccessContextId());
             return Single.just(false);
         }
 
@@ -323,11 +323,11 @@ public class WFMApplicationHub {
 
     public Single<Boolean> login(final String userAccountUid, final long contextId) {
         final List<WFMAccount> userAccounts = this.applicationModel.getAccounts();
-        final String userAccountEmail = this.applicationModel.getUserId();
-        final String accountGuid = this.applicationModel.getAccountGuid();
-        final String pinSalt = this.applicationModel.getPinSalt();
-        final String pin = this.applicationModel.getPin();
-        final String hashedPin = this.applicationModel.getHashedPin();
+        final String userAccountEmail = this.applicationModel.getEmailAddress();
+        final String accountGuid = this.applicationModel.getLoginGuid();
+        final String pinSalt = this.applicationModel.getSalt();
+        final String pin = this.applicationModel.getEncryptedPin();
+        final String hashedPin = this.applicationModel.getSaltedHashedPin();
         final boolean fingerPrintEnabled = this.applicationModel.isFingerprintEnabled();
         return loadAccountData(userAccountUid, contextId)
                 .doOnSuccess(new Consumer<WFMAccountData>() {
@@ -335,20 +335,20 @@ public class WFMApplicationHub {
                     public void accept(WFMAccountData accountData) {
                         clearSession(false);
                         applicationModel.setAccountUid(userAccountUid);
-                        applicationModel.setContextId(contextId);
+                        applicationModel.setSelectedAccessContextId(contextId);
                         applicationModel.setAccount(accountData.getAccount());
                         applicationModel.setClaims(accountData.getClaims());
-                        applicationModel.setSettings(accountData.getSettings());
+                        applicationModel.setAccountSettings(accountData.getSettings());
 
                         // Restore the values captured before the session was cleared
-                        applicationModel.setUserId(userAccountEmail);
+                        applicationModel.setEmailAddress(userAccountEmail);
                         applicationModel.setAccounts(userAccounts);
                         applicationModel.markSignedIn();
-                        applicationModel.setAccountGuid(accountGuid);
-                        applicationModel.setPinSalt(pinSalt);
-                        applicationModel.setPin(pin);
+                        applicationModel.setLoginGuid(accountGuid);
+                        applicationModel.setSalt(pinSalt);
+                        applicationModel.setEncryptedPin(pin);
                         applicationModel.enableLock();
-                        applicationModel.setHashedPin(hashedPin);
+                        applicationModel.setSaltedHashedPin(hashedPin);
                         if (fingerPrintEnabled) {
                             applicationModel.enableLock();
                         }
@@ -370,7 +370,7 @@ public class WFMApplicationHub {
                     public void accept(WFMAccountData accountData) {
                         applicationModel.setAccount(accountData.getAccount());
                         applicationModel.setClaims(accountData.getClaims());
-                        applicationModel.setSettings(accountData.getSettings());
+                        applicationModel.setAccountSettings(accountData.getSettings());
                         queueFilterUpdate();
                     }
                 })
@@ -387,7 +387,7 @@ public class WFMApplicationHub {
                 .map(new Function<List<WFMAccount>, WFMAccount>() {
                     @Override
                     public WFMAccount apply(List<WFMAccount> accounts) throws Exception {
-                        if (WFMArrayUtil.isEmpty(accounts)) {
+                        if (WFMArrayUtil.isNullOrEmpty(accounts)) {
                             throw new WFMGetAccountsRequest.UserHasNoAccountsException();
                         }
 
@@ -415,7 +415,7 @@ public class WFMApplicationHub {
 
                         // Remember account and accounts
                         applicationModel.setAccountUid(selectedAccount.getUid());
-                        applicationModel.setContextId(selectedAccount.getAccess().getContextId());
+                        applicationModel.setSelectedAccessContextId(selectedAccount.getAccess().getContextId());
                         applicationModel.setAccounts(accounts);
 
                         return selectedAccount;
@@ -493,7 +493,7 @@ public class WFMApplicationHub {
     }
 
     public Integer getFilterId() {
-        return applicationModel.getFilterId();
+        return applicationModel.getJobFilterId();
     }
 
     public Single<? extends WFMFilter> updateJobFilter(final WFMPersistEditableJobFilter filter) {
@@ -514,12 +514,12 @@ public class WFMApplicationHub {
     }
 
     public Single<Observable<Integer>> fetchFilterId() {
-        WFMGetAccountConfigurationRequest.Params params = new WFMGetAccountConfigurationRequest.Params(applicationModel.getAccountUid(), applicationModel.getContextId());
+        WFMGetAccountConfigurationRequest.Params params = new WFMGetAccountConfigurationRequest.Params(applicationModel.getAccountUid(), applicationModel.getSelectedAccessContextId());
         return networkHub.getAccountSettings(params)
                 .doOnSuccess(new Consumer<WFMSettings>() {
                     @Override
                     public void accept(WFMSettings settings) {
-                        applicationModel.setSettings(settings);
+                        applicationModel.setAccountSettings(settings);
                     }
                 })
                 .map(new Function<WFMSettings, Observable<Integer>>() {
@@ -578,7 +578,7 @@ public class WFMApplicationHub {
                     .getWeeklyView(new WFMGetWeeklyViewRequest.Params(applicationModel.getAccountUid(), year, weekNo));
         }
         return networkHub
-                .getCurrentWeeklyView(new WFMGetWeeklyViewCurrentRequest.Params(applicationModel.getAccountUid()));
+                .getWeeklyViewCurrent(new WFMGetWeeklyViewCurrentRequest.Params(applicationModel.getAccountUid()));
     }
 
     public Single<? extends WFMDailyViewResponse> fetchDailyView(Calendar date, boolean refresh) {
@@ -588,7 +588,7 @@ public class WFMApplicationHub {
                     .doOnSuccess(new Consumer<WFMGetDailyViewTodayRequest.Response>() {
                         @Override
                         public void accept(WFMGetDailyViewTodayRequest.Response wfmDailyViewResponse) {
-                            applicationModel.setStopwatchTimeEntry(wfmDailyViewResponse.getStopwatchTimeEntry());
+                            applicationModel.setTimeEntry(wfmDailyViewResponse.getStopwatchTimeEntry());
                         }
                     });
         }
@@ -611,7 +611,7 @@ public class WFMApplicationHub {
         final WFMTimeEntryNetworkRequest.Params startTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, params);
         final WFMTimeEntryNetworkRequest.Params fetchTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, null);
         return networkHub
-                .getCurrentStopwatch(fetchTimeEntryParams)
+                .getCurrentTimeEntry(fetchTimeEntryParams)
                 .flatMap(new Function<WFMResult<WFMTimeEntry>, SingleSource<? extends WFMTimeEntry>>() {
                     @Override
                     public SingleSource<? extends WFMTimeEntry> apply(WFMResult<WFMTimeEntry> wfmResult) {
@@ -620,11 +620,11 @@ public class WFMApplicationHub {
                             return networkHub.startTimeEntry(startTimeEntryParams).doOnSuccess(new Consumer<WFMTimeEntry>() {
                                 @Override
                                 public void accept(WFMTimeEntry wfmTimeEntry) {
-                                    applicationModel.setStopwatchTimeEntry(wfmTimeEntry);
+                                    applicationModel.setTimeEntry(wfmTimeEntry);
                                 }
                             });
                         } else {
-                            applicationModel.setStopwatchTimeEntry(null);
+                            applicationModel.setTimeEntry(null);
                             // Stop time entry and start another
                             WFMStopTimeEntryRequest.Params stopParams = new WFMStopTimeEntryRequest.Params(wfmResult.getValue().getId(), params.getTimeEntryData());
                             return stopTimeEntry(stopParams)
@@ -635,7 +635,7 @@ public class WFMApplicationHub {
                                             return networkHub.startTimeEntry(startTimeEntryParams).doOnSuccess(new Consumer<WFMTimeEntry>() {
                                                 @Override
                                                 public void accept(WFMTimeEntry wfmTimeEntry) {
-                                                    applicationModel.setStopwatchTimeEntry(wfmTimeEntry);
+                                                    applicationModel.setTimeEntry(wfmTimeEntry);
                                                 }
                                             });
                                         }
@@ -657,7 +657,7 @@ public class WFMApplicationHub {
                 // Each state falls through to the next request when the entry is not found (404)
                 if (state == 0) {
                     try {
-                        emitter.onSuccess(networkHub.updateStopwatchTimeEntry(updateTimeEntryParams).blockingGet());
+                        emitter.onSuccess(networkHub.updateTimeEntryState0(updateTimeEntryParams).blockingGet());
                         return;
                     } catch (Throwable ex) {
                         if (ex instanceof HttpException) {
@@ -674,9 +674,9 @@ public class WFMApplicationHub {
                         if (updateParams.getTimeEntryData().hasFullData()) {
                             final WFMSubmitTimeEntryRequest.Params submitParams = new WFMSubmitTimeEntryRequest.Params(updateParams.getTimeEntryId(), updateParams.getVersion(), updateParams.getState(), updateParams.getTimeEntryData());
                             final WFMTimeEntryNetworkRequest.Params submitTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, submitParams);
-                            emitter.onSuccess(networkHub.submitFullTimeEntry(submitTimeEntryParams).blockingGet());
+                            emitter.onSuccess(networkHub.submitTimeEntry(submitTimeEntryParams).blockingGet());
                         } else {
-                            emitter.onSuccess(networkHub.updateDraftTimeEntry(updateTimeEntryParams).blockingGet());
+                            emitter.onSuccess(networkHub.updateTimeEntryState1(updateTimeEntryParams).blockingGet());
                         }
                         return;
                     } catch (Throwable ex) {
@@ -693,7 +693,7 @@ public class WFMApplicationHub {
                     // Without full data, state 2 entries are deleted and submitted again
                     final WFMTimeEntryRequest.Data timeEntryData = updateParams.getTimeEntryData();
                     if (state == 2 && !timeEntryData.hasFullData()) {
-                        deleteTimeEntry(updateParams.getTimeEntryId(), updateParams.getVersion(), state).l().c();
+                        deleteTimeEntry(updateParams.getTimeEntryId(), updateParams.getVersion(), state).ignoreElement().blockingAwait();
                         final WFMSubmitTimeEntryRequest.Params submitParams = new WFMSubmitTimeEntryRequest.Params(timeEntryData);
                         emitter.onSuccess(submitTimeEntry(submitParams).blockingGet());
                     } else {
@@ -733,9 +733,9 @@ public class WFMApplicationHub {
                 final WFMTimeEntryNetworkRequest.Params submitTimesheetParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, submitParams);
 
                 if (submitParams.getTimeEntryData().hasFullData()) {
-                    emitter.onSuccess(networkHub.submitFullTimeEntry(submitTimesheetParams).blockingGet());
-                } else {
                     emitter.onSuccess(networkHub.submitTimeEntry(submitTimesheetParams).blockingGet());
+                } else {
+                    emitter.onSuccess(networkHub.submitTimeEntryState1(submitTimesheetParams).blockingGet());
                 }
             }
         });
@@ -749,8 +749,8 @@ public class WFMApplicationHub {
 
                 if (timeEntryState == 0) {
                     try {
-                        final WFMTimeEntry timeEntry = networkHub.getStopwatchTimeEntry(getParams).blockingGet();
-                        applicationModel.setStopwatchTimeEntry(timeEntry);
+                        final WFMTimeEntry timeEntry = networkHub.getTimeEntry(getParams).blockingGet();
+                        applicationModel.setTimeEntry(timeEntry);
                         emitter.onSuccess(timeEntry);
                         return;
                     } catch (Throwable ex) {
@@ -766,7 +766,7 @@ public class WFMApplicationHub {
                 }
                 if (timeEntryState == 0 || timeEntryState == 1) {
                     try {
-                        emitter.onSuccess(networkHub.getDraftTimeEntry(getParams).blockingGet());
+                        emitter.onSuccess(networkHub.getTimeEntryState1(getParams).blockingGet());
                         return;
                     } catch (Throwable ex) {
                         if (ex instanceof HttpException) {
@@ -780,7 +780,7 @@ public class WFMApplicationHub {
                     }
                 }
                 if (timeEntryState == 0 || timeEntryState == 1 || timeEntryState == 2) {
-                    emitter.onSuccess(networkHub.getTimeEntry(getParams).blockingGet());
+                    emitter.onSuccess(networkHub.getTimeEntryState2(getParams).blockingGet());
                 }
             }
         });
@@ -796,7 +796,7 @@ public class WFMApplicationHub {
 
                 if (timeEntryState == 0) {
                     try {
-                        emitter.onSuccess(networkHub.deleteStopwatchTimeEntry(deleteTimeEntryParams).blockingGet());
+                        emitter.onSuccess(networkHub.deleteTimeEntryState0(deleteTimeEntryParams).blockingGet());
                         return;
                     } catch (Throwable ex) {
                         if (ex instanceof HttpException) {
@@ -810,7 +810,7 @@ public class WFMApplicationHub {
                 }
                 if (timeEntryState == 0 || timeEntryState == 1) {
                     try {
-                        emitter.onSuccess(networkHub.deleteDraftTimeEntry(deleteTimeEntryParams).blockingGet());
+                        emitter.onSuccess(networkHub.deleteTimeEntryState1(deleteTimeEntryParams).blockingGet());
                         return;
                     } catch (Throwable ex) {
                         if (ex instanceof HttpException) {
@@ -831,11 +831,11 @@ public class WFMApplicationHub {
 
     public final Single<? extends WFMJobSearchResult> searchAllJobs(final String filter1, final Long clientId, final Integer offset1, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
         return Single.create(new SingleOnSubscribe<WFMJobSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMJobSearchResult> emitter) {
-                Integer offset = WFMNetworkHub.sinceOrDefault(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(offset1);
                 WFMPagedResponse<List<WFMJsonJob>> jobResponse;
                 List<WFMJsonJob> jobs;
                 do {
@@ -848,7 +848,7 @@ public class WFMApplicationHub {
                     offset = jobResponse.getNextSince();
 
                     // Filter out items which don't match filter
-                    if (!WFMTextUtils.isEmpty(filter)) {
+                    if (!WFMTextUtils.isNullOrEmpty(filter)) {
                         for (int i = 0; i < jobs.size(); i++) {
                             final String name = jobs.get(i).getName().toLowerCase();
                             final String number = jobs.get(i).getNumber().toLowerCase();
@@ -866,12 +866,12 @@ public class WFMApplicationHub {
 
     public final Single<WFMJobSearchResult> searchJobs(final String filter1, final Long clientId, final Integer offset1, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
         final String accountUid = applicationModel.getAccountUid();
         return Single.create(new SingleOnSubscribe<WFMJobSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMJobSearchResult> emitter) {
-                Integer offset = WFMNetworkHub.sinceOrDefault(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(offset1);
                 WFMPagedResponse<List<WFMJsonJob>> jobResponse;
                 List<WFMJsonJob> jobs;
                 do {
@@ -881,7 +881,7 @@ public class WFMApplicationHub {
                                 .setSince(offset)
                                 .setRefresh(refresh)
                                 .build();
-                        jobResponse = networkHub.listJobActivities(params).blockingGet();
+                        jobResponse = networkHub.getActivityJobs(params).blockingGet();
                     } else {
                         WFMActivitiesListJobsOfClientRequest.Params params = new WFMActivitiesListJobsOfClientRequest.Builder()
                                 .setAccountUid(accountUid)
@@ -889,13 +889,13 @@ public class WFMApplicationHub {
                                 .setSince(offset)
                                 .setRefresh(refresh)
                                 .build();
-                        jobResponse = networkHub.listClientJobActivities(params).blockingGet();
+                        jobResponse = networkHub.getActivityClientJobs(params).blockingGet();
                     }
                     jobs = new ArrayList<>(jobResponse.getItems());
                     offset = jobResponse.getNextSince();
 
                     // Filter out items which don't match filter
-                    if (!WFMTextUtils.isEmpty(filter)) {
+                    if (!WFMTextUtils.isNullOrEmpty(filter)) {
                         for (int i = 0; i < jobs.size(); i++) {
                             final String name = jobs.get(i).getName().toLowerCase();
                             final String number = jobs.get(i).getNumber().toLowerCase();
@@ -947,7 +947,7 @@ public class WFMApplicationHub {
 
     public final Single<? extends WFMTaskSearchResult> searchJobTasks(final String filter1, final Long jobId, final Integer offset1, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
         final String accountUid = applicationModel.getAccountUid();
         return Single.create(new SingleOnSubscribe<WFMTaskSearchResult>() {
             @Override
@@ -962,7 +962,7 @@ public class WFMApplicationHub {
                     offset = taskResponse.getNextSince();
 
                     // Filter out items which don't match filter
-                    if (!WFMTextUtils.isEmpty(filter)) {
+                    if (!WFMTextUtils.isNullOrEmpty(filter)) {
 
                         for (int i = 0; i < tasks.size(); i++) {
                             final String name = tasks.get(i).getName().toLowerCase();
@@ -986,12 +986,12 @@ public class WFMApplicationHub {
 
     public final Single<WFMTaskSearchResult> searchTasks(final String filter1, final Long clientId, final Long jobId, final Integer offset1, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
         final String accountUid = applicationModel.getAccountUid();
         return Single.create(new SingleOnSubscribe<WFMTaskSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMTaskSearchResult> emitter) {
-                Integer offset = WFMNetworkHub.sinceOrDefault(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(offset1);
                 WFMActivitiesListTasksOfJobAndClientRequest.Response taskResponse;
                 List<WFMJsonTask> tasks;
                 do {
@@ -1002,12 +1002,12 @@ public class WFMApplicationHub {
                             .setSince(offset)
                             .setRefresh(refresh)
                             .build();
-                    taskResponse = networkHub.listTaskActivities(params).blockingGet();
+                    taskResponse = networkHub.getActivityTasks(params).blockingGet();
                     tasks = new ArrayList<>(taskResponse.getItems());
                     offset = taskResponse.getNextSince();
 
                     // Filter out items which don't match filter
-                    if (!WFMTextUtils.isEmpty(filter)) {
+                    if (!WFMTextUtils.isNullOrEmpty(filter)) {
                         for (int i = 0; i < tasks.size(); i++) {
                             final String name = tasks.get(i).getName().toLowerCase();
                             String label = tasks.get(i).getLabel();
@@ -1120,18 +1120,18 @@ public class WFMApplicationHub {
 
     public void queueTaskStateUpdate(final long jobId, final long taskId, final boolean complete) {
         com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(0);
-        params.a("cancel_on_logout");
-        params.k(String.valueOf(taskId) + String.valueOf(jobId));
+        params.addTags("cancel_on_logout");
+        params.groupBy(String.valueOf(taskId) + String.valueOf(jobId));
         WFMUpdateTaskStateJob job = new WFMUpdateTaskStateJob(params, jobId, taskId, complete);
-        jobManager.a(job);
+        jobManager.addJobInBackground(job);
     }
 
     public void queueMilestoneStateUpdate(final long jobId, final long milestoneId, final boolean complete) {
         com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(0);
-        params.a("cancel_on_logout");
-        params.k(String.valueOf(milestoneId) + String.valueOf(jobId));
+        params.addTags("cancel_on_logout");
+        params.groupBy(String.valueOf(milestoneId) + String.valueOf(jobId));
         WFMUpdateMilestoneStateJob job = new WFMUpdateMilestoneStateJob(params, jobId, milestoneId, complete);
-        jobManager.a(job);
+        jobManager.addJobInBackground(job);
     }
 
     public Single<? extends WFMTask> updateJobTask(final long taskId, final long jobId,
@@ -1187,18 +1187,18 @@ public class WFMApplicationHub {
 
     public void queueTodoStateUpdate(long jobId, long taskId, long todoId, boolean complete) {
         com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(0);
-        params.a("cancel_on_logout");
-        params.k(String.valueOf(todoId) + String.valueOf(taskId) + String.valueOf(jobId));
+        params.addTags("cancel_on_logout");
+        params.groupBy(String.valueOf(todoId) + String.valueOf(taskId) + String.valueOf(jobId));
         WFMUpdateTodoStateJob job = new WFMUpdateTodoStateJob(params, jobId, taskId, todoId, complete);
-        jobManager.a(job);
+        jobManager.addJobInBackground(job);
     }
 
     public Single<? extends WFMTaskStaffSearchResult> searchTaskStaff(final long jobId, final long taskId, final String filter, final Integer since, final boolean refresh) {
-        final String lowerCaseFilter = !WFMTextUtils.isEmpty(filter) ? filter.toLowerCase() : null;
+        final String lowerCaseFilter = !WFMTextUtils.isNullOrEmpty(filter) ? filter.toLowerCase() : null;
         return Single.create(new SingleOnSubscribe<WFMTaskStaffSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMTaskStaffSearchResult> emitter) {
-                Integer nextSince = WFMNetworkHub.sinceOrDefault(since);
+                Integer nextSince = WFMNetworkHub.orDefault1(since);
 
                 List<WFMJobTaskStaff> staff = new ArrayList<>();
 
@@ -1208,7 +1208,7 @@ public class WFMApplicationHub {
                     staff.addAll(response.getItems());
                     nextSince = response.getNextSince();
 
-                    if (!WFMTextUtils.isEmpty(lowerCaseFilter)) {
+                    if (!WFMTextUtils.isNullOrEmpty(lowerCaseFilter)) {
                         for (int i = 0; i < staff.size(); i++) {
                             final String name = staff.get(i).getName().toLowerCase();
                             if (!name.contains(lowerCaseFilter)) {
@@ -1226,11 +1226,11 @@ public class WFMApplicationHub {
     }
 
     public Single<? extends WFMJobStaffSearchResult> searchJobStaff(final long jobId, final String filter, final Integer since, final boolean refresh) {
-        final String lowerCaseFilter = !WFMTextUtils.isEmpty(filter) ? filter.toLowerCase() : null;
+        final String lowerCaseFilter = !WFMTextUtils.isNullOrEmpty(filter) ? filter.toLowerCase() : null;
         return Single.create(new SingleOnSubscribe<WFMJobStaffSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMJobStaffSearchResult> emitter) {
-                Integer nextSince = WFMNetworkHub.sinceOrDefault(since);
+                Integer nextSince = WFMNetworkHub.orDefault1(since);
 
                 List<WFMJobStaff> staff = new ArrayList<>();
 
@@ -1240,7 +1240,7 @@ public class WFMApplicationHub {
                     staff.addAll(response.getItems());
                     nextSince = response.getNextSince();
 
-                    if (!WFMTextUtils.isEmpty(lowerCaseFilter)) {
+                    if (!WFMTextUtils.isNullOrEmpty(lowerCaseFilter)) {
                         for (int i = 0; i < staff.size(); i++) {
                             final String name = staff.get(i).getName().toLowerCase();
                             if (!name.contains(lowerCaseFilter)) {
@@ -1259,11 +1259,11 @@ public class WFMApplicationHub {
 
     public Single<? extends WFMStaffResult> searchStaff(final String filter1, final Integer offset1, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
         return Single.create(new SingleOnSubscribe<WFMStaffResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMStaffResult> emitter) {
-                Integer offset = WFMNetworkHub.sinceOrDefault(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(offset1);
                 WFMPagedResponse<List<WFMJsonStaff>> staffResponse;
                 List<WFMJsonStaff> staff;
                 do {
@@ -1272,7 +1272,7 @@ public class WFMApplicationHub {
                     offset = staffResponse.getNextSince();
 
                     // Filter out items which don't match filter
-                    if (!WFMTextUtils.isEmpty(filter)) {
+                    if (!WFMTextUtils.isNullOrEmpty(filter)) {
                         for (int i = 0; i < staff.size(); i++) {
                             final String name = staff.get(i).getName().toLowerCase();
                             if (!name.contains(filter)) {
@@ -1299,11 +1299,11 @@ public class WFMApplicationHub {
 
     public final Single<? extends WFMClientSearchResult> searchClients(final Integer offset, final String filter1, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
         return Single.create(new SingleOnSubscribe<WFMClientSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMClientSearchResult> emitter) {
-                Integer nextOffset = WFMNetworkHub.sinceOrDefault(offset);
+                Integer nextOffset = WFMNetworkHub.orDefault1(offset);
                 WFMPagedResponse<List<WFMJsonClient>> response;
                 List<WFMJsonClient> clients;
                 do {
@@ -1315,7 +1315,7 @@ public class WFMApplicationHub {
                     nextOffset = response.getNextSince();
 
                     // Filter out items which don't match filter
-                    if (!WFMTextUtils.isEmpty(filter)) {
+                    if (!WFMTextUtils.isNullOrEmpty(filter)) {
                         for (int i = 0; i < clients.size(); i++) {
                             final String name = clients.get(i).getName().toLowerCase();
                             if (!name.contains(filter)) {
@@ -1332,12 +1332,12 @@ public class WFMApplicationHub {
 
     public final Single<WFMClientSearchResult> searchClientActivities(final Integer offset1, final String filter1, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
         final String accountUid = applicationModel.getAccountUid();
         return Single.create(new SingleOnSubscribe<WFMClientSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMClientSearchResult> emitter) {
-                Integer offset = WFMNetworkHub.sinceOrDefault(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(offset1);
                 WFMActivitiesListClientsRequest.Response response;
                 List<WFMJsonClient> jobs;
                 do {
@@ -1347,13 +1347,13 @@ public class WFMApplicationHub {
                             .setRefresh(refresh)
                             .build();
                     response = networkHub
-                            .listClientActivities(params)
+                            .getActivityClients(params)
                             .blockingGet();
                     jobs = new ArrayList<>(response.getItems());
                     offset = response.getNextSince();
 
                     // Filter out items which don't match filter
-                    if (!WFMTextUtils.isEmpty(filter)) {
+                    if (!WFMTextUtils.isNullOrEmpty(filter)) {
                         for (int i = 0; i < jobs.size(); i++) {
                             final String name = jobs.get(i).getName().toLowerCase();
                             if (!name.contains(filter)) {
@@ -1465,7 +1465,7 @@ public class WFMApplicationHub {
     }
 
     public boolean canUseTimesheets() {
-        return applicationModel.hasTimesheets();
+        return applicationModel.getShowJobCodes();
     }
 
     public boolean canViewJobDocuments() {
@@ -1541,7 +1541,7 @@ public class WFMApplicationHub {
     }
 
     public String getAccountCode() {
-        return applicationModel.getAccountCode();
+        return applicationModel.getTimeAllocationMode();
     }
 
     public Single<? extends WFMGetClientDetailsRequest.Response> fetchClientDetails(long clientId, boolean refresh) {
@@ -1585,7 +1585,7 @@ public class WFMApplicationHub {
                 .setJobId(jobId)
                 .setSince(since)
                 .setRefresh(refresh);
-        return networkHub.getAssignedJobStaff(builder.build());
+        return networkHub.getCachedAvailableJobStaff(builder.build());
     }
 
     public final Single<? extends WFMGetAccountStaffRequest.Response> requestAccountStaff(Integer since, boolean refresh) {
@@ -1600,7 +1600,7 @@ public class WFMApplicationHub {
                 .setTaskId(taskId)
                 .setSince(since)
                 .setRefresh(refresh);
-        return networkHub.getAvailableTaskStaff(builder.build());
+        return networkHub.getAllocatedJobTaskStaffByJob(builder.build());
     }
 
     public final Single<? extends WFMGetAvailableAllocatedJobTaskStaffRequest.Response> requestAllocatedTaskStaff(final long jobId, final long taskId, final Integer since, final boolean refresh) {
@@ -1610,7 +1610,7 @@ public class WFMApplicationHub {
                 .setTaskId(taskId)
                 .setSince(since)
                 .setRefresh(refresh);
-        return networkHub.getAllocatedTaskStaff(builder.build());
+        return networkHub.getCachedAllocatedJobTaskStaff(builder.build());
     }
 
     public Single<? extends WFMGetAvailableAllocatedJobTaskStaffRequest.Response> requestTaskStaffPage(final long jobId, final long taskId, final Integer since, boolean refresh) {
@@ -1621,7 +1621,7 @@ public class WFMApplicationHub {
                 .setRefresh(refresh)
                 .setJobId(jobId)
                 .build();
-        return networkHub.getTaskStaffPage(params);
+        return networkHub.getAllocatedJobTaskStaff(params);
     }
 
     public Single<? extends WFMGetAvailableAssignedJobStaffRequest.Response> requestJobStaffPage(final long jobId, final Integer since, final boolean refresh) {
@@ -1631,7 +1631,7 @@ public class WFMApplicationHub {
                 .setRefresh(refresh)
                 .setJobId(jobId)
                 .build();
-        return networkHub.getJobStaffPage(params);
+        return networkHub.getAvailableJobStaffList(params);
     }
 
     public Single<? extends WFMGetTaskTypesRequest.Response> fetchTaskTypes() {
@@ -1806,13 +1806,13 @@ public class WFMApplicationHub {
             return Flowable.error(exception);
         }
         return networkHub.downloadFile(downloadUrl, token)
-                .h(new Function<Response, Flowable<WFMFileDownload>>() {
+                .flatMap(new Function<Response, Flowable<WFMFileDownload>>() {
                     @Override
                     public Flowable<WFMFileDownload> apply(final Response response) {
                         return Flowable.create(new FlowableOnSubscribe<WFMFileDownload>() {
                             @Override
                             public void subscribe(FlowableEmitter<WFMFileDownload> emitter) {
-                                final File file = WFMDocumentUtil.getTempFile(WFMApplicationHub.this.context, document);
+                                final File file = WFMDocumentUtil.getTempDocumentFile(WFMApplicationHub.this.context, document);
                                 try {
                                     final BufferedSink sink = Okio.buffer(Okio.sink(file));
                                     final ResponseBody body = response.body();
@@ -1840,7 +1840,7 @@ public class WFMApplicationHub {
 
                                     // Copy the download to the document file
                                     final Source obfuscatingSource = Okio.source(file);
-                                    final File obfuscatedFile = WFMDocumentUtil.getDocumentFile(context, document);
+                                    final File obfuscatedFile = WFMDocumentUtil.getLocalDocumentFile(context, document);
                                     if (!obfuscatedFile.exists()) {
                                         obfuscatedFile.getParentFile().mkdirs();
                                     }
@@ -1905,7 +1905,7 @@ public class WFMApplicationHub {
                     @Override
                     public SingleSource<? extends WFMResult<Void>> apply(Byte[] bytes) throws Exception {
                         final WFMAddJobDocumentRequest.Params params = new WFMAddJobDocumentRequest.Params(applicationModel.getAccountUid(), jobId, name, mimeType, ArrayUtils.toPrimitive(bytes));
-                        return networkHub.addJobDocument(params);
+                        return networkHub.uploadJobDocument(params);
                     }
                 })
                 .doOnSuccess(new Consumer<WFMResult<Void>>() {
@@ -1924,7 +1924,7 @@ public class WFMApplicationHub {
         return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-                applicationModel.setHashedPin(term);
+                applicationModel.setSaltedHashedPin(term);
                 emitter.onSuccess(true);
             }
         })
@@ -1968,23 +1968,23 @@ public class WFMApplicationHub {
 
     public final void queueDocumentDelete() {
         com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(0);
-        params.a("cancel_on_logout");
-        params.i();
-        jobManager.a(new WFMDeleteDocumentsJob(params));
+        params.addTags("cancel_on_logout");
+        params.persist();
+        jobManager.addJobInBackground(new WFMDeleteDocumentsJob(params));
     }
 
     public final void queueJobCache() {
         com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(0);
-        params.a("cancel_on_logout");
-        params.i();
-        jobManager.a(new WFMCacheJobsJob(params));
+        params.addTags("cancel_on_logout");
+        params.persist();
+        jobManager.addJobInBackground(new WFMCacheJobsJob(params));
     }
 
     public final void queueClientCache() {
         com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(0);
-        params.a("cancel_on_logout");
-        params.i();
-        jobManager.a(new WFMCacheClientsJob(params));
+        params.addTags("cancel_on_logout");
+        params.persist();
+        jobManager.addJobInBackground(new WFMCacheClientsJob(params));
     }
 
     public void logout() {
@@ -1997,7 +1997,7 @@ public class WFMApplicationHub {
             IdentityIntegration.Companion.getRepository().clearUser();
             applicationModel.clearUserData();
         }
-        networkHub.reset();
+        networkHub.clearNetworkCache();
         jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "cancel_on_logout");
         queueDocumentDelete();
     }
@@ -2020,7 +2020,7 @@ public class WFMApplicationHub {
         public EventBus eventBus;
 
         public ObjectGraphParams() {
-            WFMApplication.getAppComponent().inject(this);
+            WFMApplication.getAppComponent().injectObjectGraphParams(this);
         }
 
         @Override

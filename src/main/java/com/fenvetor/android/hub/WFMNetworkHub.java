@@ -151,7 +151,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMTimeEntry> onGetSingle(WFMGetTimeEntryRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().getTimeEntryState0(params.getAccountUid(), params.getTimeEntryId())
+            return apiServiceFactory.createLegacyContextApiService().getStopwatch(params.getAccountUid(), params.getTimeEntryId())
                     .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
 
                         @Override
@@ -180,7 +180,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMTimeEntry> onGetSingle(WFMGetTimeEntryRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().getTimeEntryState2(params.getAccountUid(), params.getTimeEntryId())
+            return apiServiceFactory.createLegacyContextApiService().getTimeEntry(params.getAccountUid(), params.getTimeEntryId())
                     .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
 
                         @Override
@@ -208,7 +208,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMTimeEntry> onGetSingle(WFMGetTimeEntryRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().getTimeEntryState1(params.getAccountUid(), params.getTimeEntryId())
+            return apiServiceFactory.createLegacyContextApiService().getTimeEntryDraft(params.getAccountUid(), params.getTimeEntryId())
                     .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
 
                         @Override
@@ -416,7 +416,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMGetJobStatusCodesRequest.Response> onGetSingle(WFMGetJobStatusCodesRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().getJobStatusCodes(params.getAccountUid());
+            return apiServiceFactory.createLegacyContextApiService().getJobStatuses(params.getAccountUid());
         }
 
         @Override
@@ -467,7 +467,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMGetJobStaffRequest.Response.Body> onGetSingle(WFMGetJobStaffRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().getJobStaff(params.getAccountUid(), params.getJobId(),
+            return apiServiceFactory.createLegacyContextApiService().getJobStaffList(params.getAccountUid(), params.getJobId(),
                     params.getMaxId(), params.getPerPage(), params.getSince());
         }
 
@@ -600,7 +600,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMGetAvailableAllocatedJobTaskStaffRequest.Response.Body> onGetSingle(WFMGetAvailableAllocatedJobTaskStaffRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().getAssignedTaskStaff(params.getAccountUid(), params.getJobId(), params.getTaskId(), params.getMaxId(), params
+            return apiServiceFactory.createLegacyContextApiService().getTaskAllocatedStaff(params.getAccountUid(), params.getJobId(), params.getTaskId(), params.getMaxId(), params
                     .getPerPage(), params.getSince());
         }
     };
@@ -627,7 +627,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMGetAvailableAllocatedJobTaskStaffRequest.Response.Body> onGetSingle(WFMGetAvailableAllocatedJobTaskStaffRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().getAvailableTaskStaffList(params.getAccountUid(), params.getJobId(), params.getTaskId(), params.getMaxId(), params
+            return apiServiceFactory.createLegacyContextApiService().getAllocatedJobTaskStaff(params.getAccountUid(), params.getJobId(), params.getTaskId(), params.getMaxId(), params
                     .getPerPage(), params.getSince());
         }
     };
@@ -707,7 +707,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMGetAvailableAssignedJobStaffRequest.Response.Body> onGetSingle(WFMGetAvailableAssignedJobStaffRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().getAvailableJobStaffList(params.getAccountUid(), params.getJobId(), params.getMaxId(), params.getPerPage(), params
+            return apiServiceFactory.createLegacyContextApiService().getJobStaffOverview(params.getAccountUid(), params.getJobId(), params.getMaxId(), params.getPerPage(), params
                     .getSince());
         }
     };
@@ -831,7 +831,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMJsonFilter> onGetSingle(WFMAddFilterRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().addFilter(params.getAccountUid(), new WFMFilterBody(params));
+            return apiServiceFactory.createLegacyContextApiService().createJobFilter(params.getAccountUid(), new WFMFilterBody(params));
         }
 
         @Override
@@ -855,7 +855,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMJsonFilter> onGetSingle(WFMUpdateFilterRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().updateFilter(params.getAccountUid(), params.getFilterId(), new WFMFilterBody(params));
+            return apiServiceFactory.createLegacyContextApiService().updateJobFilter(params.getAccountUid(), params.getFilterId(), new WFMFilterBody(params));
         }
 
         @Override
@@ -875,7 +875,7 @@ public class WFMNetworkHub {
 
         @Override
         public Single<WFMJsonFilter> onGetSingle(WFMGetFilterRequest.Params params) {
-            return apiServiceFactory.createLegacyContextApiService().getFilter(params.getAccountUid(), params.getFilterId());
+            return apiServiceFactory.createLegacyContextApiService().getJobFilter(params.getAccountUid(), params.getFilterId());
         }
 
         @Override
@@ -890,7 +890,7 @@ public class WFMNetworkHub {
         // Populates the @Inject fields. The endpoint fields are built before this line, which is
         // fine because their methods read networkCache and apiServiceFactory only when called, not
         // when the objects are created.
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectNetworkHub(this);
     }
 
     /**
@@ -961,7 +961,7 @@ public class WFMNetworkHub {
         Single<WFMGetClientDetailsRequest.Response> single = apiServiceFactory.createLegacyContextApiService().getClientDetails(params.getAccountUid(), params.getClientId());
         // The fetched response is written back under the client id, so the next non-refresh call
         // is served from cache.
-        return single.g(new Consumer<WFMGetClientDetailsRequest.Response>() {
+        return single.doOnSuccess(new Consumer<WFMGetClientDetailsRequest.Response>() {
 
             @Override
             public void accept(WFMGetClientDetailsRequest.Response response) {
@@ -1012,13 +1012,13 @@ public class WFMNetworkHub {
 
     public Flowable<Response> downloadFile(final String url, final WFMAuthToken authToken) {
         final Request.Builder builder = new Request.Builder();
-        builder.i(url);
+        builder.url(url);
         // The header value is the refresh token, a single space, then the access token. Both come
         // from the passed authToken, not from authTokenProvider.
-        builder.d("Authorization", authToken.getRefreshToken() + " " + authToken.getAccessToken());
-        builder.d("Accept", "application/json");
+        builder.header("Authorization", authToken.getRefreshToken() + " " + authToken.getAccessToken());
+        builder.header("Accept", "application/json");
 
-        final Request request = builder.b();
+        final Request request = builder.build();
 
         Flowable<Response> downloadFlowable = Flowable.create(new FlowableOnSubscribe<Response>() {
 
@@ -1026,7 +1026,7 @@ public class WFMNetworkHub {
             public void subscribe(FlowableEmitter<Response> emitter) {
                 // The call is created per subscription, so each subscriber triggers its own
                 // download.
-                final Call call = httpClientFactory.buildHttpClient(false).b(request);
+                final Call call = httpClientFactory.buildHttpClient(false).newCall(request);
 
                 // The cancellable is registered before execute so that disposing the subscription
                 // cancels the blocking call.
@@ -1041,14 +1041,14 @@ public class WFMNetworkHub {
                     // Runs synchronously on the subscribing thread. The caller must subscribe off
                     // the main thread.
                     Response response = call.execute();
-                    if (response.F()) {
+                    if (response.isSuccessful()) {
                         // Successful response, no error codes
                         emitter.onNext(response);
                         emitter.onComplete();
                     } else {
                         // On a non-successful response, an error carrying the status code and
                         // message is emitted and nothing reaches onNext.
-                        emitter.onError(new Exception("Error downloading file: " + response.q() + " " + response.K()));
+                        emitter.onError(new Exception("Error downloading file: " + response.code() + " " + response.message()));
                     }
 
                 } catch (IOException e) {
@@ -1094,7 +1094,7 @@ public class WFMNetworkHub {
         }
 
         Single<WFMGetJobDetailsRequest.Response> single = apiServiceFactory.createLegacyContextApiService().getJobDetails(params.getAccountUid(), params.getJobId());
-        return single.g(new Consumer<WFMGetJobDetailsRequest.Response>() {
+        return single.doOnSuccess(new Consumer<WFMGetJobDetailsRequest.Response>() {
 
             @Override
             public void accept(WFMGetJobDetailsRequest.Response response) {
@@ -1124,8 +1124,8 @@ public class WFMNetworkHub {
             networkCache.invalidateJobDocuments();
         }
 
-        Single<WFMGetJobDocumentsRequest.Response> single = apiServiceFactory.createLegacyContextApiService().getJobDocuments(params.getAccountUid(), params.getJobId(), params.getPath());
-        return single.g(new Consumer<WFMGetJobDocumentsRequest.Response>() {
+        Single<WFMGetJobDocumentsRequest.Response> single = apiServiceFactory.createLegacyContextApiService().getJobDocumentTree(params.getAccountUid(), params.getJobId(), params.getPath());
+        return single.doOnSuccess(new Consumer<WFMGetJobDocumentsRequest.Response>() {
 
             @Override
             public void accept(WFMGetJobDocumentsRequest.Response response) {
@@ -1161,15 +1161,15 @@ public class WFMNetworkHub {
             }
         } else {
             // Refresh clears every cached note.
-            networkCache.invalidateJobNote();
+            networkCache.invalidateJobNoteDetails();
         }
 
         Single<WFMGetJobNoteRequest.Response> single = apiServiceFactory.createLegacyContextApiService().getJobNote(params.getAccountUid(), params.getJobId(), params.getNoteId());
-        return single.g(new Consumer<WFMGetJobNoteRequest.Response>() {
+        return single.doOnSuccess(new Consumer<WFMGetJobNoteRequest.Response>() {
 
             @Override
             public void accept(WFMGetJobNoteRequest.Response response) {
-                networkCache.putJobNote(response, params.getJobId(), params.getNoteId());
+                networkCache.putJobNoteDetails(response, params.getJobId(), params.getNoteId());
             }
         });
     }
@@ -1189,7 +1189,7 @@ public class WFMNetworkHub {
         if (!params.isRefresh()) {
             // The includeStaff flag is part of the cache key, so a task cached without staff never
             // satisfies a request that needs staff.
-            WFMTask cachedResponse = networkCache.getJobTask(params.getJobId(), params.getTaskId(), params.getIncludeStaff());
+            WFMTask cachedResponse = networkCache.getJobTaskDetails(params.getJobId(), params.getTaskId(), params.getIncludeStaff());
             if (cachedResponse != null) {
                 final WFMTask finalResponse = cachedResponse;
                 return Single.create(new SingleOnSubscribe<WFMTask>() {
@@ -1202,7 +1202,7 @@ public class WFMNetworkHub {
             }
         } else {
             // Refresh clears all cached tasks before fetching.
-            networkCache.invalidateJobTask();
+            networkCache.invalidateJobTasks();
         }
 
         // The flag also chooses which server call is made. The with-staff response wraps the task
@@ -1222,13 +1222,13 @@ public class WFMNetworkHub {
                             return staffResponse.getTask();
                         }
                     })
-                    .g(new Consumer<WFMTask>() {
+                    .doOnSuccess(new Consumer<WFMTask>() {
 
                         @Override
                         public void accept(WFMTask response) {
                             // Stored with includeStaff true, matching the key used by the lookup
                             // above.
-                            networkCache.putJobTask(response, params.getJobId(), params.getTaskId(), params
+                            networkCache.putJobTaskDetails(response, params.getJobId(), params.getTaskId(), params
                                     .getIncludeStaff());
                         }
                     });
@@ -1238,11 +1238,11 @@ public class WFMNetworkHub {
                     params
                             .getTaskId());
             return single
-                    .g(new Consumer<WFMGetJobTaskRequest.ResponseWithoutTask>() {
+                    .doOnSuccess(new Consumer<WFMGetJobTaskRequest.ResponseWithoutTask>() {
 
                         @Override
                         public void accept(WFMGetJobTaskRequest.ResponseWithoutTask response) {
-                            networkCache.putJobTask(response, params.getJobId(), params.getTaskId(), params
+                            networkCache.putJobTaskDetails(response, params.getJobId(), params.getTaskId(), params
                                     .getIncludeStaff());
                         }
                     });
@@ -1311,14 +1311,14 @@ public class WFMNetworkHub {
     }
 
     public Single<? extends WFMCost> addJobCost(final WFMAddJobCostRequest.Params params) {
-        Single<WFMJsonCost> single = apiServiceFactory.createLegacyContextApiService().addJobCost(params.getAccountUid(), params.getJobId(), new WFMCostBody(params));
-        return single.g(new Consumer<WFMJsonCost>() {
+        Single<WFMJsonCost> single = apiServiceFactory.createLegacyContextApiService().createJobCost(params.getAccountUid(), params.getJobId(), new WFMCostBody(params));
+        return single.doOnSuccess(new Consumer<WFMJsonCost>() {
 
             @Override
             public void accept(WFMJsonCost response) {
                 // Any cost change clears all cached job data, not only this job's costs. The same
                 // rule is used by the other job-level writes below.
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
@@ -1335,40 +1335,40 @@ public class WFMNetworkHub {
 
         // The file bytes are sent as raw octet-stream. The filename goes to the service factory
         // rather than the body.
-        MediaType octetStream = MediaType.e("application/octet-stream");
+        MediaType octetStream = MediaType.get("application/octet-stream");
         final RequestBody body = RequestBody.create(octetStream, params.getFileBytes());
 
-        return apiServiceFactory.createDocumentApiService(params.getFilename()).uploadJobDocument(params.getAccountUid(), params.getJobId(),
+        return apiServiceFactory.createDocumentApiService(params.getFilename()).uploadDocumentContent(params.getAccountUid(), params.getJobId(),
                 params.getPath(), body)
                 .map(voidResponse -> new WFMResult<Void>(null));
     }
 
     public Single<? extends WFMGetWeeklyViewCurrentRequest.Response> getWeeklyViewCurrent(
             WFMGetWeeklyViewCurrentRequest.Params params) {
-        return apiServiceFactory.createLegacyContextApiService().getWeeklyViewCurrent(params.getAccountUid());
+        return apiServiceFactory.createLegacyContextApiService().getCurrentWeekView(params.getAccountUid());
     }
 
     public Single<? extends WFMNote> addJobNote(
             final WFMAddJobNoteRequest.Params params) {
-        Single<WFMJsonNote> single = apiServiceFactory.createLegacyContextApiService().addJobNote(params.getAccountUid(), params.getJobId(), new WFMNoteBody(params));
-        return single.g(new Consumer<WFMJsonNote>() {
+        Single<WFMJsonNote> single = apiServiceFactory.createLegacyContextApiService().createJobNote(params.getAccountUid(), params.getJobId(), new WFMNoteBody(params));
+        return single.doOnSuccess(new Consumer<WFMJsonNote>() {
 
             @Override
             public void accept(WFMJsonNote response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
 
     public Single<? extends WFMComment> addJobNoteComment(
             final WFMAddJobNoteCommentRequest.Params params) {
-        Single<WFMJsonComment> single = apiServiceFactory.createLegacyContextApiService().addJobNoteComment(params.getAccountUid(), params.getJobId(), params.getNoteId(),
+        Single<WFMJsonComment> single = apiServiceFactory.createLegacyContextApiService().createNoteComment(params.getAccountUid(), params.getJobId(), params.getNoteId(),
                 new WFMCommentBody(params));
-        return single.g(new Consumer<WFMJsonComment>() {
+        return single.doOnSuccess(new Consumer<WFMJsonComment>() {
 
             @Override
             public void accept(WFMJsonComment response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
@@ -1377,25 +1377,25 @@ public class WFMNetworkHub {
                                                                     .Params params) {
         // The false argument is passed unchanged to the partial update call. updateJobTask passes
         // the same value.
-        Single<WFMJsonTask> single = apiServiceFactory.createLegacyContextApiService().partiallyUpdateJobTask(params.getAccountUid(), params.getJobId(), params.getTaskId(), false,
+        Single<WFMJsonTask> single = apiServiceFactory.createLegacyContextApiService().partialUpdateTask(params.getAccountUid(), params.getJobId(), params.getTaskId(), false,
                 new
                         WFMPartialUpdateTaskBody(params));
-        return single.g(new Consumer<WFMJsonTask>() {
+        return single.doOnSuccess(new Consumer<WFMJsonTask>() {
 
             @Override
             public void accept(WFMJsonTask response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
 
     public Single<? extends WFMTask> addJobTask(final WFMAddJobTaskRequest.Params params) {
-        Single<WFMJsonTask> single = apiServiceFactory.createLegacyContextApiService().addJobTask(params.getAccountUid(), params.getJobId(), new WFMAddTaskBody(params));
-        return single.g(new Consumer<WFMJsonTask>() {
+        Single<WFMJsonTask> single = apiServiceFactory.createLegacyContextApiService().createJobTask(params.getAccountUid(), params.getJobId(), new WFMAddTaskBody(params));
+        return single.doOnSuccess(new Consumer<WFMJsonTask>() {
 
             @Override
             public void accept(WFMJsonTask response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
@@ -1408,13 +1408,13 @@ public class WFMNetworkHub {
 
     public Single<? extends WFMTodo> addJobTaskTodo(
             final WFMAddJobTaskTodoRequest.Params params) {
-        Single<WFMJsonTodo> single = apiServiceFactory.createLegacyContextApiService().addJobTaskTodo(params.getAccountUid(), params.getJobId(), params.getTaskId(), new
+        Single<WFMJsonTodo> single = apiServiceFactory.createLegacyContextApiService().createTodo(params.getAccountUid(), params.getJobId(), params.getTaskId(), new
                 WFMTodoBody(params));
-        return single.g(new Consumer<WFMJsonTodo>() {
+        return single.doOnSuccess(new Consumer<WFMJsonTodo>() {
 
             @Override
             public void accept(WFMJsonTodo response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
@@ -1422,19 +1422,19 @@ public class WFMNetworkHub {
     public Single<? extends WFMTimeEntry> startTimeEntry(
             final WFMTimeEntryNetworkRequest.Params<WFMStartTimeEntryRequest.Params> params) {
         WFMTimeEntryDataBody timeEntryDataBody = new WFMTimeEntryDataBody(params.getParams().getTimeEntryData());
-        return apiServiceFactory.createLegacyContextApiService().startTimeEntry(params.getAccountUid(), timeEntryDataBody)
+        return apiServiceFactory.createLegacyContextApiService().createStopwatch(params.getAccountUid(), timeEntryDataBody)
                 .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
                     @Override
                     public WFMTimeEntry apply(WFMJsonTimeEntry jsonTimeEntry) {
                         // A newly started entry is always tagged state 0.
                         return new WFMStatefulTimeEntry(jsonTimeEntry, 0);
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
                         // Starting an entry clears all cached time entries, so daily, weekly and
                         // per-state caches are refetched.
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
@@ -1442,7 +1442,7 @@ public class WFMNetworkHub {
     public Single<? extends Boolean> allocateTaskStaff(
             final WFMAllocateTaskStaffRequest.Params params) {
         // The literal "{}" is sent as the request body.
-        return apiServiceFactory.createLegacyContextApiService().allocateTaskStaff(params.getAccountUid(), params.getJobId(), params.getTaskId(), params.getStaffId(), "{}")
+        return apiServiceFactory.createLegacyContextApiService().addTaskStaff(params.getAccountUid(), params.getJobId(), params.getTaskId(), params.getStaffId(), "{}")
                 .map(new Function<retrofit2.Response, Boolean>() {
 
                     @Override
@@ -1451,12 +1451,12 @@ public class WFMNetworkHub {
                         // codes, maps to false without erroring.
                         return response.code() == 200;
                     }
-                }).g(new Consumer<Boolean>() {
+                }).doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean response) {
                         // Cached job data is cleared only when the allocation succeeded.
                         if (response) {
-                            networkCache.invalidateJobData();
+                            networkCache.invalidateJobRelatedData();
                         }
                     }
                 });
@@ -1466,7 +1466,7 @@ public class WFMNetworkHub {
             final WFMTimeEntryNetworkRequest.Params<WFMStopTimeEntryRequest.Params> params) {
         WFMTimeEntryDataBody timeEntryDataBody = new WFMTimeEntryDataBody(params.getParams()
                 .getTimeEntryData());
-        return apiServiceFactory.createLegacyContextApiService().stopTimeEntry(params.getAccountUid(), params.getParams().getTimeEntryId(), timeEntryDataBody)
+        return apiServiceFactory.createLegacyContextApiService().stopAndSubmitStopwatch(params.getAccountUid(), params.getParams().getTimeEntryId(), timeEntryDataBody)
                 .map(new Function<WFMStopTimeEntryRequest.Response, WFMTimeEntry>() {
                     @Override
                     public WFMTimeEntry apply(
@@ -1476,17 +1476,17 @@ public class WFMNetworkHub {
                         return new WFMStatefulTimeEntry(stopTimeEntryResponse.getData(),
                                 stopTimeEntryResponse.getMetaData().getState());
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
 
     public Single<? extends Boolean> assignJobStaff(
             final WFMAssignJobStaffRequest.Params params) {
-        return apiServiceFactory.createLegacyContextApiService().assignJobStaff(params.getAccountUid(), params.getJobId(), params.getStaffId(), "{}")
+        return apiServiceFactory.createLegacyContextApiService().addJobStaff(params.getAccountUid(), params.getJobId(), params.getStaffId(), "{}")
                 .map(new Function<retrofit2.Response, Boolean>() {
 
                     @Override
@@ -1494,18 +1494,18 @@ public class WFMNetworkHub {
                         // Only status 200 is success. Anything else yields false.
                         return response.code() == 200;
                     }
-                }).g(new Consumer<Boolean>() {
+                }).doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean response) {
                         if (response) {
-                            networkCache.invalidateJobData();
+                            networkCache.invalidateJobRelatedData();
                         }
                     }
                 });
     }
 
     public Single<? extends Boolean> unassignJobStaff(final WFMUnassignJobStaffRequest.Params params) {
-        return apiServiceFactory.createLegacyContextApiService().unassignJobStaff(params.getAccountUid(), params.getJobId(), params.getStaffId())
+        return apiServiceFactory.createLegacyContextApiService().removeJobStaff(params.getAccountUid(), params.getJobId(), params.getStaffId())
                 .map(new Function<retrofit2.Response, Boolean>() {
 
                     @Override
@@ -1513,11 +1513,11 @@ public class WFMNetworkHub {
                         // Only status 200 is success. Anything else yields false.
                         return response.code() == 200;
                     }
-                }).g(new Consumer<Boolean>() {
+                }).doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean response) {
                         if (response) {
-                            networkCache.invalidateJobData();
+                            networkCache.invalidateJobRelatedData();
                         }
                     }
                 });
@@ -1525,7 +1525,7 @@ public class WFMNetworkHub {
 
     public void clearNetworkCache() {
         // Drops every cached entry for every endpoint and account.
-        networkCache.clear();
+        networkCache.clearAll();
     }
 
     public Single<? extends WFMFilter> updateFilter(WFMUpdateFilterRequest.Params params) {
@@ -1543,10 +1543,10 @@ public class WFMNetworkHub {
                         // Submitted entries are tagged state 2.
                         return new WFMStatefulTimeEntry(jsonTimeEntry, 2);
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
@@ -1556,11 +1556,11 @@ public class WFMNetworkHub {
 
         Single<WFMJsonCost> single = apiServiceFactory.createLegacyContextApiService().updateJobCost(params.getAccountUid(), params.getJobId(), params.getCostId(), new
                 WFMUpdateCostBody(params));
-        return single.g(new Consumer<WFMJsonCost>() {
+        return single.doOnSuccess(new Consumer<WFMJsonCost>() {
 
             @Override
             public void accept(WFMJsonCost response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
@@ -1569,17 +1569,17 @@ public class WFMNetworkHub {
             final WFMTimeEntryNetworkRequest.Params<WFMSubmitTimeEntryRequest.Params> params) {
         WFMTimeEntryDataBody timeEntryDataBody = new WFMTimeEntryDataBody(params.getParams()
                 .getTimeEntryData());
-        return apiServiceFactory.createLegacyContextApiService().submitTimeEntryState1(params.getAccountUid(), timeEntryDataBody)
+        return apiServiceFactory.createLegacyContextApiService().createTimeEntryDraft(params.getAccountUid(), timeEntryDataBody)
                 .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
                     @Override
                     public WFMTimeEntry apply(WFMJsonTimeEntry jsonTimeEntry) {
                         // This submit path tags its result as state 1, unlike submitTimeEntry.
                         return new WFMStatefulTimeEntry(jsonTimeEntry, 1);
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
@@ -1588,17 +1588,17 @@ public class WFMNetworkHub {
             final WFMUpdateJobMilestoneRequest.Params params) {
         Single<WFMJsonMilestone> single = apiServiceFactory.createLegacyContextApiService().updateJobMilestone(params.getAccountUid(), params.getJobId(), params.getMilestoneId(),
                 new WFMMilestoneBody(params));
-        return single.g(new Consumer<WFMJsonMilestone>() {
+        return single.doOnSuccess(new Consumer<WFMJsonMilestone>() {
 
             @Override
             public void accept(WFMJsonMilestone response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
 
     public Single<? extends Boolean> deallocateTaskStaff(final WFMDeallocateTaskStaffRequest.Params params) {
-        return apiServiceFactory.createLegacyContextApiService().deallocateTaskStaff(params.getAccountUid(), params.getJobId(), params.getTaskId(), params.getStaffId())
+        return apiServiceFactory.createLegacyContextApiService().removeTaskStaff(params.getAccountUid(), params.getJobId(), params.getTaskId(), params.getStaffId())
                 .map(new Function<retrofit2.Response, Boolean>() {
 
                     @Override
@@ -1606,11 +1606,11 @@ public class WFMNetworkHub {
                         // Only status 200 is success. The cache is cleared only then.
                         return response.code() == 200;
                     }
-                }).g(new Consumer<Boolean>() {
+                }).doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean response) {
                         if (response) {
-                            networkCache.invalidateJobData();
+                            networkCache.invalidateJobRelatedData();
                         }
                     }
                 });
@@ -1618,38 +1618,38 @@ public class WFMNetworkHub {
 
     public Single<? extends WFMTask> updateJobTask(
             final WFMUpdateJobTaskRequest.Params params) {
-        Single<WFMJsonTask> single = apiServiceFactory.createLegacyContextApiService().updateJobTask(params.getAccountUid(), params.getJobId(), params.getTaskId(), false,
+        Single<WFMJsonTask> single = apiServiceFactory.createLegacyContextApiService().updateTask(params.getAccountUid(), params.getJobId(), params.getTaskId(), false,
                 new WFMUpdateTaskBody(params));
-        return single.g(new Consumer<WFMJsonTask>() {
+        return single.doOnSuccess(new Consumer<WFMJsonTask>() {
 
             @Override
             public void accept(WFMJsonTask response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
 
     public Single<? extends WFMTodo> deleteJobTaskTodo(final WFMDeleteJobTaskTodoRequest.Params params) {
-        Single<WFMJsonTodo> single = apiServiceFactory.createLegacyContextApiService().deleteJobTaskTodo(params.getAccountUid(), params.getJobId(), params.getTaskId(),
+        Single<WFMJsonTodo> single = apiServiceFactory.createLegacyContextApiService().deleteTodo(params.getAccountUid(), params.getJobId(), params.getTaskId(),
                 params.getTodoId());
-        return single.g(new Consumer<WFMJsonTodo>() {
+        return single.doOnSuccess(new Consumer<WFMJsonTodo>() {
 
             @Override
             public void accept(WFMJsonTodo response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
 
     public Single<? extends WFMTodo> updateJobTaskTodo(
             final WFMUpdateJobTaskTodoRequest.Params params) {
-        Single<WFMJsonTodo> single = apiServiceFactory.createLegacyContextApiService().updateJobTaskTodo(params.getAccountUid(), params.getJobId(), params.getTaskId(),
+        Single<WFMJsonTodo> single = apiServiceFactory.createLegacyContextApiService().updateTodo(params.getAccountUid(), params.getJobId(), params.getTaskId(),
                 params.getTodoId(), new WFMUpdateTodoBody(params));
-        return single.g(new Consumer<WFMJsonTodo>() {
+        return single.doOnSuccess(new Consumer<WFMJsonTodo>() {
 
             @Override
             public void accept(WFMJsonTodo response) {
-                networkCache.invalidateJobData();
+                networkCache.invalidateJobRelatedData();
             }
         });
     }
@@ -1658,16 +1658,16 @@ public class WFMNetworkHub {
             final WFMTimeEntryNetworkRequest.Params<WFMDeleteTimeEntryRequest.Params> params) {
         // The entry's version is handed to createIfMatchApiService, so the delete carries that
         // version with it. The result is tagged state 2.
-        return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion()).deleteTimeEntryState2(params.getAccountUid(), params.getParams().getTimeEntryId())
+        return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion()).deleteTimeEntry(params.getAccountUid(), params.getParams().getTimeEntryId())
                 .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
                     @Override
                     public WFMTimeEntry apply(WFMJsonTimeEntry jsonTimeEntry) {
                         return new WFMStatefulTimeEntry(jsonTimeEntry, 2);
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
@@ -1679,16 +1679,16 @@ public class WFMNetworkHub {
         // The version is passed to createIfMatchApiService, as with the deletes. Updated entries
         // are tagged state 2.
         return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion())
-                .updateTimeEntryState2(params.getAccountUid(), params.getParams().getTimeEntryId(), timeEntryDataBody)
+                .updateTimeEntry(params.getAccountUid(), params.getParams().getTimeEntryId(), timeEntryDataBody)
                 .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
                     @Override
                     public WFMTimeEntry apply(WFMJsonTimeEntry jsonTimeEntry) {
                         return new WFMStatefulTimeEntry(jsonTimeEntry, 2);
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
@@ -1696,16 +1696,16 @@ public class WFMNetworkHub {
     public Single<? extends WFMTimeEntry> deleteTimeEntryState1(
             final WFMTimeEntryNetworkRequest.Params<WFMDeleteTimeEntryRequest.Params> params) {
         // The state 1 delete uses the same version handling, and its result is tagged state 1.
-        return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion()).deleteTimeEntryState1(params.getAccountUid(), params.getParams().getTimeEntryId())
+        return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion()).deleteTimeEntryDraft(params.getAccountUid(), params.getParams().getTimeEntryId())
                 .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
                     @Override
                     public WFMTimeEntry apply(WFMJsonTimeEntry jsonTimeEntry) {
                         return new WFMStatefulTimeEntry(jsonTimeEntry, 1);
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
@@ -1716,17 +1716,17 @@ public class WFMNetworkHub {
                 .getTimeEntryData());
         // The state 1 update uses the same version handling, and its result is tagged state 1.
         return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion())
-                .updateTimeEntryState1(params.getAccountUid(), params.getParams().getTimeEntryId(),
+                .updateTimeEntryDraft(params.getAccountUid(), params.getParams().getTimeEntryId(),
                         timeEntryDataBody)
                 .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
                     @Override
                     public WFMTimeEntry apply(WFMJsonTimeEntry jsonTimeEntry) {
                         return new WFMStatefulTimeEntry(jsonTimeEntry, 1);
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
@@ -1734,17 +1734,17 @@ public class WFMNetworkHub {
     public Single<? extends WFMTimeEntry> deleteTimeEntryState0(
             final WFMTimeEntryNetworkRequest.Params<WFMDeleteTimeEntryRequest.Params> params) {
         // The state 0 delete uses the same version handling, and its result is tagged state 0.
-        return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion()).deleteTimeEntryState0(params.getAccountUid(), params.getParams().getTimeEntryId())
+        return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion()).deleteStopwatch(params.getAccountUid(), params.getParams().getTimeEntryId())
 
                 .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
                     @Override
                     public WFMTimeEntry apply(WFMJsonTimeEntry jsonTimeEntry) {
                         return new WFMStatefulTimeEntry(jsonTimeEntry, 0);
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
@@ -1755,17 +1755,17 @@ public class WFMNetworkHub {
                 .getTimeEntryData());
         // The state 0 update uses the same version handling, and its result is tagged state 0.
         return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion())
-                .updateTimeEntryState0(params.getAccountUid(), params.getParams().getTimeEntryId(),
+                .updateStopwatch(params.getAccountUid(), params.getParams().getTimeEntryId(),
                         timeEntryDataBody)
                 .map(new Function<WFMJsonTimeEntry, WFMTimeEntry>() {
                     @Override
                     public WFMTimeEntry apply(WFMJsonTimeEntry jsonTimeEntry) {
                         return new WFMStatefulTimeEntry(jsonTimeEntry, 0);
                     }
-                }).g(new Consumer<WFMTimeEntry>() {
+                }).doOnSuccess(new Consumer<WFMTimeEntry>() {
                     @Override
                     public void accept(WFMTimeEntry response) {
-                        networkCache.invalidateTimeEntries();
+                        networkCache.invalidateDailyViews();
                     }
                 });
     }
@@ -1782,13 +1782,13 @@ public class WFMNetworkHub {
             final WFMUpdateWeekSubmittedStatusRequest.Params params) {
         Single<WFMJsonWeekData> single = apiServiceFactory.createLegacyContextApiService().updateWeekSubmittedStatus(params.getAccountUid(), params.getYear(), params.getWeekNumber(),
                 new WFMWeekSubmittedStatusBody(params));
-        return single.g(new Consumer<WFMJsonWeekData>() {
+        return single.doOnSuccess(new Consumer<WFMJsonWeekData>() {
 
             @Override
             public void accept(WFMJsonWeekData response) {
                 // Changing a week's submitted status clears cached time entries, because their
                 // state can change with it.
-                networkCache.invalidateTimeEntries();
+                networkCache.invalidateDailyViews();
             }
         });
     }

@@ -45,7 +45,7 @@ public class WFMApiServiceFactory {
      * before any factory is created.
      */
     public WFMApiServiceFactory() {
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectApiServiceFactory(this);
     }
 
     /**

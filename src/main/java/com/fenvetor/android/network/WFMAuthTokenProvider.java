@@ -1,7 +1,8 @@
 package com.fenvetor.android.network;
 
 /**
- * Has no members, so it only marks implementing types.
+ * Hands out the current token; null when there is no session.
  */
 public interface WFMAuthTokenProvider {
+    WFMAuthToken getAuthToken();
 }

@@ -17,7 +17,7 @@ public class WFMHttpClientFactory {
     @Inject public Lazy<IdentityAuthenticationInterceptor> identityInterceptor;
 
     public WFMHttpClientFactory() {
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectHttpClientFactory(this);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class WFMCacheClientsJob extends Job {
 	public void onRun() throws Throwable {
 		// Injection runs inside onRun because the transient hub field does not survive job
 		// serialization.
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectCacheClientsJob(this);
 		// The final true argument is passed through to the hub; c() blocks until the search
 		// completes, so failures reach the retry logic.
 		applicationHub.searchClientsByMode(

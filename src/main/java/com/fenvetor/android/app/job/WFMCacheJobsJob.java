@@ -31,7 +31,7 @@ public final class WFMCacheJobsJob extends Job {
 	public void onRun() throws Throwable {
 		// The transient hub field is null after a job is restored, so it must be injected before
 		// use.
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectCacheJobsJob(this);
 		// c() blocks until the request finishes, so a failure reaches the retry decision.
 		applicationHub.requestJobs(null,true).c();
 	}

@@ -28,7 +28,7 @@ public final class WFMDeleteDocumentsJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectDeleteDocumentsJob(this);
 		// Uses the application instance as context because a queued job may outlive any screen.
 		applicationHub.clearCaches(WFMApplication.getInstance()).c();
 	}

@@ -43,7 +43,7 @@ public final class WFMUpdateAccountConfigurationJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectUpdateAccountConfigurationJob(this);
 		applicationHub.selectAccount(mAccountUid, mAccessContextId).c();
 		// Posted only after selectAccount returns without throwing; on failure the throwable goes
 		// to shouldReRunOnThrowable.

@@ -23,7 +23,7 @@ public final class WFMUpdateFilterJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectUpdateFilterJob(this);
 		// Without an active filter there is nothing to refresh, so the job ends successfully
 		// without a request.
 		if (applicationHub.hasActiveJobFilter()) {

@@ -48,7 +48,7 @@ public final class WFMUpdateMilestoneStateJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectUpdateMilestoneStateJob(this);
 
 		try {
 			// The account uid is read at run time rather than when the job is queued.

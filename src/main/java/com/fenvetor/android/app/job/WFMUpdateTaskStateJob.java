@@ -48,7 +48,7 @@ public final class WFMUpdateTaskStateJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectUpdateTaskStateJob(this);
 
 		try {
 			WFMPartiallyUpdateJobTaskRequest.Params params =

@@ -55,7 +55,7 @@ public final class WFMUpdateTodoStateJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectUpdateTodoStateJob(this);
 
 		try {
 			WFMUpdateJobTaskTodoRequest.Params params =

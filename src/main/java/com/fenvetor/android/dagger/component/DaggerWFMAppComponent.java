@@ -369,8 +369,8 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
      * and so may build the object on the spot.
      */
     public final WFMApplication injectWFMApplicationMembers(WFMApplication instance) {
-        WFMApplication_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
-        WFMApplication_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
+        WFMApplication_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
+        WFMApplication_MembersInjector.injectModel(instance, provideApplicationModelProvider.get());
         WFMApplication_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
         return instance;
     }
@@ -405,14 +405,14 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
         WFMApiServiceFactory_MembersInjector.injectHttpClientFactory(instance, DoubleCheck.lazy(wFMHttpClientFactoryProvider));
         WFMApiServiceFactory_MembersInjector.injectApplicationHub(instance, DoubleCheck.lazy(getApplicationHubProvider));
 
-        WFMApiServiceFactory_MembersInjector.injectAcceptJsonRequestInterceptor(instance, DoubleCheck.lazy(wFMAcceptJsonRequestInterceptorProvider));
+        WFMApiServiceFactory_MembersInjector.injectAcceptJsonInterceptor(instance, DoubleCheck.lazy(wFMAcceptJsonRequestInterceptorProvider));
 
-        WFMApiServiceFactory_MembersInjector.injectIdentityAuthenticationInterceptor(instance, DoubleCheck.lazy(getIdentityAuthenticatorRequestInterceptorProvider));
+        WFMApiServiceFactory_MembersInjector.injectIdentityInterceptor(instance, DoubleCheck.lazy(getIdentityAuthenticatorRequestInterceptorProvider));
 
-        WFMApiServiceFactory_MembersInjector.injectAuthorizationRequestInterceptor(instance, DoubleCheck.lazy(wFMAuthorizationRequestInterceptorProvider));
+        WFMApiServiceFactory_MembersInjector.injectAuthorizationInterceptor(instance, DoubleCheck.lazy(wFMAuthorizationRequestInterceptorProvider));
 
         // Named getFingerprintProvider, but it supplies the legacy access context interceptor.
-        WFMApiServiceFactory_MembersInjector.injectLegacyAccessContextRequestInterceptor(instance, DoubleCheck.lazy(getFingerprintProvider));
+        WFMApiServiceFactory_MembersInjector.injectLegacyAccessContextInterceptor(instance, DoubleCheck.lazy(getFingerprintProvider));
 
         WFMApiServiceFactory_MembersInjector.injectUserAgentInterceptor(instance, DoubleCheck.lazy(userAgentInterceptorProvider));
         return instance;
@@ -427,51 +427,51 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMUpdateTaskStateJob injectWFMUpdateTaskStateJobMembers(
             WFMUpdateTaskStateJob instance) {
-        WFMUpdateTaskStateJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
-        WFMUpdateTaskStateJob_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
-        WFMUpdateTaskStateJob_MembersInjector.injectNetworkHub(instance, getNetworkHubProvider.get());
-        WFMUpdateTaskStateJob_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
+        WFMUpdateTaskStateJob_MembersInjector.a(instance, getApplicationHubProvider.get());
+        WFMUpdateTaskStateJob_MembersInjector.b(instance, provideApplicationModelProvider.get());
+        WFMUpdateTaskStateJob_MembersInjector.d(instance, getNetworkHubProvider.get());
+        WFMUpdateTaskStateJob_MembersInjector.c(instance, getEventBusProvider.get());
         return instance;
     }
 
     public final WFMUpdateMilestoneStateJob injectWFMUpdateMilestoneStateJobMembers(
             WFMUpdateMilestoneStateJob instance) {
 
-        WFMUpdateMilestoneStateJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
-        WFMUpdateMilestoneStateJob_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
-        WFMUpdateMilestoneStateJob_MembersInjector.injectNetworkHub(instance, getNetworkHubProvider.get());
-        WFMUpdateMilestoneStateJob_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
+        WFMUpdateMilestoneStateJob_MembersInjector.a(instance, getApplicationHubProvider.get());
+        WFMUpdateMilestoneStateJob_MembersInjector.b(instance, provideApplicationModelProvider.get());
+        WFMUpdateMilestoneStateJob_MembersInjector.d(instance, getNetworkHubProvider.get());
+        WFMUpdateMilestoneStateJob_MembersInjector.c(instance, getEventBusProvider.get());
         return instance;
     }
 
     public final WFMUpdateTodoStateJob injectWFMUpdateTodoStateJobMembers(
             WFMUpdateTodoStateJob instance) {
-        WFMUpdateTodoStateJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
-        WFMUpdateTodoStateJob_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
-        WFMUpdateTodoStateJob_MembersInjector.injectNetworkHub(instance, getNetworkHubProvider.get());
-        WFMUpdateTodoStateJob_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
+        WFMUpdateTodoStateJob_MembersInjector.a(instance, getApplicationHubProvider.get());
+        WFMUpdateTodoStateJob_MembersInjector.b(instance, provideApplicationModelProvider.get());
+        WFMUpdateTodoStateJob_MembersInjector.d(instance, getNetworkHubProvider.get());
+        WFMUpdateTodoStateJob_MembersInjector.c(instance, getEventBusProvider.get());
         return instance;
     }
 
     public final WFMCacheJobsJob injectWFMCacheJobsJobMembers(WFMCacheJobsJob instance) {
-        WFMCacheJobsJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMCacheJobsJob_MembersInjector.a(instance, getApplicationHubProvider.get());
         return instance;
     }
 
     public final WFMUpdateAccountConfigurationJob injectWFMUpdateAccountConfigurationJobMembers(
             WFMUpdateAccountConfigurationJob instance) {
-        WFMUpdateAccountConfigurationJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get()
+        WFMUpdateAccountConfigurationJob_MembersInjector.a(instance, getApplicationHubProvider.get()
         );
 
-        WFMUpdateAccountConfigurationJob_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get()
+        WFMUpdateAccountConfigurationJob_MembersInjector.b(instance, provideApplicationModelProvider.get()
         );
 
-        WFMUpdateAccountConfigurationJob_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
+        WFMUpdateAccountConfigurationJob_MembersInjector.c(instance, getEventBusProvider.get());
         return instance;
     }
 
     public final WFMCacheClientsJob injectWFMCacheClientsJobMembers(WFMCacheClientsJob instance) {
-        WFMCacheClientsJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMCacheClientsJob_MembersInjector.a(instance, getApplicationHubProvider.get());
         return instance;
     }
 
@@ -491,12 +491,12 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMDeleteDocumentsJob injectWFMDeleteDocumentsJobMembers(
             WFMDeleteDocumentsJob instance) {
-        WFMDeleteDocumentsJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMDeleteDocumentsJob_MembersInjector.a(instance, getApplicationHubProvider.get());
         return instance;
     }
 
     public final WFMUpdateFilterJob injectWFMUpdateFilterJobMembers(WFMUpdateFilterJob instance) {
-        WFMUpdateFilterJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMUpdateFilterJob_MembersInjector.a(instance, getApplicationHubProvider.get());
         return instance;
     }
 
@@ -535,7 +535,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
      */
     public final WFMHttpClientFactory injectWFMHttpClientFactoryMembers(
             WFMHttpClientFactory instance) {
-        WFMHttpClientFactory_MembersInjector.injectIdentityAuthenticationInterceptor(instance, DoubleCheck.lazy(getIdentityAuthenticatorRequestInterceptorProvider));
+        WFMHttpClientFactory_MembersInjector.injectIdentityInterceptor(instance, DoubleCheck.lazy(getIdentityAuthenticatorRequestInterceptorProvider));
 
         return instance;
     }
@@ -561,13 +561,13 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMJobFiltersStaffSelectFragment injectWFMJobFiltersStaffSelectFragment(
             WFMJobFiltersStaffSelectFragment instance) {
-        WFMJobFiltersStaffSelectFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMJobFiltersStaffSelectFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         return instance;
     }
 
     public final WFMJobFiltersStatusFragment injectWFMJobFiltersStatusFragment(
             WFMJobFiltersStatusFragment instance) {
-        WFMJobFiltersStatusFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMJobFiltersStatusFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         return instance;
     }
 
@@ -582,7 +582,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMJobsSearchRecentRecyclerAdapter injectWFMJobsSearchRecentRecyclerAdapter(
             WFMJobsSearchRecentRecyclerAdapter instance) {
-        WFMJobsSearchRecentRecyclerAdapter_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider
+        WFMJobsSearchRecentRecyclerAdapter_MembersInjector.injectHub(instance, getApplicationHubProvider
                 .get());
         return instance;
     }
@@ -595,7 +595,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMJobsSearchEndlessRecyclerAdapter injectWFMJobsSearchEndlessRecyclerAdapter(
             WFMJobsSearchEndlessRecyclerAdapter instance) {
-        WFMJobsSearchEndlessRecyclerAdapter_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider
+        WFMJobsSearchEndlessRecyclerAdapter_MembersInjector.injectHub(instance, getApplicationHubProvider
                 .get());
         return instance;
     }
@@ -634,17 +634,17 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
     }
 
     public final WFMJobCostsFragment injectWFMJobCostsFragment(WFMJobCostsFragment instance) {
-        WFMJobCostsFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMJobCostsFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         WFMJobCostsFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
         return instance;
     }
 
     public final WFMJobDocumentsFragment injectWFMJobDocumentsFragment(
             WFMJobDocumentsFragment instance) {
-        WFMJobDocumentsFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get()
+        WFMJobDocumentsFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get()
         );
 
-        WFMJobDocumentsFragment_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get()
+        WFMJobDocumentsFragment_MembersInjector.injectModel(instance, provideApplicationModelProvider.get()
         );
 
         WFMJobDocumentsFragment_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
@@ -654,8 +654,8 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMJobDetailsFragment injectWFMJobDetailsFragment(
             WFMJobDetailsFragment instance) {
-        WFMJobDetailsFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
-        WFMJobDetailsFragment_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
+        WFMJobDetailsFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
+        WFMJobDetailsFragment_MembersInjector.injectModel(instance, provideApplicationModelProvider.get());
         WFMJobDetailsFragment_MembersInjector.injectTypefaceProvider(instance, getTypefaceProvider.get());
         WFMJobDetailsFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
         return instance;
@@ -663,7 +663,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMJobAllTasksFragment injectWFMJobAllTasksFragment(
             WFMJobAllTasksFragment instance) {
-        WFMJobAllTasksFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get()
+        WFMJobAllTasksFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get()
         );
 
         WFMJobAllTasksFragment_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
@@ -671,7 +671,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
     }
 
     public final WFMNoteFragment injectWFMNoteFragment(WFMNoteFragment instance) {
-        WFMNoteFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMNoteFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         WFMNoteFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
         return instance;
     }
@@ -687,7 +687,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
      */
     public final WFMAddEditJobStaffFragment injectWFMAddEditJobStaffFragment(
             WFMAddEditJobStaffFragment instance) {
-        WFMAddEditStaffFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get()
+        WFMAddEditStaffFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get()
         );
 
         WFMAddEditJobStaffFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
@@ -726,14 +726,14 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMAddCommentFragment injectWFMAddCommentFragment(
             WFMAddCommentFragment instance) {
-        WFMAddCommentFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMAddCommentFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         WFMAddCommentFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
         return instance;
     }
 
     public final WFMAddEditStaffFragment injectWFMAddEditStaffFragment(
             WFMAddEditStaffFragment instance) {
-        WFMAddEditStaffFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get()
+        WFMAddEditStaffFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get()
         );
 
         return instance;
@@ -748,7 +748,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMAddEditCostFragment injectWFMAddEditCostFragment(
             WFMAddEditCostFragment instance) {
-        WFMAddEditCostFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMAddEditCostFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         WFMAddEditCostFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
         return instance;
     }
@@ -759,7 +759,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
      */
     public final WFMAddEditTaskStaffFragment injectWFMAddEditTaskStaffFragment(
             WFMAddEditTaskStaffFragment instance) {
-        WFMAddEditStaffFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get()
+        WFMAddEditStaffFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get()
         );
 
         WFMAddEditTaskStaffFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
@@ -775,7 +775,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMAddEditTaskFragment injectWFMAddEditTaskFragment(
             WFMAddEditTaskFragment instance) {
-        WFMAddEditTaskFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMAddEditTaskFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         WFMAddEditTaskFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
         return instance;
     }
@@ -806,8 +806,8 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMClientsSearchFragment injectWFMClientsSearchFragment(
             WFMClientsSearchFragment instance) {
-        WFMClientsSearchFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
-        WFMClientsSearchFragment_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get()
+        WFMClientsSearchFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
+        WFMClientsSearchFragment_MembersInjector.injectModel(instance, provideApplicationModelProvider.get()
         );
 
         WFMClientsSearchFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
@@ -866,8 +866,8 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMTasksSearchFragment injectWFMTasksSearchFragment(
             WFMTasksSearchFragment instance) {
-        WFMTasksSearchFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
-        WFMTasksSearchFragment_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
+        WFMTasksSearchFragment_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
+        WFMTasksSearchFragment_MembersInjector.injectModel(instance, provideApplicationModelProvider.get());
         return instance;
     }
 
@@ -888,7 +888,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMDocumentFoldersBottomSheetDialogFragment injectWFMDocumentFoldersBottomSheetDialogFragment(
             WFMDocumentFoldersBottomSheetDialogFragment instance) {
-        WFMDocumentFoldersBottomSheetDialogFragment_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider
+        WFMDocumentFoldersBottomSheetDialogFragment_MembersInjector.injectHub(instance, getApplicationHubProvider
                 .get());
         return instance;
     }
@@ -952,7 +952,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
     public final WFMLoginActivity injectWFMLoginActivity(WFMLoginActivity instance) {
         WFMBaseActivity_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
         WFMBaseActivity_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
-        WFMLoginActivity_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMLoginActivity_MembersInjector.injectHub(instance, getApplicationHubProvider.get());
         return instance;
     }
 
@@ -963,10 +963,10 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final SectionNavigationBottomBar injectSectionNavigationBottomBar(
             SectionNavigationBottomBar instance) {
-        SectionNavigationBottomBar_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get()
+        SectionNavigationBottomBar_MembersInjector.injectHub(instance, getApplicationHubProvider.get()
         );
 
-        SectionNavigationBottomBar_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get()
+        SectionNavigationBottomBar_MembersInjector.injectModel(instance, provideApplicationModelProvider.get()
         );
 
         return instance;
@@ -1046,7 +1046,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
     }
 
     @Override
-    public void injectWFMApplication(WFMApplication application) {
+    public void injectApplication(WFMApplication application) {
         injectWFMApplicationMembers(application);
     }
 
@@ -1056,46 +1056,46 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
     }
 
     @Override
-    public void injectWFMApiServiceFactory(WFMApiServiceFactory wfmApiServiceFactory) {
+    public void injectApiServiceFactory(WFMApiServiceFactory wfmApiServiceFactory) {
         injectWFMApiServiceFactoryMembers(wfmApiServiceFactory);
     }
 
     @Override
-    public void injectWFMPersistEditableJobFilter(WFMPersistEditableJobFilter
+    public void injectPersistEditableJobFilter(WFMPersistEditableJobFilter
                                                           wfmPersistEditableJobFilter) {
         injectWFMPersistEditableJobFilterMembers(wfmPersistEditableJobFilter);
     }
 
     @Override
-    public void injectWFMUpdateTaskStateJob(WFMUpdateTaskStateJob wfmUpdateTaskStateJob) {
+    public void injectUpdateTaskStateJob(WFMUpdateTaskStateJob wfmUpdateTaskStateJob) {
         injectWFMUpdateTaskStateJobMembers(wfmUpdateTaskStateJob);
     }
 
     @Override
-    public void injectWFMUpdateMilestoneStateJob(WFMUpdateMilestoneStateJob
+    public void injectUpdateMilestoneStateJob(WFMUpdateMilestoneStateJob
                                                          wfmUpdateMilestoneStateJob) {
         injectWFMUpdateMilestoneStateJobMembers(wfmUpdateMilestoneStateJob);
     }
 
     @Override
-    public void injectWFMUpdateTodoStateJob(WFMUpdateTodoStateJob wfmUpdateTodoStateJob) {
+    public void injectUpdateTodoStateJob(WFMUpdateTodoStateJob wfmUpdateTodoStateJob) {
         injectWFMUpdateTodoStateJobMembers(wfmUpdateTodoStateJob);
     }
 
     @Override
-    public void injectWFMCacheJobsJob(WFMCacheJobsJob wfmCacheJobsJob) {
+    public void injectCacheJobsJob(WFMCacheJobsJob wfmCacheJobsJob) {
         injectWFMCacheJobsJobMembers(wfmCacheJobsJob);
     }
 
     @Override
-    public void injectWFMUpdateAccountConfigurationJob(WFMUpdateAccountConfigurationJob
+    public void injectUpdateAccountConfigurationJob(WFMUpdateAccountConfigurationJob
                                                                wfmUpdateAccountConfigurationJob) {
 
         injectWFMUpdateAccountConfigurationJobMembers(wfmUpdateAccountConfigurationJob);
     }
 
     @Override
-    public void injectWFMCacheClientsJob(WFMCacheClientsJob wfmCacheClientsJob) {
+    public void injectCacheClientsJob(WFMCacheClientsJob wfmCacheClientsJob) {
         injectWFMCacheClientsJobMembers(wfmCacheClientsJob);
     }
 
@@ -1105,42 +1105,42 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
     }
 
     @Override
-    public void injectWFMDeleteDocumentsJob(WFMDeleteDocumentsJob wfmDeleteDocumentsJob) {
+    public void injectDeleteDocumentsJob(WFMDeleteDocumentsJob wfmDeleteDocumentsJob) {
         injectWFMDeleteDocumentsJobMembers(wfmDeleteDocumentsJob);
     }
 
     @Override
-    public void injectWFMUpdateFilterJob(WFMUpdateFilterJob wfmUpdateFilterJob) {
+    public void injectUpdateFilterJob(WFMUpdateFilterJob wfmUpdateFilterJob) {
         injectWFMUpdateFilterJobMembers(wfmUpdateFilterJob);
     }
 
     @Override
-    public void injectWFMNetworkHub(WFMNetworkHub networkHub) {
+    public void injectNetworkHub(WFMNetworkHub networkHub) {
         injectWFMNetworkHubMembers(networkHub);
     }
 
     @Override
-    public void injectWFMApplicationModel(WFMApplicationModel applicationModel) {
+    public void injectApplicationModel(WFMApplicationModel applicationModel) {
         injectWFMApplicationModelMembers(applicationModel);
     }
 
     @Override
-    public void injectWFMPinNumberPad(WFMPinNumberPadView wfmPinNumberPad) {
+    public void injectPinNumberPadView(WFMPinNumberPadView wfmPinNumberPad) {
         injectWFMPinNumberPadMembers(wfmPinNumberPad);
     }
 
     @Override
-    public void injectWFMJobInfoView(WFMJobInfoView wfmJobInfoView) {
+    public void injectJobInfoView(WFMJobInfoView wfmJobInfoView) {
         injectWFMJobInfoViewMembers(wfmJobInfoView);
     }
 
     @Override
-    public void injectWFMHttpClientFactory(WFMHttpClientFactory wfmHttpClientFactory) {
+    public void injectHttpClientFactory(WFMHttpClientFactory wfmHttpClientFactory) {
         injectWFMHttpClientFactoryMembers(wfmHttpClientFactory);
     }
 
     @Override
-    public void injectWFMJobRecyclerViewAdapter(WFMJobRecyclerViewAdapter
+    public void injectJobRecyclerViewAdapter(WFMJobRecyclerViewAdapter
                                                         wfmJobRecyclerViewAdapter) {
         injectWFMJobRecyclerViewAdapterMembers(wfmJobRecyclerViewAdapter);
     }
@@ -1150,7 +1150,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
      * singletons, so two activity components share every object.
      */
     @Override
-    public WFMActivityComponent plus(WFMActivityModule activityModule) {
+    public WFMActivityComponent activityComponent(WFMActivityModule activityModule) {
         return new WFMActivityComponentImpl(activityModule);
     }
 
@@ -1159,7 +1159,7 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
      * depends on.
      */
     @Override
-    public WFMAccountProvider getAccountProvider() {
+    public WFMAccountProvider accountProvider() {
         return getAccountProvider.get();
     }
 

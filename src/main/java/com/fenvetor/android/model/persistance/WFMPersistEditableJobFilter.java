@@ -66,7 +66,7 @@ public class WFMPersistEditableJobFilter {
     public WFMPersistEditableJobFilter() {
         // Injection runs first so that applicationModel is set before any mutator stores the
         // filter; a filter built without an app component would fail in every setter.
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectPersistEditableJobFilter(this);
     }
 
     /**
@@ -370,7 +370,7 @@ public class WFMPersistEditableJobFilter {
      */
     public WFMPersistEditableJobFilter(WFMFilter filter) {
         // Unlike the setters, this constructor does not store the filter into the model.
-        WFMApplication.getAppComponent().inject(this);
+        WFMApplication.getAppComponent().injectPersistEditableJobFilter(this);
 
         final WFMJobFilterType jobFilterType = filter.getJobFilterType();
         if (jobFilterType != null) {

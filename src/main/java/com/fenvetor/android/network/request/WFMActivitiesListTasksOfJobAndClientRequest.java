@@ -79,7 +79,7 @@ public final class WFMActivitiesListTasksOfJobAndClientRequest {
         public Endpoint() {
             super();
             // Field injection through the application component
-            WFMApplication.getAppComponent().inject(this);
+            WFMApplication.getAppComponent().injectEndpoint(this);
         }
 
         @Override

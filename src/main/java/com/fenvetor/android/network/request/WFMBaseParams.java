@@ -17,11 +17,11 @@ public class WFMBaseParams {
      * manager, so they need the application component to be ready.
      */
     public WFMBaseParams() {
-        this(WFMApplication.getAppComponent().getSessionManager().getAccountUid(), false);
+        this(WFMApplication.getAppComponent().accountProvider().getAccountUid(), false);
     }
 
     public WFMBaseParams(boolean refresh) {
-        this(WFMApplication.getAppComponent().getSessionManager().getAccountUid(), refresh);
+        this(WFMApplication.getAppComponent().accountProvider().getAccountUid(), refresh);
     }
 
     public WFMBaseParams(String accountUid) {
