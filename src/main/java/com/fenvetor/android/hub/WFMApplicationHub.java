@@ -322,7 +322,7 @@ public class WFMApplicationHub {
     }
 
     public Single<Boolean> login(final String userAccountUid, final long contextId) {
-        final List<WFMAccount> userAccounts = this.applicationModel.getAccounts();
+        final List<? extends WFMAccount> userAccounts = this.applicationModel.getAccounts();
         final String userAccountEmail = this.applicationModel.getEmailAddress();
         final String accountGuid = this.applicationModel.getLoginGuid();
         final String pinSalt = this.applicationModel.getSalt();
@@ -384,9 +384,9 @@ public class WFMApplicationHub {
 
     public final Single<Boolean> loadDefaultAccount() {
         return networkHub.getAccounts()
-                .map(new Function<List<WFMAccount>, WFMAccount>() {
+                .map(new Function<List<? extends WFMAccount>, WFMAccount>() {
                     @Override
-                    public WFMAccount apply(List<WFMAccount> accounts) throws Exception {
+                    public WFMAccount apply(List<? extends WFMAccount> accounts) throws Exception {
                         if (WFMArrayUtil.isNullOrEmpty(accounts)) {
                             throw new WFMGetAccountsRequest.UserHasNoAccountsException();
                         }
@@ -501,9 +501,9 @@ public class WFMApplicationHub {
         final WFMUpdateFilterRequest.Builder builder = new WFMUpdateFilterRequest.Builder()
                 .setAccountUid(applicationModel.getAccountUid())
                 .setJobFilterType(filter.getJobFilterType())
-                .setDueDate(filter.getDueDate())
+                .setDueDate(filter.getDueDateType())
                 .setStaff(filter.getStaff())
-                .setStatus(filter.getStatus())
+                .setStatus(filter.getStatusIds())
                 .setSortType(filter.getSortType());
         if (filterId == null) {
             return networkHub.addFilter(builder.build());
@@ -836,7 +836,7 @@ public class WFMApplicationHub {
             @Override
             public void subscribe(SingleEmitter<WFMJobSearchResult> emitter) {
                 Integer offset = WFMNetworkHub.orDefault1(offset1);
-                WFMPagedResponse<List<WFMJsonJob>> jobResponse;
+                WFMPagedResponse<WFMJsonJob> jobResponse;
                 List<WFMJsonJob> jobs;
                 do {
                     if (clientId == null) {
@@ -872,7 +872,7 @@ public class WFMApplicationHub {
             @Override
             public void subscribe(SingleEmitter<WFMJobSearchResult> emitter) {
                 Integer offset = WFMNetworkHub.orDefault1(offset1);
-                WFMPagedResponse<List<WFMJsonJob>> jobResponse;
+                WFMPagedResponse<WFMJsonJob> jobResponse;
                 List<WFMJsonJob> jobs;
                 do {
                     if (clientId == null) {
@@ -917,7 +917,7 @@ public class WFMApplicationHub {
             public void subscribe(SingleEmitter<List<WFMTask>> emitter) {
                 Integer since = 1;
                 List<WFMTask> tasks = new ArrayList<>();
-                WFMPagedResponse<List<WFMTask>> response;
+                WFMPagedResponse<? extends WFMTask> response;
                 do {
                     response = fetchJobTasks(jobId, since).blockingGet();
                     tasks.addAll(response.getItems());
@@ -934,7 +934,7 @@ public class WFMApplicationHub {
             public void subscribe(SingleEmitter<List<WFMMilestone>> emitter) {
                 Integer since = 1;
                 List<WFMMilestone> milestones = new ArrayList<>();
-                WFMPagedResponse<List<WFMMilestone>> response;
+                WFMPagedResponse<? extends WFMMilestone> response;
                 do {
                     response = fetchJobMilestones(jobId, since).blockingGet();
                     milestones.addAll(response.getItems());
@@ -1264,7 +1264,7 @@ public class WFMApplicationHub {
             @Override
             public void subscribe(SingleEmitter<WFMStaffResult> emitter) {
                 Integer offset = WFMNetworkHub.orDefault1(offset1);
-                WFMPagedResponse<List<WFMJsonStaff>> staffResponse;
+                WFMPagedResponse<WFMJsonStaff> staffResponse;
                 List<WFMJsonStaff> staff;
                 do {
                     staffResponse = requestAccountStaff(offset, refresh).blockingGet();
@@ -1304,7 +1304,7 @@ public class WFMApplicationHub {
             @Override
             public void subscribe(SingleEmitter<WFMClientSearchResult> emitter) {
                 Integer nextOffset = WFMNetworkHub.orDefault1(offset);
-                WFMPagedResponse<List<WFMJsonClient>> response;
+                WFMPagedResponse<WFMJsonClient> response;
                 List<WFMJsonClient> clients;
                 do {
                     final WFMGetClientsRequest.Params params = new WFMGetClientsRequest.Params(applicationModel.getAccountUid(), null, null, null, nextOffset, refresh);
