@@ -500,7 +500,7 @@ public class WFMApplicationHub {
         final Integer filterId = getFilterId();
         final WFMUpdateFilterRequest.Builder builder = new WFMUpdateFilterRequest.Builder()
                 .setAccountUid(applicationModel.getAccountUid())
-                .setJobFilterType(filter.getJobFilterType())
+                .setJobFilterType(filter.getFilterTypeCode())
                 .setDueDate(filter.getDueDateType())
                 .setStaff(filter.getStaff())
                 .setStatus(filter.getStatusIds())
@@ -608,7 +608,7 @@ public class WFMApplicationHub {
 
     public Single<? extends WFMTimeEntry> startTimeEntry(final WFMStartTimeEntryRequest.Params params) {
         final String accountUid = applicationModel.getAccountUid();
-        final WFMTimeEntryNetworkRequest.Params startTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, params);
+        final WFMTimeEntryNetworkRequest.Params<WFMStartTimeEntryRequest.Params> startTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, params);
         final WFMTimeEntryNetworkRequest.Params fetchTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, null);
         return networkHub
                 .getCurrentTimeEntry(fetchTimeEntryParams)
@@ -650,7 +650,7 @@ public class WFMApplicationHub {
             @Override
             public void subscribe(SingleEmitter<WFMTimeEntry> emitter) throws Exception {
                 final String accountUid = applicationModel.getAccountUid();
-                final WFMTimeEntryNetworkRequest.Params updateTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, updateParams);
+                final WFMTimeEntryNetworkRequest.Params<WFMUpdateTimeEntryRequest.Params> updateTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, updateParams);
 
                 final Integer state = updateParams.getState();
 
@@ -673,7 +673,7 @@ public class WFMApplicationHub {
                     try {
                         if (updateParams.getTimeEntryData().hasFullData()) {
                             final WFMSubmitTimeEntryRequest.Params submitParams = new WFMSubmitTimeEntryRequest.Params(updateParams.getTimeEntryId(), updateParams.getVersion(), updateParams.getState(), updateParams.getTimeEntryData());
-                            final WFMTimeEntryNetworkRequest.Params submitTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, submitParams);
+                            final WFMTimeEntryNetworkRequest.Params<WFMSubmitTimeEntryRequest.Params> submitTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, submitParams);
                             emitter.onSuccess(networkHub.submitTimeEntry(submitTimeEntryParams).blockingGet());
                         } else {
                             emitter.onSuccess(networkHub.updateTimeEntryState1(updateTimeEntryParams).blockingGet());
@@ -706,7 +706,7 @@ public class WFMApplicationHub {
 
     public Single<? extends WFMTimeEntry> stopTimeEntry(WFMStopTimeEntryRequest.Params stopParams) {
         final String accountUid = applicationModel.getAccountUid();
-        final WFMTimeEntryNetworkRequest.Params stopTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, stopParams);
+        final WFMTimeEntryNetworkRequest.Params<WFMStopTimeEntryRequest.Params> stopTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, stopParams);
         return networkHub.stopTimeEntry(stopTimeEntryParams);
     }
 
@@ -718,7 +718,7 @@ public class WFMApplicationHub {
 
                         final String accountUid = applicationModel.getAccountUid();
                         final WFMStopTimeEntryRequest.Params stopParams = new WFMStopTimeEntryRequest.Params(wfmTimeEntry.getId(), updateParams.getTimeEntryData());
-                        final WFMTimeEntryNetworkRequest.Params stopTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, stopParams);
+                        final WFMTimeEntryNetworkRequest.Params<WFMStopTimeEntryRequest.Params> stopTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, stopParams);
 
                         return networkHub.stopTimeEntry(stopTimeEntryParams);
                     }
@@ -730,7 +730,7 @@ public class WFMApplicationHub {
             @Override
             public void subscribe(SingleEmitter<WFMTimeEntry> emitter) throws Exception {
                 final String accountUid = applicationModel.getAccountUid();
-                final WFMTimeEntryNetworkRequest.Params submitTimesheetParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, submitParams);
+                final WFMTimeEntryNetworkRequest.Params<WFMSubmitTimeEntryRequest.Params> submitTimesheetParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, submitParams);
 
                 if (submitParams.getTimeEntryData().hasFullData()) {
                     emitter.onSuccess(networkHub.submitTimeEntry(submitTimesheetParams).blockingGet());
@@ -792,7 +792,7 @@ public class WFMApplicationHub {
             public void subscribe(SingleEmitter<WFMTimeEntry> emitter) {
                 final String accountUid = applicationModel.getAccountUid();
                 final WFMDeleteTimeEntryRequest.Params deleteParams = new WFMDeleteTimeEntryRequest.Params(timeEntryId, version, timeEntryState);
-                final WFMTimeEntryNetworkRequest.Params deleteTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, deleteParams);
+                final WFMTimeEntryNetworkRequest.Params<WFMDeleteTimeEntryRequest.Params> deleteTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, deleteParams);
 
                 if (timeEntryState == 0) {
                     try {
