@@ -9,9 +9,6 @@ import com.obvedex.identity.IdentityAuthenticationInterceptor;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.internal.DoubleCheck;
-
-import javax.inject.Provider;
 
 /**
  * Static setters that assign each Lazy to its public field. They store the Lazy itself, so the
@@ -19,41 +16,6 @@ import javax.inject.Provider;
  * step with WFMApiServiceFactory.
  */
 public final class WFMApiServiceFactory_MembersInjector implements MembersInjector<WFMApiServiceFactory> {
-    private final Provider<WFMAcceptJsonRequestInterceptor> acceptJsonInterceptorProvider;
-    private final Provider<WFMApplicationHub> applicationHubProvider;
-    private final Provider<WFMAuthorizationRequestInterceptor> authorizationInterceptorProvider;
-    private final Provider<WFMHttpClientFactory> httpClientFactoryProvider;
-    private final Provider<IdentityAuthenticationInterceptor> identityInterceptorProvider;
-    private final Provider<WFMLegacyAccessContextRequestInterceptor> legacyAccessContextInterceptorProvider;
-    private final Provider<WFMUserAgentInterceptor> userAgentInterceptorProvider;
-
-    public WFMApiServiceFactory_MembersInjector(
-            Provider<WFMAcceptJsonRequestInterceptor> acceptJsonInterceptorProvider,
-            Provider<WFMApplicationHub> applicationHubProvider,
-            Provider<WFMAuthorizationRequestInterceptor> authorizationInterceptorProvider,
-            Provider<WFMHttpClientFactory> httpClientFactoryProvider,
-            Provider<IdentityAuthenticationInterceptor> identityInterceptorProvider,
-            Provider<WFMLegacyAccessContextRequestInterceptor> legacyAccessContextInterceptorProvider,
-            Provider<WFMUserAgentInterceptor> userAgentInterceptorProvider) {
-        this.acceptJsonInterceptorProvider = acceptJsonInterceptorProvider;
-        this.applicationHubProvider = applicationHubProvider;
-        this.authorizationInterceptorProvider = authorizationInterceptorProvider;
-        this.httpClientFactoryProvider = httpClientFactoryProvider;
-        this.identityInterceptorProvider = identityInterceptorProvider;
-        this.legacyAccessContextInterceptorProvider = legacyAccessContextInterceptorProvider;
-        this.userAgentInterceptorProvider = userAgentInterceptorProvider;
-    }
-
-    @Override
-    public void injectMembers(WFMApiServiceFactory instance) {
-        injectAcceptJsonInterceptor(instance, DoubleCheck.lazy(acceptJsonInterceptorProvider));
-        injectApplicationHub(instance, DoubleCheck.lazy(applicationHubProvider));
-        injectAuthorizationInterceptor(instance, DoubleCheck.lazy(authorizationInterceptorProvider));
-        injectHttpClientFactory(instance, DoubleCheck.lazy(httpClientFactoryProvider));
-        injectIdentityInterceptor(instance, DoubleCheck.lazy(identityInterceptorProvider));
-        injectLegacyAccessContextInterceptor(instance, DoubleCheck.lazy(legacyAccessContextInterceptorProvider));
-        injectUserAgentInterceptor(instance, DoubleCheck.lazy(userAgentInterceptorProvider));
-    }
 
     public static void injectAcceptJsonInterceptor(
             WFMApiServiceFactory instance, Lazy<WFMAcceptJsonRequestInterceptor> interceptor) {

@@ -4,20 +4,7 @@ import com.fenvetor.android.hub.WFMApplicationHub;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 public final class WFMCacheClientsJob_MembersInjector implements MembersInjector<WFMCacheClientsJob> {
-	private final Provider<WFMApplicationHub> applicationHubProvider;
-
-	public WFMCacheClientsJob_MembersInjector(Provider<WFMApplicationHub> applicationHubProvider) {
-		this.applicationHubProvider = applicationHubProvider;
-	}
-
-	@Override
-	public void injectMembers(WFMCacheClientsJob instance) {
-		a(instance, applicationHubProvider.get());
-	}
-
 	public static void a(WFMCacheClientsJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}

@@ -4,20 +4,7 @@ import com.fenvetor.android.hub.WFMApplicationHub;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 public final class WFMDeleteDocumentsJob_MembersInjector implements MembersInjector<WFMDeleteDocumentsJob> {
-	private final Provider<WFMApplicationHub> applicationHubProvider;
-
-	public WFMDeleteDocumentsJob_MembersInjector(Provider<WFMApplicationHub> applicationHubProvider) {
-		this.applicationHubProvider = applicationHubProvider;
-	}
-
-	@Override
-	public void injectMembers(WFMDeleteDocumentsJob instance) {
-		a(instance, applicationHubProvider.get());
-	}
-
 	public static void a(WFMDeleteDocumentsJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}

@@ -6,34 +6,12 @@ import com.fenvetor.android.hub.WFMNetworkHub;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Setter a stores the hub, which onRun never uses.
  */
 public final class WFMUpdateTaskStateJob_MembersInjector implements MembersInjector<WFMUpdateTaskStateJob> {
-	private final Provider<WFMApplicationHub> applicationHubProvider;
-	private final Provider<WFMApplicationModel> applicationModelProvider;
-	private final Provider<EventBus> eventBusProvider;
-	private final Provider<WFMNetworkHub> networkHubProvider;
-
-	public WFMUpdateTaskStateJob_MembersInjector(Provider<WFMApplicationHub> applicationHubProvider, Provider<WFMApplicationModel> applicationModelProvider, Provider<EventBus> eventBusProvider, Provider<WFMNetworkHub> networkHubProvider) {
-		this.applicationHubProvider = applicationHubProvider;
-		this.applicationModelProvider = applicationModelProvider;
-		this.eventBusProvider = eventBusProvider;
-		this.networkHubProvider = networkHubProvider;
-	}
-
-	@Override
-	public void injectMembers(WFMUpdateTaskStateJob instance) {
-		a(instance, applicationHubProvider.get());
-		b(instance, applicationModelProvider.get());
-		c(instance, eventBusProvider.get());
-		d(instance, networkHubProvider.get());
-	}
-
 	public static void a(WFMUpdateTaskStateJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}
