@@ -43,7 +43,7 @@ public final class WFMUpdateAccountConfigurationJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		WFMApplication.getAppComponent().injectUpdateAccountConfigurationJob(this);
+		WFMApplication.getAppComponent().inject(this);
 		applicationHub.selectAccount(mAccountUid, mAccessContextId).c();
 		// Posted only after selectAccount returns without throwing; on failure the throwable goes
 		// to shouldReRunOnThrowable.
