@@ -298,8 +298,8 @@ public class WFMLoginActivity extends WFMBaseActivity implements WFMDialogListen
 		// The hub call runs on the shared background pool and results are observed on the main
 		// thread so views can be touched.
 		Single<Boolean> loginResponseSingle = hub.applyAuthToken(authToken, userData.getEmail(), true)
-				.q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-				.o(AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+				.observeOn(AndroidSchedulers.mainThread());
 
 		WFMErrorHandlingSingleObserver<Boolean, WFMLoginResult.Error> observer = new WFMErrorHandlingSingleObserver<Boolean, WFMLoginResult.Error>(WFMLoginActivity.this, WFMLoginResult.Error.class, dialogListener, WFMLoginActivity.this, REQUEST_CODE_LOGIN) {
 			@Override
@@ -336,7 +336,7 @@ public class WFMLoginActivity extends WFMBaseActivity implements WFMDialogListen
 				return false;
 			}
 		};
-		loginResponseSingle.r(observer);
+		loginResponseSingle.subscribe(observer);
 		// Pooled so that onStop and cancelPendingLogin can dispose it; observer callbacks then
 		// never run on a stopped activity.
 		subscriptionPool.add(observer);

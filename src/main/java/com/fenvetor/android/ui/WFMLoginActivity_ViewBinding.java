@@ -21,11 +21,11 @@ public class WFMLoginActivity_ViewBinding implements Unbinder {
   public WFMLoginActivity_ViewBinding(WFMLoginActivity target, View source) {
     this.target = target;
 
-    target.mIconImageView = Utils.d(source, R.id.icon_imageview, "field 'mIconImageView'", ImageView.class);
-    target.mVersionTextView = Utils.d(source, R.id.version_textview, "field 'mVersionTextView'", TextView.class);
-    target.mLoginMsgTextView = Utils.d(source, R.id.login_msg_text_view, "field 'mLoginMsgTextView'", TextView.class);
-    target.mLoginWithXeroButton = Utils.d(source, R.id.login_with_xero_button, "field 'mLoginWithXeroButton'", Button.class);
-    target.mProgressBar = Utils.d(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.icon_imageview, "field 'mIconImageView'", ImageView.class);
+    target.mVersionTextView = Utils.findRequiredViewAsType(source, R.id.version_textview, "field 'mVersionTextView'", TextView.class);
+    target.mLoginMsgTextView = Utils.findRequiredViewAsType(source, R.id.login_msg_text_view, "field 'mLoginMsgTextView'", TextView.class);
+    target.mLoginWithXeroButton = Utils.findRequiredViewAsType(source, R.id.login_with_xero_button, "field 'mLoginWithXeroButton'", Button.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

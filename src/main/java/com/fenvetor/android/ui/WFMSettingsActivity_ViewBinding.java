@@ -16,8 +16,8 @@ public class WFMSettingsActivity_ViewBinding implements Unbinder {
   public WFMSettingsActivity_ViewBinding(WFMSettingsActivity activity, View view) {
     this.activity = activity;
 
-    activity.mToolbar = Utils.d(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    activity.mTitleTextView = Utils.d(view, R.id.title_textview, "field 'mTitleTextView'", TextView.class);
+    activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    activity.mTitleTextView = Utils.findRequiredViewAsType(view, R.id.title_textview, "field 'mTitleTextView'", TextView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class WFMUatSettingsActivity_ViewBinding implements Unbinder {
   public WFMUatSettingsActivity_ViewBinding(WFMUatSettingsActivity activity, View view) {
     this.activity = activity;
 
-    activity.mToolbar = Utils.d(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    activity.mTitleTextView = Utils.d(view, R.id.title_textview, "field 'mTitleTextView'", TextView.class);
+    activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    activity.mTitleTextView = Utils.findRequiredViewAsType(view, R.id.title_textview, "field 'mTitleTextView'", TextView.class);
   }
 
   @Override

@@ -221,8 +221,8 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
         }
 
         Single<Boolean> observable = applicationHub.savePinHash(hashed)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         WFMSingleSafeObserver<Boolean> subscription = new WFMSingleSafeObserver<Boolean>() {
             @Override
@@ -241,7 +241,7 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
             }
         };
 
-        observable.r(subscription);
+        observable.subscribe(subscription);
         subscriptionPool.add(subscription);
         // The loading step is set after subscribing, so isLoading is true while the save runs.
         setStep(STEP_SETTING_PIN_VALUE);

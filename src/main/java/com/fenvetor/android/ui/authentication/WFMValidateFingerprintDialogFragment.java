@@ -134,7 +134,7 @@ public class WFMValidateFingerprintDialogFragment extends WFMFingerprintBaseDial
             }
         };
 
-        observable.r(subscription);
+        observable.subscribe(subscription);
         disposable = subscription;
     }
 

@@ -168,8 +168,8 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
         clearPinEntry();
         Single<WFMCheckPin> observable =
                 applicationHub.checkPin(hashedPin)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMSingleSafeObserver<WFMCheckPin> subscription = new WFMSingleSafeObserver<WFMCheckPin>() {
             @Override
             public void handleError(Throwable throwable) {
@@ -202,7 +202,7 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
                 }
             }
         };
-        observable.r(subscription);
+        observable.subscribe(subscription);
         subscriptionPool.add(subscription);
 
         // The step is set after subscribing, so loading shows until a result or error returns it

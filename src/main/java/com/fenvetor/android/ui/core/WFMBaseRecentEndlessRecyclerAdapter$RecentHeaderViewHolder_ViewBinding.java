@@ -27,7 +27,7 @@ public class WFMBaseRecentEndlessRecyclerAdapter$RecentHeaderViewHolder_ViewBind
     // Looks up the required view by id and casts it to TextView; the field string names the field
     // in the error when the lookup fails.
     target.mRecentHeaderTextView =
-        Utils.d(source, R.id.recent_header_text_view, "field 'mRecentHeaderTextView'",
+        Utils.findRequiredViewAsType(source, R.id.recent_header_text_view, "field 'mRecentHeaderTextView'",
             TextView.class);
   }
 

@@ -23,7 +23,7 @@ public class WFMBaseRecentRecyclerAdapter$RecentHeaderViewHolder_ViewBinding imp
     this.target = target;
 
     target.mRecentHeaderTextView =
-        Utils.d(source, R.id.recent_header_text_view, "field 'mRecentHeaderTextView'",
+        Utils.findRequiredViewAsType(source, R.id.recent_header_text_view, "field 'mRecentHeaderTextView'",
             TextView.class);
   }
 

@@ -22,7 +22,7 @@ public class WFMAccountRecyclerAdapter$AccountViewHolder_ViewBinding implements 
       WFMAccountRecyclerAdapter.AccountViewHolder target, View source) {
     this.target = target;
 
-    target.mFirstTextView = Utils.d(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
+    target.mFirstTextView = Utils.findRequiredViewAsType(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
   }
 
   @CallSuper

@@ -19,7 +19,7 @@ public class WFMDocumentFolderRecyclerAdapter$DocumentFolderViewHolder_ViewBindi
             WFMDocumentFolderRecyclerAdapter.DocumentFolderViewHolder target, View source) {
         this.target = target;
 
-        target.mFirstTextView = Utils.d(source, R.id.first_textview,
+        target.mFirstTextView = Utils.findRequiredViewAsType(source, R.id.first_textview,
                 "field 'mFirstTextView'", TextView.class);
     }
 

@@ -74,8 +74,8 @@ public class WFMDocumentFoldersBottomSheetDialogFragment extends WFMBottomSheetD
         cancelLoading();
         Single<List<WFMJsonDocumentDetails>> single = hub
                 .fetchFolderDocuments(jobId, "", false)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<List<? extends WFMJsonDocumentDetails>> observer = new WFMGenericErrorHandlingSingleObserver<List<? extends WFMJsonDocumentDetails>>(getActivity(), this, listener) {
             @Override
             public void handleNext(List<? extends WFMJsonDocumentDetails> value) {
@@ -106,7 +106,7 @@ public class WFMDocumentFoldersBottomSheetDialogFragment extends WFMBottomSheetD
                 setLoadState(LOAD_STATE_FINISHED);
             }
         };
-        single.r(observer);
+        single.subscribe(observer);
         Disposable disposable = (Disposable) observer;
         // Kept in the pool so cancelLoading and onStop can dispose it.
         subscriptionPool.add(disposable);

@@ -18,7 +18,7 @@ public class WFMSupplierRecyclerAdapter$SupplierViewHolder_ViewBinding implement
             WFMSupplierRecyclerAdapter.SupplierViewHolder target, View source) {
         this.target = target;
 
-        target.mFirstTextView = Utils.d(source, R.id.first_textview,
+        target.mFirstTextView = Utils.findRequiredViewAsType(source, R.id.first_textview,
                 "field 'mFirstTextView'", TextView.class);
     }
 

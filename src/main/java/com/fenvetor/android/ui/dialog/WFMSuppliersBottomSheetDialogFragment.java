@@ -78,8 +78,8 @@ public class WFMSuppliersBottomSheetDialogFragment extends
     public final void loadSuppliers() {
         cancelRequest();
         final Single<? extends WFMGetSuppliersRequest.Response> single = applicationHub.fetchSuppliers()
-            .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-            .o(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+            .observeOn(AndroidSchedulers.mainThread());
 
         final WFMGenericErrorHandlingSingleObserver<WFMGetSuppliersRequest.Response> observer = new WFMGenericErrorHandlingSingleObserver<WFMGetSuppliersRequest.Response>(getActivity(), this, listener) {
             @Override
@@ -116,7 +116,7 @@ public class WFMSuppliersBottomSheetDialogFragment extends
                 adapter.notifyDataSetChanged();
             }
         };
-        single.r(observer);
+        single.subscribe(observer);
         // Kept in the pool so onStop and any reload can dispose of it.
         subscriptionPool.add((Disposable) observer);
         // Set after subscribing, so loadState becomes 1 even if a callback has already run by

@@ -78,8 +78,8 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
     public final void loadTaskTypes() {
         cancelRequest();
         final Single<? extends WFMGetTaskTypesRequest.Response> single = applicationHub.fetchTaskTypes()
-            .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-            .o(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+            .observeOn(AndroidSchedulers.mainThread());
 
         final WFMGenericErrorHandlingSingleObserver<WFMGetTaskTypesRequest.Response> observer = new WFMGenericErrorHandlingSingleObserver<WFMGetTaskTypesRequest.Response>(getActivity(), this, listener) {
             @Override
@@ -116,7 +116,7 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
                 adapter.notifyDataSetChanged();
             }
         };
-        single.r(observer);
+        single.subscribe(observer);
         // Kept in the pool so onStop and any reload can dispose of it.
         subscriptionPool.add((Disposable) observer);
         // Set after subscribing, so loadState becomes 1 even if a callback has already run by

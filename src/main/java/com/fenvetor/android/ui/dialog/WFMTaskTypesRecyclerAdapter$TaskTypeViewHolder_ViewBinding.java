@@ -18,7 +18,7 @@ public class WFMTaskTypesRecyclerAdapter$TaskTypeViewHolder_ViewBinding implemen
             View source) {
         this.target = target;
 
-        target.mFirstTextView = Utils.d(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
+        target.mFirstTextView = Utils.findRequiredViewAsType(source, R.id.first_textview, "field 'mFirstTextView'", TextView.class);
     }
 
     @Override

@@ -30,34 +30,34 @@ public class WFMSecuritySettingsFragment_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing from the layout, so binding fails at once
     // instead of leaving a null field.
     view = Utils.findRequiredView(source, R.id.auto_login_layout, "field 'mAutoLoginLayout' and method 'onViewClicked'");
-    target.mAutoLoginLayout = Utils.b(view, R.id.auto_login_layout, "field 'mAutoLoginLayout'", RelativeLayout.class);
+    target.mAutoLoginLayout = Utils.castView(view, R.id.auto_login_layout, "field 'mAutoLoginLayout'", RelativeLayout.class);
     // The row view is kept so that unbind can remove its click listener.
     autoLoginLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // All three rows call the same handler, which tells them apart by view id.
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.fingerprint_layout, "field 'mFingerprintLayout' and method 'onViewClicked'");
-    target.mFingerprintLayout = Utils.b(view, R.id.fingerprint_layout, "field 'mFingerprintLayout'", RelativeLayout.class);
+    target.mFingerprintLayout = Utils.castView(view, R.id.fingerprint_layout, "field 'mFingerprintLayout'", RelativeLayout.class);
     fingerprintLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mAutoLoginSelectedImageview = Utils.d(source, R.id.auto_login_selected_imageview, "field 'mAutoLoginSelectedImageview'", ImageView.class);
-    target.mFingerprintSelectedImageview = Utils.d(source, R.id.fingerprint_selected_imageview, "field 'mFingerprintSelectedImageview'", ImageView.class);
-    target.mXeroPasswordSelectedImageview = Utils.d(source, R.id.xero_password_selected_imageview, "field 'mXeroPasswordSelectedImageview'", ImageView.class);
+    target.mAutoLoginSelectedImageview = Utils.findRequiredViewAsType(source, R.id.auto_login_selected_imageview, "field 'mAutoLoginSelectedImageview'", ImageView.class);
+    target.mFingerprintSelectedImageview = Utils.findRequiredViewAsType(source, R.id.fingerprint_selected_imageview, "field 'mFingerprintSelectedImageview'", ImageView.class);
+    target.mXeroPasswordSelectedImageview = Utils.findRequiredViewAsType(source, R.id.xero_password_selected_imageview, "field 'mXeroPasswordSelectedImageview'", ImageView.class);
     // The password row has no field on the fragment, so only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.xero_password_layout, "method 'onViewClicked'");
     xeroPasswordLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

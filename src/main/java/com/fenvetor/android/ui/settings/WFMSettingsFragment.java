@@ -204,8 +204,8 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
         resetState();
         mDeleteCacheFiles.setEnabled(false);
         Single<Boolean> observable = applicationHub.clearCaches(getContext())
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         WFMSingleSafeObserver<Boolean> observer = new WFMSingleSafeObserver<Boolean>() {
             @Override public void handleComplete() {
@@ -220,12 +220,12 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
                 mDeleteCacheFiles.setEnabled(true);
             }
         };
-        observable.r(observer);
+        observable.subscribe(observer);
         Disposable disposable = (Disposable) observer;
 
         // Kept in the pool so resetState can dispose it, which stops a late callback from touching
         // the views after stop.
-        subscriptionPool.h(disposable);
+        subscriptionPool.add(disposable);
     }
 
     public final void clearCredentials() {
@@ -309,18 +309,18 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
      * Each helper below also clears the pool. Repeated clearing has no further effect.
      */
     public void resetState() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         enableDeleteButton();
         dismissProgress();
     }
 
     public final void enableDeleteButton() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         mDeleteCacheFiles.setEnabled(true);
     }
 
     public final void dismissProgress() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -371,8 +371,8 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
         showChangingProgress();
 
         Single<Boolean> observable = applicationHub.login(accountId, contextId)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         WFMErrorHandlingSingleObserver<Boolean, WFMChangeAccountResult.Error> observer = new WFMErrorHandlingSingleObserver<Boolean, WFMChangeAccountResult.Error>(
                 getActivity(), WFMChangeAccountResult.Error.class, this, listener,
@@ -385,7 +385,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
             @Override public void handleComplete() {
                 // The change is announced before the list is rebuilt, so other screens reload for
                 // the new account.
-                eventBus.o(new WFMAccountChangedEvent());
+                eventBus.postSticky(new WFMAccountChangedEvent());
                 populateOrganisations(applicationModel.getAccounts());
                 progressDialog.dismiss();
 
@@ -417,10 +417,10 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
                 return false;
             }
         };
-        observable.r(observer);
+        observable.subscribe(observer);
         Disposable disposable = (Disposable) observer;
 
-        subscriptionPool.h(disposable);
+        subscriptionPool.add(disposable);
     }
 
     public final void showChangingProgress() {

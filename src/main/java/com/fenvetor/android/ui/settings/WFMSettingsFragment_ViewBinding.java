@@ -26,19 +26,19 @@ public class WFMSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSignedInAccountTextView = Utils.d(source, R.id.signed_in_account_textview, "field 'mSignedInAccountTextView'", WFMFontTextView.class);
+    target.mSignedInAccountTextView = Utils.findRequiredViewAsType(source, R.id.signed_in_account_textview, "field 'mSignedInAccountTextView'", WFMFontTextView.class);
     target.mSignOutLayout = Utils.findRequiredView(source, R.id.sign_out_layout, "field 'mSignOutLayout'");
     target.mLockWithLayout = Utils.findRequiredView(source, R.id.lock_with_layout, "field 'mLockWithLayout'");
-    target.mLockWithValueTextView = Utils.d(source, R.id.lock_with_value_textview, "field 'mLockWithValueTextView'", WFMFontTextView.class);
+    target.mLockWithValueTextView = Utils.findRequiredViewAsType(source, R.id.lock_with_value_textview, "field 'mLockWithValueTextView'", WFMFontTextView.class);
     target.mJobCodesLayout = Utils.findRequiredView(source, R.id.job_codes_layout, "field 'mJobCodesLayout'");
-    target.mJobCodesTitleTextView = Utils.d(source, R.id.job_codes_title_textview, "field 'mJobCodesTitleTextView'", WFMFontTextView.class);
-    target.mJobCodesSwitch = Utils.d(source, R.id.job_codes_switch, "field 'mJobCodesSwitch'", SwitchCompat.class);
+    target.mJobCodesTitleTextView = Utils.findRequiredViewAsType(source, R.id.job_codes_title_textview, "field 'mJobCodesTitleTextView'", WFMFontTextView.class);
+    target.mJobCodesSwitch = Utils.findRequiredViewAsType(source, R.id.job_codes_switch, "field 'mJobCodesSwitch'", SwitchCompat.class);
     target.mFingerprintLayout = Utils.findRequiredView(source, R.id.enable_fingerprint_layout, "field 'mFingerprintLayout'");
-    target.mFingerprintSwitch = Utils.d(source, R.id.enable_fingerprint_switch, "field 'mFingerprintSwitch'", SwitchCompat.class);
-    target.mFingerprintTextView = Utils.d(source, R.id.enable_fingerprint_textview, "field 'mFingerprintTextView'", TextView.class);
-    target.mSecurityCodeTextView = Utils.d(source, R.id.security_code_textview, "field 'mSecurityCodeTextView'", WFMFontTextView.class);
+    target.mFingerprintSwitch = Utils.findRequiredViewAsType(source, R.id.enable_fingerprint_switch, "field 'mFingerprintSwitch'", SwitchCompat.class);
+    target.mFingerprintTextView = Utils.findRequiredViewAsType(source, R.id.enable_fingerprint_textview, "field 'mFingerprintTextView'", TextView.class);
+    target.mSecurityCodeTextView = Utils.findRequiredViewAsType(source, R.id.security_code_textview, "field 'mSecurityCodeTextView'", WFMFontTextView.class);
     view = Utils.findRequiredView(source, R.id.delete_documents, "field 'mDeleteCacheFiles' and method 'onClick'");
-    target.mDeleteCacheFiles = Utils.b(view, R.id.delete_documents, "field 'mDeleteCacheFiles'", TextView.class);
+    target.mDeleteCacheFiles = Utils.castView(view, R.id.delete_documents, "field 'mDeleteCacheFiles'", TextView.class);
     deleteDocumentsView = view;
     // The debouncing listener ignores rapid repeat taps, on top of the button being disabled while
     // deletion runs.
@@ -48,8 +48,8 @@ public class WFMSettingsFragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.mOrganizationsLayout = Utils.d(source, R.id.organisation_layout, "field 'mOrganizationsLayout'", LinearLayout.class);
-    target.mVersionTextView = Utils.d(source, R.id.version_textview, "field 'mVersionTextView'", TextView.class);
+    target.mOrganizationsLayout = Utils.findRequiredViewAsType(source, R.id.organisation_layout, "field 'mOrganizationsLayout'", LinearLayout.class);
+    target.mVersionTextView = Utils.findRequiredViewAsType(source, R.id.version_textview, "field 'mVersionTextView'", TextView.class);
     target.mVersionDivider = Utils.findRequiredView(source, R.id.version_divider, "field 'mVersionDivider'");
   }
 

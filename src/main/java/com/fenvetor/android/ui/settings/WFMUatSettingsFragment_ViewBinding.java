@@ -20,9 +20,9 @@ public class WFMUatSettingsFragment_ViewBinding implements Unbinder {
 
         // Each lookup demands the id exist with the given type; the description string names the
         // field in the error when it is missing.
-        target.mEndpointsLayout = Utils.d(source, R.id.endpoints_layout, "field 'mEndpointsLayout'", LinearLayout.class);
-        target.mAuthEndpointsLayout = Utils.d(source, R.id.auth_endpoints_layout, "field 'mAuthEndpointsLayout'", LinearLayout.class);
-        target.mVersionTextView = Utils.d(source, R.id.version_textview, "field 'mVersionTextView'", TextView.class);
+        target.mEndpointsLayout = Utils.findRequiredViewAsType(source, R.id.endpoints_layout, "field 'mEndpointsLayout'", LinearLayout.class);
+        target.mAuthEndpointsLayout = Utils.findRequiredViewAsType(source, R.id.auth_endpoints_layout, "field 'mAuthEndpointsLayout'", LinearLayout.class);
+        target.mVersionTextView = Utils.findRequiredViewAsType(source, R.id.version_textview, "field 'mVersionTextView'", TextView.class);
     }
 
     @Override

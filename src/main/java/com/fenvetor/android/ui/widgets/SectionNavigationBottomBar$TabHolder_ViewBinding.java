@@ -18,8 +18,8 @@ public class SectionNavigationBottomBar$TabHolder_ViewBinding implements Unbinde
     public SectionNavigationBottomBar$TabHolder_ViewBinding(SectionNavigationBottomBar.TabHolder target, View source) {
         this.target = target;
 
-        target.mIconImageView = Utils.d(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
-        target.mTitleTextView = Utils.d(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+        target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
+        target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class WFMEndlessRecyclerViewAdapter$LoadingViewHolder_ViewBinding impleme
       WFMEndlessRecyclerViewAdapter.LoadingViewHolder target, View source) {
     this.target = target;
 
-    target.mProgressBar = Utils.d(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override
