@@ -66,7 +66,7 @@ public class WFMAuthEnableFingerprintActivity extends WFMAuthValidatePinBaseActi
         fingerprintDialog = (WFMFingerprintBaseDialogFragment) fm.findFragmentByTag("tag_enroll");
         if (fingerprintDialog == null) {
             fingerprintDialog = WFMSetupFingerprintDialogFragment.newInstance(userId);
-            fingerprintDialog.t2(getSupportFragmentManager(), "tag_enroll");
+            fingerprintDialog.show(getSupportFragmentManager(), "tag_enroll");
         }
     }
 }

@@ -137,7 +137,7 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before any use of fingerprintUtil.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectAuthSetupActivity(this);
         setContentView(R.layout.activity_auth_setup);
         ButterKnife.bind(this, this);
 
@@ -148,11 +148,11 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
         } else {
             pinFragment = createPinFragment();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            fragmentTransaction.c(
+            fragmentTransaction.add(
                     R.id.fragment_container,
                     pinFragment,
                     WFMSetupPinFragment.TAG);
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
     }
 
@@ -166,7 +166,7 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
 
     public final void dismissFingerprintDialog() {
         if (fingerprintDialog != null) {
-            fingerprintDialog.g2();
+            fingerprintDialog.dismiss();
         }
     }
 
@@ -241,7 +241,7 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
         fingerprintDialog = (WFMFingerprintBaseDialogFragment) fm.findFragmentByTag("tag_enroll");
         if (fingerprintDialog == null) {
             fingerprintDialog = WFMSetupFingerprintDialogFragment.newInstance(userId);
-            fingerprintDialog.t2(getSupportFragmentManager(), "tag_enroll");
+            fingerprintDialog.show(getSupportFragmentManager(), "tag_enroll");
         }
     }
 }

@@ -76,7 +76,7 @@ public class WFMAuthValidateActivity extends WFMAuthValidatePinBaseActivity impl
         fingerprintDialog = (WFMFingerprintBaseDialogFragment) fm.findFragmentByTag("tag_auth");
         if (fingerprintDialog == null) {
             fingerprintDialog = WFMValidateFingerprintDialogFragment.newInstance(userId);
-            fingerprintDialog.t2(getSupportFragmentManager(), "tag_auth");
+            fingerprintDialog.show(getSupportFragmentManager(), "tag_auth");
         }
     }
 }

@@ -51,7 +51,7 @@ public abstract class WFMAuthValidatePinBaseActivity extends WFMBaseActivity
 
     public void dismissFingerprintDialog() {
         // Safe to call repeatedly; does nothing when no fingerprint dialog was ever assigned.
-        if (fingerprintDialog != null) fingerprintDialog.g2();
+        if (fingerprintDialog != null) fingerprintDialog.dismiss();
     }
 
     /**
@@ -115,11 +115,11 @@ public abstract class WFMAuthValidatePinBaseActivity extends WFMBaseActivity
      */
     public void showErrorDialog(int titleId, int messageId, int reqCode) {
         WFMDialogConfig.Builder configBuilder = new WFMDialogConfig.Builder(this);
-        configBuilder.setTitle(titleId);
-        configBuilder.setMessage(messageId);
+        configBuilder.setTitleRes(titleId);
+        configBuilder.setMessageRes(messageId);
         configBuilder.setCancelable(true);
-        configBuilder.addButton(0, R.string.enter_code);
-        configBuilder.addButton(2, R.string.log_out, true);
+        configBuilder.addOptionLabelRes(0, R.string.enter_code);
+        configBuilder.addOptionLabelResWithCallback(2, R.string.log_out, true);
 
         WFMDialogConfig config = configBuilder.build();
         showDialogForResult(dialogListener, config, reqCode);
@@ -127,10 +127,10 @@ public abstract class WFMAuthValidatePinBaseActivity extends WFMBaseActivity
 
     public void showTooManyAttemptsDialog() {
         WFMDialogConfig.Builder configBuilder = new WFMDialogConfig.Builder(this);
-        configBuilder.setTitle(R.string.too_many_attempts);
-        configBuilder.setMessage(R.string.too_many_incorrect_entries_msg);
+        configBuilder.setTitleRes(R.string.too_many_attempts);
+        configBuilder.setMessageRes(R.string.too_many_incorrect_entries_msg);
         configBuilder.setCancelable(true);
-        configBuilder.addOkButton(3, true);
+        configBuilder.addOptionWithCallback(3, true);
 
         WFMDialogConfig config = configBuilder.build();
         showDialogForResult(dialogListener, config, 2);
@@ -138,10 +138,10 @@ public abstract class WFMAuthValidatePinBaseActivity extends WFMBaseActivity
 
     public void showFingerprintFailedDialog() {
         WFMDialogConfig.Builder configBuilder = new WFMDialogConfig.Builder(this);
-        configBuilder.setTitle(R.string.fingerprint_authentication_failed);
-        configBuilder.setMessage(R.string.fingerprint_authentication_failed_msg);
+        configBuilder.setTitleRes(R.string.fingerprint_authentication_failed);
+        configBuilder.setMessageRes(R.string.fingerprint_authentication_failed_msg);
         configBuilder.setCancelable(true);
-        configBuilder.addOkButton(3, true);
+        configBuilder.addOptionWithCallback(3, true);
 
         WFMDialogConfig config = configBuilder.build();
         showDialogForResult(dialogListener, config, 3);
@@ -156,7 +156,7 @@ public abstract class WFMAuthValidatePinBaseActivity extends WFMBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectAuthValidatePinBaseActivity(this);
 
         setContentView(R.layout.activity_auth_validate);
 
@@ -167,9 +167,9 @@ public abstract class WFMAuthValidatePinBaseActivity extends WFMBaseActivity
             pinFragment = (WFMValidatePinFragment) fragmentManager.findFragmentByTag(WFMValidatePinFragment.TAG);
         } else {
             pinFragment = createPinFragment();
-            FragmentTransaction fragmentTransaction = fragmentManager.n();
-            fragmentTransaction.c(R.id.fragment_container, pinFragment, WFMValidatePinFragment.TAG);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, pinFragment, WFMValidatePinFragment.TAG);
+            fragmentTransaction.commit();
         }
     }
 

@@ -67,11 +67,11 @@ public abstract class WFMBaseActivity extends AppCompatActivity implements WFMDi
         // Only one dialog is shown at a time; dismiss the previous one first
         WFMGenericDialogFragment dialog = (WFMGenericDialogFragment) manager.findFragmentByTag("WFMBaseActivity.tag_dialog_fragment");
         if (dialog != null) {
-            dialog.g2();
+            dialog.dismiss();
         }
 
         // A fixed tag is what lets the lookup above find and replace the current dialog.
-        WFMGenericDialogFragment.newInstance(config, reqCode).t2(manager, "WFMBaseActivity.tag_dialog_fragment");
+        WFMGenericDialogFragment.newInstance(config, reqCode).show(manager, "WFMBaseActivity.tag_dialog_fragment");
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class WFMBaseActivity extends AppCompatActivity implements WFMDi
 
         // Injection must precede any use of applicationModel or applicationHub, including by
         // subclasses after super.onCreate.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectBaseActivity(this);
 
         subscriptionPool = new WFMSubscriptionPool(this);
         // The helper needs this activity as presenter and a key for its saved state.

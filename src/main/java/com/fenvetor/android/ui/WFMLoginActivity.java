@@ -208,13 +208,13 @@ public class WFMLoginActivity extends WFMBaseActivity implements WFMDialogListen
 	public final void showMfaDialog(String msg)
 	{
 		WFMDialogConfig.Builder builder = new WFMDialogConfig.Builder(this);
-		builder.setTitle(R.string.sorry);
+		builder.setTitleRes(R.string.sorry);
 		builder.setMessage(msg != null
 				? msg
 				: getString(R.string.multifactor_authentication_needs_to_be_enabled));
 		builder.setCancelable(true);
-		builder.addButton(BUTTON_LEARN_MORE, R.string.learn_more_about_2sa, true);
-		builder.addButton(BUTTON_OK, R.string.ok, true);
+		builder.addOptionLabelResWithCallback(BUTTON_LEARN_MORE, R.string.learn_more_about_2sa, true);
+		builder.addOptionLabelResWithCallback(BUTTON_OK, R.string.ok, true);
 		showDialogForResult(dialogListener, builder.build(), DIALOG_ID_2SA_ERROR);
 	}
 
@@ -222,7 +222,7 @@ public class WFMLoginActivity extends WFMBaseActivity implements WFMDialogListen
 	{
 		if (!started) return;
 		WFMDialogConfig.Builder builder = new WFMDialogConfig.Builder(this);
-		builder.setTitle(R.string.error_login_failed);
+		builder.setTitleRes(R.string.error_login_failed);
 		builder.setMessageRes(R.string.user_has_no_accounts_error_message);
 		builder.setCancelable(true);
 		showDialog(dialogListener, builder.build());
@@ -230,7 +230,7 @@ public class WFMLoginActivity extends WFMBaseActivity implements WFMDialogListen
 
 	public final void showInvalidUserDialog() {
 		WFMDialogConfig.Builder builder = new WFMDialogConfig.Builder(this);
-		builder.setTitle(R.string.error_login_failed);
+		builder.setTitleRes(R.string.error_login_failed);
 		builder.setMessageRes(R.string.not_a_valid_fenvetor_user);
 		builder.setCancelable(true);
 		showDialogForResult(dialogListener, builder.build(), DIALOG_ID_LOGIN_ERROR);
@@ -242,7 +242,7 @@ public class WFMLoginActivity extends WFMBaseActivity implements WFMDialogListen
 		// getting here, and onStart replays it.
 		if (!started) return;
 		WFMDialogConfig.Builder builder = new WFMDialogConfig.Builder(this);
-		builder.setTitle(R.string.error_login_failed);
+		builder.setTitleRes(R.string.error_login_failed);
 		builder.setMessageRes(R.string.unknown_error);
 		builder.setCancelable(true);
 		showDialogForResult(dialogListener, builder.build(), DIALOG_ID_LOGIN_ERROR);
@@ -381,7 +381,7 @@ public class WFMLoginActivity extends WFMBaseActivity implements WFMDialogListen
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getActivityComponent().injectLoginActivity(this);
 		setContentView(R.layout.activity_login);
 		ButterKnife.bind(this, this);
 

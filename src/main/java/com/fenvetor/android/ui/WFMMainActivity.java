@@ -250,7 +250,7 @@ public class WFMMainActivity extends WFMBaseActivity
         super.onCreate(savedInstanceState);
         // Injection comes first because restoreSections may call showTodaySection, which uses
         // mAnalytics.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectMainActivity(this);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
@@ -423,7 +423,7 @@ public class WFMMainActivity extends WFMBaseActivity
         detachOtherSection(jobsSection, currentSection, transaction);
         detachOtherSection(clientsSection, currentSection, transaction);
         transaction.add(R.id.section_container_layout, section, tag);
-        transaction.k();
+        transaction.commitNow();
     }
 
     /**
@@ -440,7 +440,7 @@ public class WFMMainActivity extends WFMBaseActivity
             detachOtherSection(jobsSection, currentSection, transaction);
             detachOtherSection(clientsSection, currentSection, transaction);
             transaction.show(desiredFrag);
-            transaction.k();
+            transaction.commitNow();
         } else {
             removeSection(desiredFrag);
             switch (desiredFrag.getLayoutResId()) {
@@ -477,7 +477,7 @@ public class WFMMainActivity extends WFMBaseActivity
                 break;
         }
         transaction.remove(desiredFragment);
-        transaction.k();
+        transaction.commitNow();
     }
 
     @Override
@@ -548,9 +548,9 @@ public class WFMMainActivity extends WFMBaseActivity
         supportInvalidateOptionsMenu();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             boolean canNavigate = currentSection.isNavigationEnabled();
-            actionBar.s(canNavigate);
+            actionBar.setDisplayHomeAsUpEnabled(canNavigate);
             if (canNavigate) {
                 mToolbar.setNavigationIcon(currentSection.getNavigationIconRes());
             }

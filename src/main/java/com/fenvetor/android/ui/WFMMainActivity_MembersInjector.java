@@ -4,6 +4,7 @@ import com.fenvetor.android.analytics.WFMAnalytics;
 import com.fenvetor.android.core.WFMApplicationModel;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,6 +13,27 @@ import org.greenrobot.eventbus.EventBus;
  * public fields.
  */
 public final class WFMMainActivity_MembersInjector implements MembersInjector<WFMMainActivity> {
+
+	private final Provider<WFMApplicationModel> applicationModel;
+	private final Provider<EventBus> eventBus;
+	private final Provider<WFMAnalytics> mWFMAnalytics;
+
+	public WFMMainActivity_MembersInjector(
+			Provider<WFMApplicationModel> applicationModel,
+			Provider<EventBus> eventBus,
+			Provider<WFMAnalytics> mWFMAnalytics) {
+		this.applicationModel = applicationModel;
+		this.eventBus = eventBus;
+		this.mWFMAnalytics = mWFMAnalytics;
+	}
+
+	@Override
+	public void injectMembers(WFMMainActivity instance) {
+		injectApplicationModel(instance, applicationModel.get());
+		injectEventBus(instance, eventBus.get());
+		injectAnalytics(instance, mWFMAnalytics.get());
+	}
+
 	
 	public static void injectApplicationModel(WFMMainActivity instance, WFMApplicationModel applicationModel) {
 		instance.applicationModel = applicationModel;

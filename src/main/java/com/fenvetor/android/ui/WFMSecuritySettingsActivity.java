@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.fenvetor.android.R;
 import com.fenvetor.android.ui.dialog.WFMDialogListener;
 import com.fenvetor.android.ui.settings.WFMSecuritySettingsFragment;
-import com.fenvetor.android.ui.settings.WFMSettingsFragment;
 import com.obvedex.identity.IdentityIntegration;
 import com.obvedex.identity.LockMethod;
 
@@ -53,7 +52,7 @@ public class WFMSecuritySettingsActivity extends WFMBaseActivity
      */
     @Override
     public int getListenerId(WFMDialogListener listener) {
-        if (listener instanceof WFMSettingsFragment) {
+        if (listener instanceof WFMSecuritySettingsFragment) {
             return 1;
         } else if (listener == noOpListener) {
             return 0;
@@ -86,7 +85,7 @@ public class WFMSecuritySettingsActivity extends WFMBaseActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             mTitleTextView.setText(R.string.security);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment comes from the layout, so it is looked up by id rather than created here.

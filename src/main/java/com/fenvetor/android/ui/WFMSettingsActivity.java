@@ -21,9 +21,9 @@ import com.fenvetor.android.ui.settings.WFMSettingsFragment;
 
 public class WFMSettingsActivity extends WFMBaseActivity implements WFMSettingsFragment.Listener {
 
-  @BindView
+  @BindView(R.id.toolbar)
   public Toolbar mToolbar;
-  @BindView
+  @BindView(R.id.title_textview)
   public TextView mTitleTextView;
 
   public WFMSettingsFragment settingsFragment;
@@ -95,7 +95,7 @@ public class WFMSettingsActivity extends WFMBaseActivity implements WFMSettingsF
 
     // With a code already set, the user must validate it before changing it; otherwise setup
     // starts directly.
-    if (applicationHub.isSecurityCodeSet()) {
+    if (applicationHub.isConfigured()) {
       WFMAuthUpdateValidateActivity.start(WFMSettingsActivity.this);
     } else {
       WFMAuthUpdateSetupActivity.start(WFMSettingsActivity.this);
@@ -129,7 +129,7 @@ public class WFMSettingsActivity extends WFMBaseActivity implements WFMSettingsF
     // Title and up button are set only when an action bar exists.
     if (actionBar != null) {
       mTitleTextView.setText(R.string.settings);
-      actionBar.s(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     FragmentManager fragmentManager = getSupportFragmentManager();
@@ -142,8 +142,8 @@ public class WFMSettingsActivity extends WFMBaseActivity implements WFMSettingsF
       settingsFragment = WFMSettingsFragment.newInstance();
 
       FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-      fragmentTransaction.b(R.id.fragment_settings, settingsFragment);
-      fragmentTransaction.i();
+      fragmentTransaction.add(R.id.fragment_settings, settingsFragment);
+      fragmentTransaction.commit();
     }
   }
 

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.fenvetor.android.R;
 import com.fenvetor.android.ui.dialog.WFMDialogListener;
-import com.fenvetor.android.ui.settings.WFMSettingsFragment;
 import com.fenvetor.android.ui.settings.WFMUatSettingsFragment;
 
 /**
@@ -22,9 +21,9 @@ import com.fenvetor.android.ui.settings.WFMUatSettingsFragment;
  */
 public class WFMUatSettingsActivity extends WFMBaseActivity implements WFMUatSettingsFragment.Listener {
 
-  @BindView
+  @BindView(R.id.toolbar)
   public Toolbar mToolbar;
-  @BindView
+  @BindView(R.id.title_textview)
   public TextView mTitleTextView;
 
   public WFMUatSettingsFragment uatSettingsFragment;
@@ -54,9 +53,7 @@ public class WFMUatSettingsActivity extends WFMBaseActivity implements WFMUatSet
 
   @Override
   public int getListenerId(WFMDialogListener listener) {
-    // Only a WFMSettingsFragment maps to 1, not a WFMUatSettingsFragment, so the fragment this
-    // screen holds matches neither branch and throws below.
-    if (listener instanceof WFMSettingsFragment) {
+    if (listener instanceof WFMUatSettingsFragment) {
       return 1;
     } else if (listener == dialogListener) {
       return 0;
@@ -78,7 +75,7 @@ public class WFMUatSettingsActivity extends WFMBaseActivity implements WFMUatSet
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       mTitleTextView.setText(R.string.dev_settings);
-      actionBar.s(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     FragmentManager fragmentManager = getSupportFragmentManager();

@@ -45,7 +45,7 @@ public class WFMFingerprintUtil {
 	 */
 	public boolean isFingerprintAvailable() {
 		// Both the fingerprint capability check and a secure lock screen are required.
-		return RxFingerprint.f(context) && isKeyguardSecure();
+		return RxFingerprint.isAvailable(context) && isKeyguardSecure();
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class WFMFingerprintUtil {
 	 * @return true if at least one fingerprint is enrolled/enabled on the device
 	 */
 	public boolean hasEnrolledFingerprints() {
-		return RxFingerprint.g(context);
+		return RxFingerprint.hasEnrolledFingerprints(context);
 	}
 
 
@@ -75,9 +75,9 @@ public class WFMFingerprintUtil {
 	 * they have changed the state of their phone).
 	 */
 	public boolean isFingerprintLoginRequired() {
-		// True when the fingerprint check g passes but either check e fails or the lock screen is
+		// True when fingerprints are enrolled but the sensor is not detected or the lock screen is
 		// no longer secure, so the pin must be entered instead.
-		return RxFingerprint.g(context) && (!RxFingerprint.e(context) || !isKeyguardSecure());
+		return RxFingerprint.hasEnrolledFingerprints(context) && (!RxFingerprint.isHardwareDetected(context) || !isKeyguardSecure());
 	}
 
 	public void enableFingerprintLogin() {

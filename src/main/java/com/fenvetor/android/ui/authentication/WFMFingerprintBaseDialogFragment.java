@@ -123,7 +123,7 @@ public abstract class WFMFingerprintBaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectFingerprintBaseDialogFragment(this);
         // The retained instance keeps pinToEncrypt and the handler across configuration changes.
         setRetainInstance(true);
         setCancelable(false);
@@ -233,7 +233,7 @@ public abstract class WFMFingerprintBaseDialogFragment extends DialogFragment {
      */
     public void clearStoredPin() {
 
-        fingerprintUtil.enableFingerprintLogin();
+        fingerprintUtil.disableFingerprintLogin();
 
         try {
             // A KeyStore must be loaded before deleteEntry; failures are only logged and the

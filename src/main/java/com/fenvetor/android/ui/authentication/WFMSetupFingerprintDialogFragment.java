@@ -80,7 +80,7 @@ public class WFMSetupFingerprintDialogFragment extends WFMFingerprintBaseDialogF
                         applicationModel.setEncryptedPin(encryptedPin);
                         // Runs after the encrypted PIN is stored, so the flag only changes once
                         // saving succeeds.
-                        fingerprintUtil.disableFingerprintLogin();
+                        fingerprintUtil.enableFingerprintLogin();
 
                         // The 1300 ms delay lets the success state show before the host is told.
                         handler.postDelayed(enrollmentCompleteRunnable, 1300);

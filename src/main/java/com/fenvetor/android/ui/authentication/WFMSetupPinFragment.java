@@ -61,7 +61,7 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectSetupPinFragment(this);
     }
 
     @Override
@@ -249,10 +249,10 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
 
     public final void showErrorDialog(int titleResId, int messageResId) {
         WFMDialogConfig.Builder builder = new WFMDialogConfig.Builder(getActivity());
-        builder.setTitle(titleResId);
-        builder.setMessage(messageResId);
+        builder.setTitleRes(titleResId);
+        builder.setMessageRes(messageResId);
         builder.setCancelable(true);
-        builder.setButtons(3);
+        builder.addOption(3);
         listener.showDialog(this, builder.build());
     }
 

@@ -46,17 +46,13 @@ public class WFMValidateFingerprintDialogFragment extends WFMFingerprintBaseDial
         listener = (Listener) context;
     }
 
-    /**
-     * Both buttons are bound to this method and to onUseBackupClick, so a single tap runs both
-     * handlers in turn.
-     */
-    @OnClick({R.id.cancel_button, R.id.positive_dialog_button})
+    @OnClick(R.id.cancel_button)
     public void onCancelClick(View v) {
         cancelPendingCallbacks();
         listener.onFingerprintFailed();
     }
 
-    @OnClick({R.id.cancel_button, R.id.positive_dialog_button})
+    @OnClick(R.id.positive_dialog_button)
     public void onUseBackupClick(View v) {
         cancelPendingCallbacks();
         listener.onUseBackupRequested();
@@ -89,7 +85,7 @@ public class WFMValidateFingerprintDialogFragment extends WFMFingerprintBaseDial
     public final void startFingerprintAuth(String encryptedPin) {
 
         // If this check passes, an error is shown and authentication is not started.
-        if (RxFingerprint.h(getContext())) {
+        if (RxFingerprint.isUnavailable(getContext())) {
             showErrorThenReset(getResources().getString(R.string.fingerprint_not_available));
             return;
         }
@@ -99,7 +95,7 @@ public class WFMValidateFingerprintDialogFragment extends WFMFingerprintBaseDial
 
         // The key alias must match the one used when the PIN was encrypted.
         Single<FingerprintDecryptionResult> observable =
-                RxFingerprint.a(getActivity(), "key_encrypted_pin", encryptedPin).singleOrError();
+                RxFingerprint.decrypt(getActivity(), "key_encrypted_pin", encryptedPin).singleOrError();
 
         WFMSingleSafeObserver<FingerprintDecryptionResult> subscription = new WFMSingleSafeObserver<FingerprintDecryptionResult>() {
             @Override
@@ -116,10 +112,10 @@ public class WFMValidateFingerprintDialogFragment extends WFMFingerprintBaseDial
 
             @Override
             public void handleNext(FingerprintDecryptionResult result) {
-                switch (result.b()) {
+                switch (result.getResult()) {
                     case AUTHENTICATED:
                         setStatus(1);
-                        final String pin = result.d();
+                        final String pin = result.getDecrypted();
                         successRunnable = new SuccessRunnable(listener, pin);
                         // Leave the success state visible briefly before notifying the listener
                         handler.postDelayed(successRunnable, 1300L);
@@ -128,7 +124,7 @@ public class WFMValidateFingerprintDialogFragment extends WFMFingerprintBaseDial
                         showErrorThenReset(getResources().getString(R.string.fingerprint_not_recognized));
                         break;
                     case HELP:
-                        showErrorThenReset(result.a());
+                        showErrorThenReset(result.getMessage());
                         break;
                 }
             }

@@ -24,22 +24,20 @@ public class WFMValidateFingerprintDialogFragment_ViewBinding extends WFMFingerp
         View view;
         // findRequiredView throws if the view is missing, and the string names the bound methods
         // for that error.
-        view = Utils.findRequiredView(source, R.id.cancel_button, "method 'onCancelClick' and method 'onUseBackupClick'");
+        view = Utils.findRequiredView(source, R.id.cancel_button, "method 'onCancelClick'");
         cancelButton = view;
         // Debouncing ignores rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCancelClick(p0);
-                target.onUseBackupClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.positive_dialog_button, "method 'onCancelClick' and method 'onUseBackupClick'");
+        view = Utils.findRequiredView(source, R.id.positive_dialog_button, "method 'onUseBackupClick'");
         positiveButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onCancelClick(p0);
                 target.onUseBackupClick(p0);
             }
         });

@@ -60,7 +60,7 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectValidatePinFragment(this);
     }
 
     @Override
@@ -212,10 +212,10 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
 
     public final void showErrorDialog(int titleResId, int messageResId) {
         WFMDialogConfig.Builder builder = new WFMDialogConfig.Builder(getActivity());
-        builder.setTitle(titleResId);
-        builder.setMessage(messageResId);
+        builder.setTitleRes(titleResId);
+        builder.setMessageRes(messageResId);
         builder.setCancelable(true);
-        builder.setButtons(3, true);
+        builder.addOptionWithCallback(3, true);
         listener.showDialog(this, builder.build());
     }
 

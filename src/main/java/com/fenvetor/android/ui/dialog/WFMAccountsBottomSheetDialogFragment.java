@@ -43,7 +43,7 @@ public class WFMAccountsBottomSheetDialogFragment
   public void onAccountSelected(final int position) {
     // The adapter was built on this same list, so the row position indexes it directly.
     listener.onAccountPicked(accounts.get(position));
-    g2();
+    dismiss();
   }
 
   @Override
@@ -58,7 +58,7 @@ public class WFMAccountsBottomSheetDialogFragment
     super.onCreate(savedInstanceState);
     WFMApplication.getInstance();
     // Injection must happen before setupDialog reads applicationModel.
-    WFMApplication.getActivityComponent().inject(this);
+    WFMApplication.getActivityComponent().injectAccountsBottomSheetDialogFragment(this);
     // Get a listener interface from target fragment
     final Fragment targetFragment = getTargetFragment();
     // This replaces the listener found by the superclass in onAttach with the target fragment, and

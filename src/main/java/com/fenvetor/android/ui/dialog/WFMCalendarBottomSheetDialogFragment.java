@@ -86,7 +86,7 @@ public class WFMCalendarBottomSheetDialogFragment
             dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         // The sheet view can be absent, in which case the expand step is skipped.
         if (bottomSheet != null) {
-          BottomSheetBehavior.from(bottomSheet).i0(BottomSheetBehavior.STATE_EXPANDED);
+          BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
       }
     });

@@ -92,9 +92,9 @@ public class WFMDocumentFoldersBottomSheetDialogFragment extends WFMBottomSheetD
                 setLoadState(LOAD_STATE_COMPLETE);
                 // The delay lets the sheet lay out the new rows before it expands.
                 progressBar.postDelayed(() -> {
-                    FrameLayout bottomSheet = ((BottomSheetDialog) WFMDocumentFoldersBottomSheetDialogFragment.this.j2()).findViewById(R.id.design_bottom_sheet);
+                    FrameLayout bottomSheet = ((BottomSheetDialog) WFMDocumentFoldersBottomSheetDialogFragment.this.getDialog()).findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
-                        BottomSheetBehavior.from(bottomSheet).i0(BottomSheetBehavior.STATE_EXPANDED);
+                        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }, 100);
             }
@@ -158,7 +158,7 @@ public class WFMDocumentFoldersBottomSheetDialogFragment extends WFMBottomSheetD
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectDocumentFoldersBottomSheetDialogFragment(this);
         Fragment fragment = getTargetFragment();
         // Needs a target fragment implementing Listener, otherwise creation fails immediately.
         if (!(fragment instanceof Listener)) {
@@ -207,7 +207,7 @@ public class WFMDocumentFoldersBottomSheetDialogFragment extends WFMBottomSheetD
     public void onDocumentFolderClicked(WFMJsonDocumentDetails item) {
         listener.onDocumentSelected(item);
         // Closes the sheet after the selection is reported.
-        g2();
+        dismiss();
     }
 
     @Override

@@ -92,11 +92,11 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
                 progressBar.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) WFMTaskTypesBottomSheetDialogFragment.this.j2())
+                        final FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) WFMTaskTypesBottomSheetDialogFragment.this.getDialog())
                             .findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                            behavior.i0(BottomSheetBehavior.STATE_EXPANDED);
+                            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
                 }, 100L);
@@ -127,7 +127,7 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
     @Override
     public void onItemClick(int position) {
         listener.onTaskTypeSelected(taskTypes.get(position));
-        g2();
+        dismiss();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WFMApplication.getInstance();
-        WFMApplication.getAppComponent().injectTaskTypesDialog(this);
+        WFMApplication.getActivityComponent().injectTaskTypesBottomSheetDialogFragment(this);
         final Fragment targetFragment = getTargetFragment();
         // Fails fast at creation, because every selection and error callback goes through this
         // listener.

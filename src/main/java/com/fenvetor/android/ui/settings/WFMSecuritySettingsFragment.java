@@ -98,7 +98,7 @@ public class WFMSecuritySettingsFragment extends WFMBaseFragment<WFMSecuritySett
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectSecuritySettingsFragment(this);
     }
 
     @Override

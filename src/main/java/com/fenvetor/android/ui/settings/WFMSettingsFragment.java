@@ -118,7 +118,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
 
     @Override public void onCreate(Bundle inState) {
         super.onCreate(inState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectSettingsFragment(this);
     }
 
     @Override public void onResume() {
@@ -242,9 +242,9 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
                 // The request code is handed on so the sheet can route its result back to this
                 // fragment.
                 fragment.setTargetFragment(WFMSettingsFragment.this, targetRequestCode);
-                FragmentTransaction fragmentTransaction = getFragmentManager().n();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.add(fragment, WFMAccountsBottomSheetDialogFragment.TAG);
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
             }
         });
 
@@ -433,11 +433,11 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
 
     public final void showMultifactorDialog(String message) {
         WFMDialogConfig.Builder dialogBuilder = new WFMDialogConfig.Builder(getActivity());
-        dialogBuilder.setTitle(R.string.sorry);
+        dialogBuilder.setTitleRes(R.string.sorry);
         dialogBuilder.setMessage(message != null ? message : getString(R.string.multifactor_authentication_needs_to_be_enabled));
         dialogBuilder.setCancelable(true);
-        dialogBuilder.addButton(2, R.string.learn_more_about_2sa, true);
-        dialogBuilder.addButton(3, R.string.ok, true);
+        dialogBuilder.addOptionLabelResWithCallback(2, R.string.learn_more_about_2sa, true);
+        dialogBuilder.addOptionLabelResWithCallback(3, R.string.ok, true);
         listener.showDialogForResult(this, dialogBuilder.build(), 5);
     }
 

@@ -111,7 +111,7 @@ public class WFMUatSettingsFragment extends WFMBaseFragment<WFMUatSettingsFragme
         super.onCreate(savedInstanceState);
 
         // Injection must come before onStart, which reads applicationHub through onFocusLost.
-        WFMApplication.getApplicationComponent().inject(this);
+        WFMApplication.getActivityComponent().injectUatSettingsFragment(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SectionNavigationBottomBar extends TabLayout {
         super(context, attrs, defStyleAttrs);
 
         // Injection must run before hub is read below and before refreshTabs reads model.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectSectionNavigationBottomBar(this);
 
         // Registered before any tab is added, so adding the Today tab as selected already notifies
         // it.

@@ -99,7 +99,7 @@ public class WFMPinNumberPadView extends FrameLayout {
 		super(context, attrs, defStyleAttr);
 		// Injection must run before onFinishInflate, because the button constructors use
 		// typefaceProvider.
-		WFMApplication.getAppComponent().inject(this);
+		WFMApplication.getAppComponent().injectPinNumberPadView(this);
 
 		// Attributes are read before inflating so that onFinishInflate already sees fonts, colors,
 		// sizes and the label.
