@@ -300,6 +300,14 @@ public class WFMApplicationHub {
         });
     }
 
+    /**
+     * Forgets the security code and its failed attempts, after a lock-out.
+     */
+    public void resetPin() {
+        applicationModel.removePref("pref_salted_hashed_pin");
+        applicationModel.clearPinAttempts();
+    }
+
     public void queueAccountConfigurationUpdate(String accountUid, long contextId) {
         JobManager jobManager = this.jobManager;
         com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(0);

@@ -22,7 +22,7 @@ public class WFMAuthEnableFingerprintActivity extends WFMAuthValidatePinBaseActi
     }
 
     @Override
-    public void onPinValidated(String pin) {
+    public void onPinVerified(String pin) {
         // The validated PIN is passed as the user id for enrolment.
         showEnrollFingerprint(pin);
     }
@@ -36,7 +36,7 @@ public class WFMAuthEnableFingerprintActivity extends WFMAuthValidatePinBaseActi
      * Left empty because this screen enrols fingerprints rather than authenticating with one.
      */
     @Override
-    public void onFingerprintAuthRequested(String pin) {
+    public void onFingerprintRequested(String pin) {
     }
 
     @Override

@@ -97,10 +97,10 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
     }
 
     @Override
-    public void onSetupComplete() {
+    public void onSkipRequested() {
         // Setup is recorded complete before leaving, so the flag is set even if the main screen
         // fails to open.
-        preferences.setPinSetupComplete();
+        applicationModel.markSecurityConfigured();
         openMainAndFinish();
     }
 
@@ -174,8 +174,8 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
     public void onStart() {
         super.onStart();
         // A user who is no longer logged in is cleared and sent to login before setup continues.
-        if (!applicationModel.isLoggedIn()) {
-            applicationModel.clearUser();
+        if (!applicationHub.isSignedIn()) {
+            applicationHub.logout();
             WFMLoginActivity.start(this);
             finish();
         }
@@ -188,8 +188,8 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
         subscriptionPool.clear();
 
         // If we aren't logged in anymore, don't remember the user
-        if (!applicationModel.isLoggedIn()) {
-            applicationModel.clearUser();
+        if (!applicationHub.isSignedIn()) {
+            applicationHub.logout();
         }
     }
 

@@ -19,7 +19,7 @@ public class WFMAuthUpdateSetupActivity extends WFMAuthSetupActivity {
 
     @Override
     public WFMSetupPinFragment createPinFragment() {
-        return WFMUpdatePinFragment.newUpdatePinInstance();
+        return WFMUpdatePinFragment.newInstance();
     }
 
     @Override

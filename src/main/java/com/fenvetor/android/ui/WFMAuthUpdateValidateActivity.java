@@ -19,11 +19,11 @@ public class WFMAuthUpdateValidateActivity extends WFMAuthValidateActivity {
 
     @Override
     public WFMValidatePinFragment createPinFragment() {
-        return WFMUpdateAuthValidatePinFragment.newUpdateValidateInstance();
+        return WFMUpdateAuthValidatePinFragment.newInstance();
     }
 
     @Override
-    public void onPinValidated(String pin) {
+    public void onPinVerified(String pin) {
         // This screen stays open under the update screen and is not finished here.
         WFMAuthUpdateSetupActivity.start(this);
     }

@@ -14,7 +14,7 @@ public class WFMAuthValidateActivity extends WFMAuthValidatePinBaseActivity impl
         WFMValidateFingerprintDialogFragment.Listener {
 
     @Override
-    public void onPinValidated(String pin) {
+    public void onPinVerified(String pin) {
         finish();
     }
 
@@ -24,12 +24,12 @@ public class WFMAuthValidateActivity extends WFMAuthValidatePinBaseActivity impl
     }
 
     @Override
-    public void onFingerprintCancelled() {
+    public void onUseBackupRequested() {
         dismissFingerprintDialog();
     }
 
     @Override
-    public void onPinFallback(String userId) {
+    public void onFingerprintSuccess(String userId) {
         dismissFingerprintDialog();
         // Falling back from the fingerprint to the PIN verifies the stored user id through the PIN
         // fragment.
@@ -37,7 +37,7 @@ public class WFMAuthValidateActivity extends WFMAuthValidatePinBaseActivity impl
     }
 
     @Override
-    public void onFingerprintAuthRequested(String userId) {
+    public void onFingerprintRequested(String userId) {
         showFingerprintAuth(userId);
     }
 
@@ -65,7 +65,7 @@ public class WFMAuthValidateActivity extends WFMAuthValidatePinBaseActivity impl
             if (fingerprintUtil.isFingerprintAvailable()) {
                 showFingerprintAuth(pin);
             } else {
-                fingerprintUtil.enableFingerprintLogin();
+                fingerprintUtil.disableFingerprintLogin();
             }
         }
     }

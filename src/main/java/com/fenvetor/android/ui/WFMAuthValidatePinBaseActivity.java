@@ -148,7 +148,7 @@ public abstract class WFMAuthValidatePinBaseActivity extends WFMBaseActivity
     }
 
     @Override
-    public void onValidatePinCancelled() {
+    public void onForgotPin() {
         navigateToLogin();
     }
 
@@ -198,7 +198,7 @@ public abstract class WFMAuthValidatePinBaseActivity extends WFMBaseActivity
     }
 
     @Override
-    public void onTooManyAttempts() {
+    public void onPinLockedOut() {
         showTooManyAttemptsDialog();
     }
 }

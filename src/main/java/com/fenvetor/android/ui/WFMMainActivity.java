@@ -122,7 +122,7 @@ public class WFMMainActivity extends WFMBaseActivity
     public SectionNavigationBottomBar.OnNavigationSelectedListener navigationListener =
         new SectionNavigationBottomBar.OnNavigationSelectedListener() {
             @Override
-            public void onNavigationSelected(int navigationItem) {
+            public void onSectionSelected(int navigationItem) {
                 switch (navigationItem) {
                     case 0:
                         navigateToDay(WFMMainActivity.this);
@@ -145,7 +145,7 @@ public class WFMMainActivity extends WFMBaseActivity
             // Dialog 4 is the sign-out confirmation, option 3 confirms it.
             if (dialogId == 4 && result == 3) {
                 // Sign-out runs before the login screen is started.
-                applicationHub.signOut();
+                applicationHub.logout();
                 WFMLoginActivity.start(WFMMainActivity.this);
             }
         }
@@ -188,7 +188,7 @@ public class WFMMainActivity extends WFMBaseActivity
     }
 
     @Override
-    public void dismissProgress() {
+    public void hideProgress() {
         if (progressDialog == null) {
             return;
         }
@@ -257,7 +257,7 @@ public class WFMMainActivity extends WFMBaseActivity
         setSupportActionBar(mToolbar);
         // Sets currentSection, which the next line dereferences.
         restoreSections(savedInstanceState);
-        mSectionNavigation.setSelectedSection(currentSection.getLayoutResId());
+        mSectionNavigation.setSelectedSection(currentSection.getSectionId());
         mSectionNavigation.setNavigationSelectedListener(navigationListener);
 
         mBottomContainerLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -266,7 +266,7 @@ public class WFMMainActivity extends WFMBaseActivity
                 // Re-runs the bottom layout only when the container's measured height differs from
                 // the recorded one.
                 if (lastBottomHeight != mBottomContainerLayout.getMeasuredHeight()) {
-                    updateBottomLayout(0, false);
+                    onStateChanged(0, false);
                 }
             }
         });
@@ -333,7 +333,7 @@ public class WFMMainActivity extends WFMBaseActivity
         mContentLayout.post(new Runnable() {
             @Override
             public void run() {
-                updateBottomLayout(0, true);
+                onStateChanged(0, true);
             }
         });
 
@@ -407,7 +407,7 @@ public class WFMMainActivity extends WFMBaseActivity
             super.onBackPressed();
         } else {
             showTodaySection();
-            mSectionNavigation.setSelectedSection(currentSection.getLayoutResId());
+            mSectionNavigation.setSelectedSection(currentSection.getSectionId());
         }
     }
 
@@ -443,7 +443,7 @@ public class WFMMainActivity extends WFMBaseActivity
             transaction.commitNow();
         } else {
             removeSection(desiredFrag);
-            switch (desiredFrag.getLayoutResId()) {
+            switch (desiredFrag.getSectionId()) {
                 case 0:
                     showTodaySection();
                     break;
@@ -456,7 +456,7 @@ public class WFMMainActivity extends WFMBaseActivity
             }
         }
 
-        refreshUi();
+        invalidate();
     }
 
     /**
@@ -465,7 +465,7 @@ public class WFMMainActivity extends WFMBaseActivity
      */
     public final void removeSection(WFMSectionContainerFragment desiredFragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        switch (desiredFragment.getLayoutResId()) {
+        switch (desiredFragment.getSectionId()) {
             case 0:
                 todaySection = null;
                 break;
@@ -481,7 +481,7 @@ public class WFMMainActivity extends WFMBaseActivity
     }
 
     @Override
-    public void refreshUi() {
+    public void invalidate() {
         updateToolbar();
         refreshBottomContainer();
     }
@@ -502,7 +502,7 @@ public class WFMMainActivity extends WFMBaseActivity
     public void onStart() {
         super.onStart();
         eventBus.register(this);
-        refreshUi();
+        invalidate();
     }
 
     @Override
@@ -515,7 +515,7 @@ public class WFMMainActivity extends WFMBaseActivity
      * A null intent means the document cannot be viewed; the user gets a toast instead.
      */
     @Override
-    public void openDocument(WFMDocument document) {
+    public void onDocumentSelected(WFMDocument document) {
         Intent viewIntent = WFMDocumentUtil.createViewIntent(this, document);
         if (viewIntent == null) {
             Toast.makeText(this, R.string.unable_to_view_document, Toast.LENGTH_SHORT).show();
@@ -569,7 +569,7 @@ public class WFMMainActivity extends WFMBaseActivity
      * hides it and posts a forced show for after the next layout.
      */
     @Override
-    public void updateBottomLayout(int y, boolean force) {
+    public void onStateChanged(int y, boolean force) {
         // The first call records the baseline height.
         if (lastBottomHeight == -1) {
             lastBottomHeight = mBottomContainerLayout.getMeasuredHeight();
@@ -581,7 +581,7 @@ public class WFMMainActivity extends WFMBaseActivity
             mContentLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    updateBottomLayout(0, true);
+                    onStateChanged(0, true);
                 }
             });
             if (bottomState != HIDING && bottomState != HIDDEN) {
@@ -731,7 +731,7 @@ public class WFMMainActivity extends WFMBaseActivity
 
         // An existing dialog is dismissed first, so at most one progress dialog is held.
         if (progressDialog != null) {
-            dismissProgress();
+            hideProgress();
         }
         progressDialog = ProgressDialog.show(this, null, message);
         progressDialog.show();

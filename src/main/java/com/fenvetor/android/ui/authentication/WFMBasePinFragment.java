@@ -162,7 +162,7 @@ public abstract class WFMBasePinFragment extends Fragment implements WFMPinView.
     }
 
     @Override
-    public void onPinDigitEnteredListener(int digit) {
+    public void onDigitPressed(int digit) {
         mPinEntryView.pressKey(digit);
     }
 

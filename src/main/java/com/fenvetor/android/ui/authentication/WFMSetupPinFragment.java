@@ -40,7 +40,7 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
 
     /**
      * One of STEP_ENTER_NEW, STEP_VERIFY_NEW or STEP_SETTING_PIN_VALUE; other values make
-     * onPrimaryAction throw.
+     * onCustomButtonPressed throw.
      */
     public int step = 0;
     public int mismatchCount;
@@ -65,7 +65,7 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onCustomButtonPressed() {
         switch (step) {
             case STEP_ENTER_NEW:
                 listener.onSkipRequested();
@@ -100,8 +100,8 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
     }
 
     @Override
-    public void onPinDigitEntered(int digit) {
-        mPinEntryView.enterDigit(digit);
+    public void onDigitPressed(int digit) {
+        mPinEntryView.pressKey(digit);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
             throw new RuntimeException(e);
         }
 
-        Single<Boolean> observable = applicationHub.savePinHash(hashed)
+        Single<Boolean> observable = applicationHub.saveSearchTerm(hashed)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread());
 

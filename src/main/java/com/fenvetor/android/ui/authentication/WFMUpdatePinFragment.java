@@ -15,7 +15,7 @@ public class WFMUpdatePinFragment extends WFMSetupPinFragment {
     public boolean isCustomButtonVisible() {
         // Skip shows on the first step only when a PIN already exists, so a first-time setup here
         // cannot be skipped.
-        return (step == STEP_ENTER_NEW && applicationHub.hasExistingPin()) || step == STEP_VERIFY_NEW;
+        return (step == STEP_ENTER_NEW && applicationModel.hasSaltedPin()) || step == STEP_VERIFY_NEW;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class WFMUpdatePinFragment extends WFMSetupPinFragment {
         switch(step) {
             case STEP_ENTER_NEW:
                 // The prompt wording depends on whether a PIN already exists.
-                if (applicationHub.hasExistingPin()) {
+                if (applicationModel.hasSaltedPin()) {
                     return getString(R.string.and_enter_your_new_one);
                 }
                 return getString(R.string.setup_your_security_code);

@@ -64,7 +64,7 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onCustomButtonPressed() {
         listener.onForgotPin();
     }
 
@@ -81,13 +81,13 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
     @Override
     public boolean isFingerprintAvailable() {
         // Fingerprint is offered only when the hardware exists and a fingerprint is enrolled.
-        return fingerprintUtil.isHardwareAvailable() && fingerprintUtil.isEnrolled();
+        return fingerprintUtil.isFingerprintAvailable() && fingerprintUtil.hasEnrolledFingerprints();
     }
 
     @OnClick(R.id.fingerprint_imageview)
     public void onFingerprintClick() {
         clearPinEntry();
-        String encryptedPin = fingerprintUtil.getStoredPin();
+        String encryptedPin = fingerprintUtil.getStoredUserId();
         // Without a stored encrypted PIN the request is not sent, the screen is refreshed and the
         // case is logged.
         if(encryptedPin != null) {
@@ -99,8 +99,8 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
     }
 
     @Override
-    public void onPinDigitEntered(int digit) {
-        mPinEntryView.enterDigit(digit);
+    public void onDigitPressed(int digit) {
+        mPinEntryView.pressKey(digit);
     }
 
     @Override

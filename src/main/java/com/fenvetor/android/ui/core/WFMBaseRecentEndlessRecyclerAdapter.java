@@ -76,7 +76,7 @@ public abstract class WFMBaseRecentEndlessRecyclerAdapter<T>
   }
 
   @Override
-  public final void bindRowViewHolder(@NonNull final WFMEndlessRecyclerViewHolder holder,
+  public final void bindRow(@NonNull final WFMEndlessRecyclerViewHolder holder,
                                       final int position) {
     if (holder instanceof RecentHeaderViewHolder) {
       ((RecentHeaderViewHolder) holder).mRecentHeaderTextView.setText(R.string.all);

@@ -73,7 +73,7 @@ public abstract class WFMBaseRecentRecyclerAdapter<T>
   }
 
   @Override
-  public final void bindItemViewHolder(@NonNull final WFMCustomViewHolder holder,
+  public final void bindRow(@NonNull final WFMCustomViewHolder holder,
                                        final int position) {
     if (holder instanceof RecentHeaderViewHolder) {
       ((RecentHeaderViewHolder) holder).mRecentHeaderTextView.setText(R.string.recent);

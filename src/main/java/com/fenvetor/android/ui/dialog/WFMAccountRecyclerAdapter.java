@@ -30,7 +30,7 @@ public class WFMAccountRecyclerAdapter
   }
 
   @Override
-  public void bindItemViewHolder(@NonNull final AccountViewHolder holder, final int position) {
+  public void bindRow(@NonNull final AccountViewHolder holder, final int position) {
     final WFMAccount account = getItem(position);
     holder.mFirstTextView.setText(account.getName());
 

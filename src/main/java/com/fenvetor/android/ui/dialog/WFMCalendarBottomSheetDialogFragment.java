@@ -126,16 +126,16 @@ public class WFMCalendarBottomSheetDialogFragment
                                  final boolean selected) {
         // The request code lets one listener tell apart several calendar dialogs it has opened.
         listener.onCalendarDateSelected(getRequestCode(WFMCalendarBottomSheetDialogFragment.this),
-            date.e());
+            date.getCalendar());
       }
     });
-    calendarView.F(calendar, true);
+    calendarView.setDateSelected(calendar, true);
     calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(WEEK_DAY_LABELS));
-    calendarView.setArrowColor(ContextCompat.d(getContext(), R.color.secondary_text_color));
+    calendarView.setArrowColor(ContextCompat.getColor(getContext(), R.color.secondary_text_color));
     calendarView.setLeftArrowMask(ContextCompat
-        .f(getContext(), R.drawable.ic_chevron_left_grey_18dp));
+        .getDrawable(getContext(), R.drawable.ic_chevron_left_grey_18dp));
     calendarView.setRightArrowMask(ContextCompat
-        .f(getContext(), R.drawable.ic_chevron_right_grey_18dp));
+        .getDrawable(getContext(), R.drawable.ic_chevron_right_grey_18dp));
     calendarView.setWeekDayTextAppearance(R.style.AppStyle_Text_Calendar_WeekDay);
     calendarView.setDateTextAppearance(R.style.AppStyle_Text_Calendar_Date);
     calendarView.setHeaderTextAppearance(R.style.AppStyle_Text_Calendar_Header);
@@ -144,13 +144,13 @@ public class WFMCalendarBottomSheetDialogFragment
     if (afterDate != 0) {
       final Calendar afterCalendar = Calendar.getInstance();
       afterCalendar.setTimeInMillis(afterDate);
-      calendarView.L().a().i(afterCalendar).c();
+      calendarView.state().edit().setMinimumDate(afterCalendar).commit();
     }
     // A maximum date is only applied when beforeDate is not 0.
     if (beforeDate != 0) {
       final Calendar beforeCalendar = Calendar.getInstance();
       beforeCalendar.setTimeInMillis(beforeDate);
-      calendarView.L().a().g(beforeCalendar).c();
+      calendarView.state().edit().setMaximumDate(beforeCalendar).commit();
     }
 
     dialog.setContentView(contentView);

@@ -72,7 +72,7 @@ public class WFMDocumentFoldersBottomSheetDialogFragment extends WFMBottomSheetD
     public final void loadDocuments() {
         // Any running fetch is dropped first, so only one subscription updates the list.
         cancelLoading();
-        Single<List<WFMJsonDocumentDetails>> single = hub
+        Single<List<? extends WFMJsonDocumentDetails>> single = hub
                 .fetchFolderDocuments(jobId, "", false)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread());

@@ -41,10 +41,10 @@ public class WFMGenericDialogFragment extends DialogFragment {
         requestCode = getArguments().getInt(EXTRA_REQUEST_CODE);
         extras = config.getExtras();
         // The negation maps the config's cancel flag onto this call.
-        q2(!config.getCancelable());
+        setCancelable(!config.getCancelable());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.p(config.getTitle());
-        builder.g(config.getMessage());
+        builder.setTitle(config.getTitle());
+        builder.setMessage(config.getMessage());
         for (WFMDialogConfig.OptionConfig optionConfig : config.getOptions()) {
             int optionType = optionConfig.getType();
             CallbackListener callbackListener = null;
@@ -59,18 +59,18 @@ public class WFMGenericDialogFragment extends DialogFragment {
                 case 0:
                 case 3:
                 case 5:
-                    builder.m(optionConfig.getLabel(), callbackListener);
+                    builder.setPositiveButton(optionConfig.getLabel(), callbackListener);
                     break;
                 case 2:
                 case 4:
-                    builder.i(optionConfig.getLabel(), callbackListener);
+                    builder.setNegativeButton(optionConfig.getLabel(), callbackListener);
                     break;
                 case 1:
-                    builder.j(optionConfig.getLabel(), callbackListener);
+                    builder.setNeutralButton(optionConfig.getLabel(), callbackListener);
                     break;
             }
         }
-        return builder.a();
+        return builder.create();
     }
 
     @Override
@@ -85,8 +85,8 @@ public class WFMGenericDialogFragment extends DialogFragment {
     public void onDestroyView() {
         // With instance retention the dismiss message is cleared so destroying the view does not
         // dismiss the retained dialog.
-        if (j2() != null && getRetainInstance())
-            j2().setDismissMessage(null);
+        if (getDialog() != null && getRetainInstance())
+            getDialog().setDismissMessage(null);
         super.onDestroyView();
     }
 

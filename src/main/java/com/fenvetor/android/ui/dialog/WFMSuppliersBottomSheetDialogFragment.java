@@ -83,9 +83,9 @@ public class WFMSuppliersBottomSheetDialogFragment extends
 
         final WFMGenericErrorHandlingSingleObserver<WFMGetSuppliersRequest.Response> observer = new WFMGenericErrorHandlingSingleObserver<WFMGetSuppliersRequest.Response>(getActivity(), this, listener) {
             @Override
-            public void onRequestStarted() {
+            public void handleComplete() {
                 // State 2 is not "loading", so the progress bar is hidden once the request
-                // callback reports it has started.
+                // completes.
                 setLoadState(2);
                 // The 100 ms delay gives the dialog time to lay out its sheet before it is forced
                 // to expanded; a missing sheet view is skipped.
@@ -103,12 +103,12 @@ public class WFMSuppliersBottomSheetDialogFragment extends
             }
 
             @Override
-            public void onRequestFailed() {
+            public void onFinished() {
                 setLoadState(3);
             }
 
             @Override
-            public void onRequestSucceeded(WFMGetSuppliersRequest.Response response) {
+            public void handleNext(WFMGetSuppliersRequest.Response response) {
                 // The adapter holds this same list, so it is refilled in place and never replaced.
                 suppliers.clear();
                 final List<WFMJsonSupplier> items = response.getItems();

@@ -83,9 +83,9 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
 
         final WFMGenericErrorHandlingSingleObserver<WFMGetTaskTypesRequest.Response> observer = new WFMGenericErrorHandlingSingleObserver<WFMGetTaskTypesRequest.Response>(getActivity(), this, listener) {
             @Override
-            public void onRequestStarted() {
+            public void handleComplete() {
                 // State 2 is not "loading", so the progress bar is hidden once the request
-                // callback reports it has started.
+                // completes.
                 setLoadState(2);
                 // The 100 ms delay gives the dialog time to lay out its sheet before it is forced
                 // to expanded; a missing sheet view is skipped.
@@ -103,12 +103,12 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
             }
 
             @Override
-            public void onRequestFailed() {
+            public void onFinished() {
                 setLoadState(3);
             }
 
             @Override
-            public void onRequestSucceeded(WFMGetTaskTypesRequest.Response response) {
+            public void handleNext(WFMGetTaskTypesRequest.Response response) {
                 // The adapter holds this same list, so it is refilled in place and never replaced.
                 taskTypes.clear();
                 final List<WFMJsonTaskType> items = response.getItems();

@@ -41,7 +41,7 @@ public class WFMTaskTypesRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<W
     }
 
     @Override
-    public void bindViewHolder(final TaskTypeViewHolder holder, int position) {
+    public void bindRow(final TaskTypeViewHolder holder, int position) {
         holder.mFirstTextView.setText(getItem(position).getName());
         holder.getRow().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class SectionNavigationBottomBar extends TabLayout {
 
         // Registered before any tab is added, so adding the Today tab as selected already notifies
         // it.
-        c(tabSelectedListener);
+        addOnTabSelectedListener(tabSelectedListener);
 
         todayTab = new TabHolder(context, R.string.today, R.drawable.ic_today_section);
         jobsTab = new TabHolder(context, R.string.jobs, R.drawable.ic_jobs);
@@ -64,12 +64,12 @@ public class SectionNavigationBottomBar extends TabLayout {
         clientsTab = new TabHolder(context, R.string.clients, R.drawable.ic_clients);
 
 
-        f(todayTab.getTab(), true);
-        d(jobsTab.getTab());
+        addTab(todayTab.getTab(), true);
+        addTab(jobsTab.getTab());
 
         // When clients can't be viewed only two tabs exist, so position 2 never occurs.
         if (hub.canViewClients()) {
-            d(clientsTab.getTab());
+            addTab(clientsTab.getTab());
         }
 
         refreshTabs();
@@ -86,13 +86,13 @@ public class SectionNavigationBottomBar extends TabLayout {
             this.context = context;
             // Each holder creates its tab from the enclosing bar, inflating the custom layout
             // before binding the icon and title.
-            tab = w();
-            tab.m(R.layout.tab_section_navigation);
+            tab = newTab();
+            tab.setCustomView(R.layout.tab_section_navigation);
 
-            ButterKnife.bind(this, tab.d());
+            ButterKnife.bind(this, tab.getCustomView());
 
             mTitleTextView.setText(titleResId);
-            mIconImageView.setImageDrawable(AppCompatDrawableManager.b().c(this.context, imageResId));
+            mIconImageView.setImageDrawable(AppCompatDrawableManager.get().getDrawable(this.context, imageResId));
         }
 
         /**
@@ -101,13 +101,13 @@ public class SectionNavigationBottomBar extends TabLayout {
          */
         public final int resolveColor() {
             int colorResId;
-            if (tab.i()) {
+            if (tab.isSelected()) {
                 colorResId = R.color.tab_selected;
             } else {
                 colorResId = R.color.tab_unselected;
             }
 
-            return ContextCompat.d(this.context, colorResId);
+            return ContextCompat.getColor(this.context, colorResId);
         }
 
         public Tab getTab() {
@@ -115,7 +115,7 @@ public class SectionNavigationBottomBar extends TabLayout {
         }
 
         public void select() {
-            tab.k();
+            tab.select();
         }
 
         public void setTitle(String title) {
@@ -125,7 +125,7 @@ public class SectionNavigationBottomBar extends TabLayout {
         public void updateColors() {
             int color = resolveColor();
 
-            DrawableCompat.n(mIconImageView.getDrawable(), color);
+            DrawableCompat.setTint(mIconImageView.getDrawable(), color);
 
             mTitleTextView.setTextColor(color);
         }
@@ -133,18 +133,18 @@ public class SectionNavigationBottomBar extends TabLayout {
 
     public OnTabSelectedListener tabSelectedListener = new OnTabSelectedListener() {
         @Override
-        public void a(Tab tab) {
+        public void onTabSelected(Tab tab) {
             notifySectionSelected(tab);
         }
 
         @Override
-        public void b(Tab tab) {
+        public void onTabUnselected(Tab tab) {
             // After the selected tab changes state, every tab's colours are recomputed.
             refreshTabs();
         }
 
         @Override
-        public void c(Tab tab) {
+        public void onTabReselected(Tab tab) {
             notifySectionSelected(tab);
         }
     };
@@ -177,7 +177,7 @@ public class SectionNavigationBottomBar extends TabLayout {
     public final void notifySectionSelected(Tab tab) {
         if (navigationListener != null) {
             // Reselecting a tab notifies the listener again with the same section.
-            navigationListener.onSectionSelected(sectionForPosition(tab.f()));
+            navigationListener.onSectionSelected(sectionForPosition(tab.getPosition()));
         }
 
         refreshTabs();

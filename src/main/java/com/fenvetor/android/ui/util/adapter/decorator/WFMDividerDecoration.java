@@ -63,8 +63,8 @@ public class WFMDividerDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the dividers for the current orientation.
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // A vertical list stacks rows, so its dividers are horizontal lines under each child.
         if (orientation == LinearLayoutManager.VERTICAL) {
@@ -84,9 +84,7 @@ public class WFMDividerDecoration extends RecyclerView.ItemDecoration {
             if (lookup == null || lookup.shouldDivide(parent.getChildViewHolder(child))) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left = child.getRight() + params.rightMargin;
-                // Uses the drawable's intrinsic height as the thickness, while getItemOffsets
-                // reserves intrinsic width in this orientation.
-                final int right = left + divider.getIntrinsicHeight();
+                final int right = left + divider.getIntrinsicWidth();
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
