@@ -711,7 +711,7 @@ public class WFMMainActivity extends WFMBaseActivity
     }
 
     @Override
-    public void onSignOutRequested() {
+    public void onFinish() {
         WFMDialogConfig.Builder builder = new WFMDialogConfig.Builder(this);
         builder.setTitleRes(R.string.sign_out);
         builder.setMessageRes(R.string.sign_out_confirmation_message);

@@ -150,7 +150,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
      * are ready.
      */
     @Override public void onFocusLost() {
-        if (!isReady) {
+        if (!viewCreated) {
             return;
         }
 
@@ -215,7 +215,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
             }
 
             @Override public void handleError(Throwable e) {
-                WFMLogger.logException(e);
+                WFMLogger.error(e);
 
                 mDeleteCacheFiles.setEnabled(true);
             }
@@ -252,10 +252,6 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
     }
 
     public static int targetRequestCode = 1;
-
-    public static int getTargetRequestCode() {
-        return targetRequestCode;
-    }
 
     public final void addOrganisationRow(WFMAccount account, LinearLayout parent,
             LayoutInflater layoutInflater) {
@@ -391,7 +387,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
 
                 final String successToast = getString(R.string.organisation_changed);
                 WFMSnackBarUtil.showSnackBar(getActivity(), successToast, getView(), null, null, null);
-                listener.onOrganisationChanged();
+                WFMSettingsFragment.this.listener.onOrganisationChanged();
             }
 
             // These extras come back in onDialogResult when the user retries from an error dialog.
@@ -482,10 +478,10 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
      * result.
      */
     public final boolean isFingerprintAvailable() {
-        if (fingerprintUtil.isFingerprintReady()) {
+        if (fingerprintUtil.isFingerprintAvailable()) {
             return true;
         }
-        if (fingerprintUtil.hasFingerprintError()) {
+        if (fingerprintUtil.isFingerprintLoginRequired()) {
             // the result does not change availability
         }
         return false;
@@ -495,7 +491,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
      * Hidden unless the device supports fingerprint and a security code has already been set up.
      */
     public final boolean shouldShowFingerprint() {
-        return fingerprintUtil.isFingerprintSupported() && applicationHub.isConfigured();
+        return fingerprintUtil.hasEnrolledFingerprints() && applicationHub.isConfigured();
     }
 
     //region onClick handlers
