@@ -325,7 +325,7 @@ public class WFMLoginActivity extends WFMBaseActivity implements WFMDialogListen
 					// Null when there is no endpoint error; showMfaDialog then falls back to the
 					// default message.
 					String msg = error.getEndpointError() != null ?
-							error.getEndpointError().getErrorMessage() : null;
+							error.getEndpointError().getDetail() : null;
 					showMfaError(WFMLoginActivity.this, msg);
 					return true;
 				}

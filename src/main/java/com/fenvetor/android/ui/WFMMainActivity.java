@@ -257,7 +257,7 @@ public class WFMMainActivity extends WFMBaseActivity
         setSupportActionBar(mToolbar);
         // Sets currentSection, which the next line dereferences.
         restoreSections(savedInstanceState);
-        mSectionNavigation.setSelectedSection(currentSection.getSectionId());
+        mSectionNavigation.setSelectedSection(currentSection.getLayoutResId());
         mSectionNavigation.setNavigationSelectedListener(navigationListener);
 
         mBottomContainerLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -407,7 +407,7 @@ public class WFMMainActivity extends WFMBaseActivity
             super.onBackPressed();
         } else {
             showTodaySection();
-            mSectionNavigation.setSelectedSection(currentSection.getSectionId());
+            mSectionNavigation.setSelectedSection(currentSection.getLayoutResId());
         }
     }
 
@@ -443,7 +443,7 @@ public class WFMMainActivity extends WFMBaseActivity
             transaction.commitNow();
         } else {
             removeSection(desiredFrag);
-            switch (desiredFrag.getSectionId()) {
+            switch (desiredFrag.getLayoutResId()) {
                 case 0:
                     showTodaySection();
                     break;
@@ -465,7 +465,7 @@ public class WFMMainActivity extends WFMBaseActivity
      */
     public final void removeSection(WFMSectionContainerFragment desiredFragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        switch (desiredFragment.getSectionId()) {
+        switch (desiredFragment.getLayoutResId()) {
             case 0:
                 todaySection = null;
                 break;

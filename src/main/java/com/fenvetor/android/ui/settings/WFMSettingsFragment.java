@@ -405,7 +405,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
                 if (error.multifactorAuthenticationError()) {
                     String message = null;
                     if (error.getEndpointError() != null) {
-                        message = error.getEndpointError().getErrorMessage();
+                        message = error.getEndpointError().getDetail();
                     }
                     showMultifactorDialog(message);
                     return true;
