@@ -2,11 +2,14 @@ package com.fenvetor.android.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -40,13 +43,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadow.api.Shadow;
 
 import stubs.api.ApiStandIn;
 import stubs.identity.SignInStandIn;
 
 /**
  * J7: the security code is set, changed (current code first) and validated, with lock-out after
- * too many wrong tries; against the sign-in and API stand-ins.
+ * too many wrong tries; fingerprint unlock is enabled and used. Against the sign-in and API
+ * stand-ins, with Robolectric's fingerprint sensor and an in-memory key store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMSecurityCodeTest.TestApplication.class)
@@ -166,5 +172,31 @@ public class WFMSecurityCodeTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WFMLoginActivity.class.getName(), shadowOf(validate).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enabledFingerprintUnlocksWithTheSecurityCode() throws Exception {
+        InMemoryKeyStoreProvider.install();
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+
+        WFMAuthEnableFingerprintActivity enable = Robolectric.buildActivity(WFMAuthEnableFingerprintActivity.class).setup().get();
+        WFMApplicationModel model = enable.applicationModel;
+        enable.applicationHub.saveSearchTerm(hash(model, "1234")).blockingGet();
+        enter(enable, "1234");
+        waitUntil(() -> enable.fingerprintDialog != null && enable.fingerprintDialog.isResumed());
+        sensor.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertTrue(enable.isFinishing());
+        assertTrue(model.isFingerprintEnabled());
+
+        // The validate screen opens the fingerprint prompt itself; the scan unlocks the stored code.
+        WFMAuthValidateActivity validate = Robolectric.buildActivity(WFMAuthValidateActivity.class).setup().get();
+        waitUntil(() -> validate.fingerprintDialog != null && validate.fingerprintDialog.isResumed());
+        sensor.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        waitUntil(validate::isFinishing);
     }
 }
