@@ -97,10 +97,10 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
     }
 
     @Override
-    public void onSetupComplete() {
+    public void onSkipRequested() {
         // Setup is recorded complete before leaving, so the flag is set even if the main screen
         // fails to open.
-        preferences.setPinSetupComplete();
+        applicationModel.markSecurityConfigured();
         openMainAndFinish();
     }
 
@@ -137,7 +137,7 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before any use of fingerprintUtil.
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectAuthSetupActivity(this);
         setContentView(R.layout.activity_auth_setup);
         ButterKnife.bind(this, this);
 
@@ -148,11 +148,11 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
         } else {
             pinFragment = createPinFragment();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            fragmentTransaction.c(
+            fragmentTransaction.add(
                     R.id.fragment_container,
                     pinFragment,
                     WFMSetupPinFragment.TAG);
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
     }
 
@@ -166,7 +166,7 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
 
     public final void dismissFingerprintDialog() {
         if (fingerprintDialog != null) {
-            fingerprintDialog.g2();
+            fingerprintDialog.dismiss();
         }
     }
 
@@ -174,8 +174,8 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
     public void onStart() {
         super.onStart();
         // A user who is no longer logged in is cleared and sent to login before setup continues.
-        if (!applicationModel.isLoggedIn()) {
-            applicationModel.clearUser();
+        if (!applicationHub.isSignedIn()) {
+            applicationHub.logout();
             WFMLoginActivity.start(this);
             finish();
         }
@@ -188,8 +188,8 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
         subscriptionPool.clear();
 
         // If we aren't logged in anymore, don't remember the user
-        if (!applicationModel.isLoggedIn()) {
-            applicationModel.clearUser();
+        if (!applicationHub.isSignedIn()) {
+            applicationHub.logout();
         }
     }
 
@@ -241,7 +241,7 @@ public class WFMAuthSetupActivity extends WFMBaseActivity implements
         fingerprintDialog = (WFMFingerprintBaseDialogFragment) fm.findFragmentByTag("tag_enroll");
         if (fingerprintDialog == null) {
             fingerprintDialog = WFMSetupFingerprintDialogFragment.newInstance(userId);
-            fingerprintDialog.t2(getSupportFragmentManager(), "tag_enroll");
+            fingerprintDialog.show(getSupportFragmentManager(), "tag_enroll");
         }
     }
 }

@@ -40,7 +40,7 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
 
     /**
      * One of STEP_ENTER_NEW, STEP_VERIFY_NEW or STEP_SETTING_PIN_VALUE; other values make
-     * onPrimaryAction throw.
+     * onCustomButtonPressed throw.
      */
     public int step = 0;
     public int mismatchCount;
@@ -61,11 +61,11 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectSetupPinFragment(this);
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onCustomButtonPressed() {
         switch (step) {
             case STEP_ENTER_NEW:
                 listener.onSkipRequested();
@@ -100,8 +100,8 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
     }
 
     @Override
-    public void onPinDigitEntered(int digit) {
-        mPinEntryView.enterDigit(digit);
+    public void onDigitPressed(int digit) {
+        mPinEntryView.pressKey(digit);
     }
 
     @Override
@@ -220,9 +220,9 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
             throw new RuntimeException(e);
         }
 
-        Single<Boolean> observable = applicationHub.savePinHash(hashed)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+        Single<Boolean> observable = applicationHub.saveSearchTerm(hashed)
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         WFMSingleSafeObserver<Boolean> subscription = new WFMSingleSafeObserver<Boolean>() {
             @Override
@@ -241,7 +241,7 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
             }
         };
 
-        observable.r(subscription);
+        observable.subscribe(subscription);
         subscriptionPool.add(subscription);
         // The loading step is set after subscribing, so isLoading is true while the save runs.
         setStep(STEP_SETTING_PIN_VALUE);
@@ -249,10 +249,10 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
 
     public final void showErrorDialog(int titleResId, int messageResId) {
         WFMDialogConfig.Builder builder = new WFMDialogConfig.Builder(getActivity());
-        builder.setTitle(titleResId);
-        builder.setMessage(messageResId);
+        builder.setTitleRes(titleResId);
+        builder.setMessageRes(messageResId);
         builder.setCancelable(true);
-        builder.setButtons(3);
+        builder.addOption(3);
         listener.showDialog(this, builder.build());
     }
 

@@ -60,11 +60,11 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectValidatePinFragment(this);
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onCustomButtonPressed() {
         listener.onForgotPin();
     }
 
@@ -81,13 +81,13 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
     @Override
     public boolean isFingerprintAvailable() {
         // Fingerprint is offered only when the hardware exists and a fingerprint is enrolled.
-        return fingerprintUtil.isHardwareAvailable() && fingerprintUtil.isEnrolled();
+        return fingerprintUtil.isFingerprintAvailable() && fingerprintUtil.hasEnrolledFingerprints();
     }
 
     @OnClick(R.id.fingerprint_imageview)
     public void onFingerprintClick() {
         clearPinEntry();
-        String encryptedPin = fingerprintUtil.getStoredPin();
+        String encryptedPin = fingerprintUtil.getStoredUserId();
         // Without a stored encrypted PIN the request is not sent, the screen is refreshed and the
         // case is logged.
         if(encryptedPin != null) {
@@ -99,8 +99,8 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
     }
 
     @Override
-    public void onPinDigitEntered(int digit) {
-        mPinEntryView.enterDigit(digit);
+    public void onDigitPressed(int digit) {
+        mPinEntryView.pressKey(digit);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
         clearPinEntry();
         Single<WFMCheckPin> observable =
                 applicationHub.checkPin(hashedPin)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
         WFMSingleSafeObserver<WFMCheckPin> subscription = new WFMSingleSafeObserver<WFMCheckPin>() {
             @Override
             public void handleError(Throwable throwable) {
@@ -202,7 +202,7 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
                 }
             }
         };
-        observable.r(subscription);
+        observable.subscribe(subscription);
         subscriptionPool.add(subscription);
 
         // The step is set after subscribing, so loading shows until a result or error returns it
@@ -212,10 +212,10 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
 
     public final void showErrorDialog(int titleResId, int messageResId) {
         WFMDialogConfig.Builder builder = new WFMDialogConfig.Builder(getActivity());
-        builder.setTitle(titleResId);
-        builder.setMessage(messageResId);
+        builder.setTitleRes(titleResId);
+        builder.setMessageRes(messageResId);
         builder.setCancelable(true);
-        builder.setButtons(3, true);
+        builder.addOptionWithCallback(3, true);
         listener.showDialog(this, builder.build());
     }
 

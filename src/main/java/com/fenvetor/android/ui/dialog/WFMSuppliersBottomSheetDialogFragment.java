@@ -78,37 +78,37 @@ public class WFMSuppliersBottomSheetDialogFragment extends
     public final void loadSuppliers() {
         cancelRequest();
         final Single<? extends WFMGetSuppliersRequest.Response> single = applicationHub.fetchSuppliers()
-            .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-            .o(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+            .observeOn(AndroidSchedulers.mainThread());
 
         final WFMGenericErrorHandlingSingleObserver<WFMGetSuppliersRequest.Response> observer = new WFMGenericErrorHandlingSingleObserver<WFMGetSuppliersRequest.Response>(getActivity(), this, listener) {
             @Override
-            public void onRequestStarted() {
+            public void handleComplete() {
                 // State 2 is not "loading", so the progress bar is hidden once the request
-                // callback reports it has started.
+                // completes.
                 setLoadState(2);
                 // The 100 ms delay gives the dialog time to lay out its sheet before it is forced
                 // to expanded; a missing sheet view is skipped.
                 progressBar.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) WFMSuppliersBottomSheetDialogFragment.this.j2())
+                        final FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) WFMSuppliersBottomSheetDialogFragment.this.getDialog())
                             .findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                            behavior.i0(BottomSheetBehavior.STATE_EXPANDED);
+                            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
                 }, 100L);
             }
 
             @Override
-            public void onRequestFailed() {
+            public void onFinished() {
                 setLoadState(3);
             }
 
             @Override
-            public void onRequestSucceeded(WFMGetSuppliersRequest.Response response) {
+            public void handleNext(WFMGetSuppliersRequest.Response response) {
                 // The adapter holds this same list, so it is refilled in place and never replaced.
                 suppliers.clear();
                 final List<WFMJsonSupplier> items = response.getItems();
@@ -116,7 +116,7 @@ public class WFMSuppliersBottomSheetDialogFragment extends
                 adapter.notifyDataSetChanged();
             }
         };
-        single.r(observer);
+        single.subscribe(observer);
         // Kept in the pool so onStop and any reload can dispose of it.
         subscriptionPool.add((Disposable) observer);
         // Set after subscribing, so loadState becomes 1 even if a callback has already run by
@@ -127,7 +127,7 @@ public class WFMSuppliersBottomSheetDialogFragment extends
     @Override
     public void onSupplierSelected(int position) {
         listener.onSupplierSelected(suppliers.get(position));
-        g2();
+        dismiss();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class WFMSuppliersBottomSheetDialogFragment extends
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WFMApplication.getInstance();
-        WFMApplication.getAppComponent().injectSuppliersDialog(this);
+        WFMApplication.getActivityComponent().injectSuppliersBottomSheetDialogFragment(this);
         final Fragment targetFragment = getTargetFragment();
         // Fails fast at creation, because every selection and error callback goes through this
         // listener.

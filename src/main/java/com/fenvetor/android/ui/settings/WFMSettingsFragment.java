@@ -118,7 +118,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
 
     @Override public void onCreate(Bundle inState) {
         super.onCreate(inState);
-        WFMApplication.getActivityComponent().inject(this);
+        WFMApplication.getActivityComponent().injectSettingsFragment(this);
     }
 
     @Override public void onResume() {
@@ -150,7 +150,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
      * are ready.
      */
     @Override public void onFocusLost() {
-        if (!isReady) {
+        if (!viewCreated) {
             return;
         }
 
@@ -204,8 +204,8 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
         resetState();
         mDeleteCacheFiles.setEnabled(false);
         Single<Boolean> observable = applicationHub.clearCaches(getContext())
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         WFMSingleSafeObserver<Boolean> observer = new WFMSingleSafeObserver<Boolean>() {
             @Override public void handleComplete() {
@@ -215,17 +215,17 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
             }
 
             @Override public void handleError(Throwable e) {
-                WFMLogger.logException(e);
+                WFMLogger.error(e);
 
                 mDeleteCacheFiles.setEnabled(true);
             }
         };
-        observable.r(observer);
+        observable.subscribe(observer);
         Disposable disposable = (Disposable) observer;
 
         // Kept in the pool so resetState can dispose it, which stops a late callback from touching
         // the views after stop.
-        subscriptionPool.h(disposable);
+        subscriptionPool.add(disposable);
     }
 
     public final void clearCredentials() {
@@ -242,9 +242,9 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
                 // The request code is handed on so the sheet can route its result back to this
                 // fragment.
                 fragment.setTargetFragment(WFMSettingsFragment.this, targetRequestCode);
-                FragmentTransaction fragmentTransaction = getFragmentManager().n();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.add(fragment, WFMAccountsBottomSheetDialogFragment.TAG);
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
             }
         });
 
@@ -252,10 +252,6 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
     }
 
     public static int targetRequestCode = 1;
-
-    public static int getTargetRequestCode() {
-        return targetRequestCode;
-    }
 
     public final void addOrganisationRow(WFMAccount account, LinearLayout parent,
             LayoutInflater layoutInflater) {
@@ -309,18 +305,18 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
      * Each helper below also clears the pool. Repeated clearing has no further effect.
      */
     public void resetState() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         enableDeleteButton();
         dismissProgress();
     }
 
     public final void enableDeleteButton() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         mDeleteCacheFiles.setEnabled(true);
     }
 
     public final void dismissProgress() {
-        subscriptionPool.i();
+        subscriptionPool.clear();
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -371,8 +367,8 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
         showChangingProgress();
 
         Single<Boolean> observable = applicationHub.login(accountId, contextId)
-                .q(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread());
 
         WFMErrorHandlingSingleObserver<Boolean, WFMChangeAccountResult.Error> observer = new WFMErrorHandlingSingleObserver<Boolean, WFMChangeAccountResult.Error>(
                 getActivity(), WFMChangeAccountResult.Error.class, this, listener,
@@ -385,13 +381,13 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
             @Override public void handleComplete() {
                 // The change is announced before the list is rebuilt, so other screens reload for
                 // the new account.
-                eventBus.o(new WFMAccountChangedEvent());
+                eventBus.postSticky(new WFMAccountChangedEvent());
                 populateOrganisations(applicationModel.getAccounts());
                 progressDialog.dismiss();
 
                 final String successToast = getString(R.string.organisation_changed);
                 WFMSnackBarUtil.showSnackBar(getActivity(), successToast, getView(), null, null, null);
-                listener.onOrganisationChanged();
+                WFMSettingsFragment.this.listener.onOrganisationChanged();
             }
 
             // These extras come back in onDialogResult when the user retries from an error dialog.
@@ -409,7 +405,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
                 if (error.multifactorAuthenticationError()) {
                     String message = null;
                     if (error.getEndpointError() != null) {
-                        message = error.getEndpointError().getErrorMessage();
+                        message = error.getEndpointError().getDetail();
                     }
                     showMultifactorDialog(message);
                     return true;
@@ -417,10 +413,10 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
                 return false;
             }
         };
-        observable.r(observer);
+        observable.subscribe(observer);
         Disposable disposable = (Disposable) observer;
 
-        subscriptionPool.h(disposable);
+        subscriptionPool.add(disposable);
     }
 
     public final void showChangingProgress() {
@@ -433,11 +429,11 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
 
     public final void showMultifactorDialog(String message) {
         WFMDialogConfig.Builder dialogBuilder = new WFMDialogConfig.Builder(getActivity());
-        dialogBuilder.setTitle(R.string.sorry);
+        dialogBuilder.setTitleRes(R.string.sorry);
         dialogBuilder.setMessage(message != null ? message : getString(R.string.multifactor_authentication_needs_to_be_enabled));
         dialogBuilder.setCancelable(true);
-        dialogBuilder.addButton(2, R.string.learn_more_about_2sa, true);
-        dialogBuilder.addButton(3, R.string.ok, true);
+        dialogBuilder.addOptionLabelResWithCallback(2, R.string.learn_more_about_2sa, true);
+        dialogBuilder.addOptionLabelResWithCallback(3, R.string.ok, true);
         listener.showDialogForResult(this, dialogBuilder.build(), 5);
     }
 
@@ -482,10 +478,10 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
      * result.
      */
     public final boolean isFingerprintAvailable() {
-        if (fingerprintUtil.isFingerprintReady()) {
+        if (fingerprintUtil.isFingerprintAvailable()) {
             return true;
         }
-        if (fingerprintUtil.hasFingerprintError()) {
+        if (fingerprintUtil.isFingerprintLoginRequired()) {
             // the result does not change availability
         }
         return false;
@@ -495,7 +491,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
      * Hidden unless the device supports fingerprint and a security code has already been set up.
      */
     public final boolean shouldShowFingerprint() {
-        return fingerprintUtil.isFingerprintSupported() && applicationHub.isConfigured();
+        return fingerprintUtil.hasEnrolledFingerprints() && applicationHub.isConfigured();
     }
 
     //region onClick handlers
