@@ -3,34 +3,24 @@ package com.fenvetor.android.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.fenvetor.android.ui.WFMTestHost.signInToIdentity;
+import static com.fenvetor.android.ui.WFMTestHost.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
-import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.gridlayout.widget.GridLayout;
 
 import com.fenvetor.android.R;
-import com.fenvetor.android.core.WFMApplication;
 import com.fenvetor.android.core.WFMApplicationModel;
 import com.fenvetor.android.util.WFMAuthenticationUtil;
-import com.obvedex.identity.IdentityIntegration;
-import com.obvedex.identity.core.android.IdentityLoginActivity;
-import com.obvedex.identity.ui.main.IdentityIntegrationActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import kotlin.Unit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,15 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 
-import stubs.api.ApiStandIn;
-import stubs.identity.SignInStandIn;
 
 /**
  * J7: the security code is set, changed (current code first) and validated, with lock-out after
@@ -55,67 +41,17 @@ import stubs.identity.SignInStandIn;
  * stand-ins, with Robolectric's fingerprint sensor and an in-memory key store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WFMSecurityCodeTest.TestApplication.class)
+@Config(application = WFMTestHost.TestApplication.class)
 public class WFMSecurityCodeTest {
-
-    private static SignInStandIn signIn;
-    private static ApiStandIn api;
-
-    /** The app, with its settings pointed at the stand-ins before it starts. */
-    public static class TestApplication extends WFMApplication {
-        @Override
-        public void onCreate() {
-            PreferenceManager.getDefaultSharedPreferences(this).edit()
-                    .putString("pref_auth_endpoint", signIn.url())
-                    .putString("pref_endpoint", api.baseUrl())
-                    .commit();
-            super.onCreate();
-        }
-    }
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        signIn = SignInStandIn.start(new SignInStandIn.User("user-1", "ann@example.test", "Ann", "Smith", "ann"), 300);
-        api = ApiStandIn.start();
+        WFMTestHost.start();
     }
 
     @AfterClass
     public static void stopStandIns() {
-        signIn.stop();
-        api.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("Timed out");
-            }
-            Thread.sleep(20);
-        }
-    }
-
-    /** Signs in through the identity screens, playing the browser against the sign-in stand-in. */
-    private static void signIn() throws Exception {
-        ActivityController<IdentityIntegrationActivity> integration = Robolectric.buildActivity(IdentityIntegrationActivity.class,
-                IdentityIntegration.Companion.login().createIntent(RuntimeEnvironment.getApplication(), Unit.INSTANCE)).setup();
-        Activity caller = integration.get();
-        waitUntil(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        ActivityController<IdentityLoginActivity> login = Robolectric.buildActivity(IdentityLoginActivity.class, request.intent).setup();
-        waitUntil(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
-        HttpURLConnection authorize = (HttpURLConnection) new URL(shadowOf(login.get()).getNextStartedActivity().getDataString()).openConnection();
-        authorize.setInstanceFollowRedirects(false);
-        login.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(authorize.getHeaderField("Location")))).resume();
-        waitUntil(() -> login.get().isFinishing());
-        shadowOf(caller).receiveResult(request.intent, shadowOf(login.get()).getResultCode(), shadowOf(login.get()).getResultIntent());
-        waitUntil(() -> caller.findViewById(com.obvedex.identity.integration.R.id.rememberMeButton) != null);
-        caller.findViewById(com.obvedex.identity.integration.R.id.rememberMeButton).performClick();
-        waitUntil(caller::isFinishing);
+        WFMTestHost.stop();
     }
 
     /** Types the code on the screen's number pad and lets the PIN view submit it. */
@@ -135,7 +71,7 @@ public class WFMSecurityCodeTest {
 
     @Test
     public void setThenChangeTheSecurityCode() throws Exception {
-        signIn();
+        signInToIdentity();
         WFMAuthSetupActivity setup = Robolectric.buildActivity(WFMAuthSetupActivity.class).setup().get();
         enter(setup, "1234");
         enter(setup, "1234");
