@@ -143,6 +143,9 @@ public class WFMTimeEntryListFragment
 
     @Override
     public void initArguments(Bundle savedInstanceState) {
+        // The header row is inflated with the list as its parent, which needs the layout manager.
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        mRecyclerView.setLayoutManager(layoutManager);
         draftsAdapter = new WFMTimeEntryRecyclerAdapter(getContext(), draftEntries, this, 1);
         savedAdapter = new WFMTimeEntryRecyclerAdapter(getContext(), savedEntries, this, 2);
         topNavigationViewHolder = new WFMTopNavigationViewHolder(getContext(), mRecyclerView, this);
@@ -154,8 +157,6 @@ public class WFMTimeEntryListFragment
         concatAdapter = new ConcatAdapter(new WFMViewAdapter(topNavigationViewHolder.getView()),
                 new WFMViewAdapter(activeStopwatchView), draftsAdapter, savedAdapter);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(concatAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
