@@ -23,7 +23,6 @@ public final class WFMAuthSetupActivity_MembersInjector
         injectFingerprintUtil(instance, fingerprintUtil.get());
     }
 
-
     public static void injectFingerprintUtil(WFMAuthSetupActivity instance, WFMFingerprintUtil fingerprintUtil) {
         instance.fingerprintUtil = fingerprintUtil;
     }

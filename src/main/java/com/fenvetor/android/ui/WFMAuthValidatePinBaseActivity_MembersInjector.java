@@ -19,7 +19,6 @@ public final class WFMAuthValidatePinBaseActivity_MembersInjector implements Mem
         injectFingerprintUtil(instance, fingerprintUtil.get());
     }
 
-
     /**
      * Assigns the injected fingerprint helper directly into the public field.
      */

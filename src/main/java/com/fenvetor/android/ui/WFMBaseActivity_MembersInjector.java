@@ -24,7 +24,6 @@ public final class WFMBaseActivity_MembersInjector implements MembersInjector<WF
         injectApplicationModel(instance, applicationModel.get());
     }
 
-
     /**
      * Called by the injector to set the hub; the field stays null until injection runs.
      */

@@ -34,7 +34,6 @@ public final class WFMMainActivity_MembersInjector implements MembersInjector<WF
 		injectAnalytics(instance, mWFMAnalytics.get());
 	}
 
-	
 	public static void injectApplicationModel(WFMMainActivity instance, WFMApplicationModel applicationModel) {
 		instance.applicationModel = applicationModel;
 	}

@@ -32,7 +32,6 @@ public final class WFMBasePinFragment_MembersInjector implements MembersInjector
     injectFingerprintUtil(instance, fingerprintUtil.get());
   }
 
-
   public static void injectApplicationModel(WFMBasePinFragment instance, WFMApplicationModel applicationModel) {
     instance.applicationModel = applicationModel;
   }

@@ -33,7 +33,6 @@ public final class WFMFingerprintBaseDialogFragment_MembersInjector implements M
     injectKeyStore(instance, keyStore.get());
   }
 
-
   public static void injectApplicationModel(WFMFingerprintBaseDialogFragment instance, WFMApplicationModel applicationModel) {
     instance.applicationModel = applicationModel;
   }
