@@ -64,7 +64,8 @@ public abstract class WFMRxError {
             // handle null.
             if (body == null)
                 return null;
-            byte[] bytes = body.bytes();
+            // Peeks, so that every error built from the same exception can read the body.
+            byte[] bytes = body.source().peek().readByteArray();
             // Decodes the raw bytes with the platform default charset, so a non-UTF-8 default
             // could garble non-ASCII error text.
             return gson.fromJson(new String(bytes), type);
