@@ -4,6 +4,7 @@ import static com.fenvetor.android.ui.WFMTestHost.signInToApp;
 import static com.fenvetor.android.ui.WFMTestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J8 settings, J3 sign out from settings and J6 security settings, on a session opened from the
- * login screen against the stand-ins.
+ * J8 settings, J3 sign out from settings (session, identity user and cached documents cleared,
+ * the launcher back on login) and J6 security settings, on a session opened from the login screen
+ * against the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
@@ -97,6 +99,9 @@ public class WFMSettingsActivityTest {
     public void signOutAfterConfirmingClearsTheSession() throws Exception {
         signInToApp();
         WFMSettingsActivity settings = Robolectric.buildActivity(WFMSettingsActivity.class).setup().get();
+        File document = new File(settings.getFilesDir(), "documents/plan.pdf");
+        document.getParentFile().mkdirs();
+        document.createNewFile();
 
         settings.findViewById(R.id.sign_out_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +111,13 @@ public class WFMSettingsActivityTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(WFMLoginActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(WFMLoginActivity.class, next).create();
+        waitUntil(() -> !document.exists());
         assertFalse(settings.applicationHub.isSignedIn());
+        assertNull(IdentityIntegration.Companion.getRepository().getUserData());
+        assertNull(settings.applicationModel.getAccountUid());
+        // J1, signed out: the launcher opens the login screen again.
+        Activity launcher = Robolectric.buildActivity(WFMLaunchActivity.class).setup().get();
+        assertEquals(WFMLoginActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -78,13 +78,19 @@ public final class WFMTestHost {
 
     /** Signs in from the login screen, which then opens the app's session on the API stand-in. */
     static void signInToApp() throws Exception {
+        WFMLoginActivity login = signInFromLoginScreen();
+        waitUntil(login::isFinishing);
+    }
+
+    /** Opens the login screen and signs in through identity; the screen then asks the API. */
+    static WFMLoginActivity signInFromLoginScreen() throws Exception {
         WFMLoginActivity login = Robolectric.buildActivity(WFMLoginActivity.class).setup().get();
         waitUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         ActivityController<IdentityIntegrationActivity> integration = Robolectric.buildActivity(IdentityIntegrationActivity.class, request.intent).setup();
         identity(integration);
         shadowOf(login).receiveResult(request.intent, shadowOf(integration.get()).getResultCode(), shadowOf(integration.get()).getResultIntent());
-        waitUntil(login::isFinishing);
+        return login;
     }
 
     /** Plays the browser for the identity screen's sign-in, then chooses auto-login. */
@@ -93,8 +99,16 @@ public final class WFMTestHost {
         waitUntil(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         ActivityController<IdentityLoginActivity> login = Robolectric.buildActivity(IdentityLoginActivity.class, request.intent).setup();
-        waitUntil(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
-        HttpURLConnection authorize = (HttpURLConnection) new URL(shadowOf(login.get()).getNextStartedActivity().getDataString()).openConnection();
+        // The browser is the started activity that carries the authorize URL.
+        Intent[] browser = new Intent[1];
+        waitUntil(() -> {
+            Intent next = shadowOf(login.get()).getNextStartedActivity();
+            if (next != null && next.getData() != null) {
+                browser[0] = next;
+            }
+            return browser[0] != null;
+        });
+        HttpURLConnection authorize = (HttpURLConnection) new URL(browser[0].getDataString()).openConnection();
         authorize.setInstanceFollowRedirects(false);
         login.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(authorize.getHeaderField("Location")))).resume();
         waitUntil(() -> login.get().isFinishing());
