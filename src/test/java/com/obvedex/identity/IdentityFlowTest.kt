@@ -70,7 +70,8 @@ class IdentityFlowTest {
         val request = shadowOf(caller).nextStartedActivityForResult
         val login = Robolectric.buildActivity(IdentityLoginActivity::class.java, request.intent).setup()
         var browserIntent: Intent? = null
-        waitUntil { shadowOf(login.get()).nextStartedActivity?.also { browserIntent = it } != null }
+        // The browser intent is the one that carries the authorize URL.
+        waitUntil { shadowOf(login.get()).nextStartedActivity?.also { browserIntent = it }?.data != null }
         val authorize = URL(browserIntent!!.dataString).openConnection() as HttpURLConnection
         authorize.instanceFollowRedirects = false
         assertEquals(302, authorize.responseCode)
