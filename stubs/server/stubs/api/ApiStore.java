@@ -747,7 +747,7 @@ final class ApiStore {
         out.add("suggestions", new JsonArray());
         out.addProperty("totalMinutes", minutes(time));
         boolean submitted = submittedWeeks.contains(weekKey(date));
-        out.addProperty("isLocked", submitted);
+        out.addProperty("isLocked", false);
         out.addProperty("isSubmitted", submitted);
         JsonObject navigation = new JsonObject();
         navigation.addProperty("current", dayUrl(uid, date));
@@ -789,7 +789,8 @@ final class ApiStore {
             day.addProperty("timeMinutes", minutes(time));
             day.addProperty("draftsCount", drafts.size());
             day.addProperty("draftMinutes", minutes(drafts));
-            day.addProperty("isLocked", submitted);
+            // Locked (closed by the office) is more than submitted, which the user may still unlock.
+            day.addProperty("isLocked", false);
             day.addProperty("isSubmitted", submitted);
             days.add(day);
             total += minutes(time);

@@ -4,6 +4,8 @@ import static com.fenvetor.android.ui.WFMTestHost.api;
 import static com.fenvetor.android.ui.WFMTestHost.signInToApp;
 import static com.fenvetor.android.ui.WFMTestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -18,10 +21,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvetor.android.R;
+import com.fenvetor.android.model.WFMDayEntry;
 import com.fenvetor.android.ui.presenter.WFMTimeEntryPresenter;
+import com.fenvetor.android.ui.section.today.WFMDayEntryListFragment;
 import com.fenvetor.android.ui.section.today.WFMTimeEntryListFragment;
 import com.fenvetor.android.ui.timeentry.holder.duration.WFMDurationAddViewHolder;
+import com.fenvetor.android.util.WFMTextUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,8 +52,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.api.ApiStandIn;
 
@@ -52,6 +64,7 @@ import stubs.api.ApiStandIn;
 @Config(application = WFMTestHost.TestApplication.class)
 public class WFMTodayTest {
 
+    private ActivityController<WFMMainActivity> mainController;
     private WFMMainActivity main;
 
     @BeforeClass
@@ -76,7 +89,8 @@ public class WFMTodayTest {
     /** Signs in and opens the main screen on the Today tab, its day loaded. */
     private WFMTimeEntryListFragment today() throws Exception {
         signInToApp();
-        main = Robolectric.buildActivity(WFMMainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(WFMMainActivity.class).setup();
+        main = mainController.get();
         WFMTimeEntryListFragment list = (WFMTimeEntryListFragment) main.todaySection.getCurrentScreen();
         waitUntil(() -> list.loadState == WFMTimeEntryListFragment.LOAD_STATE_HAS_CONTENT);
         return list;
@@ -119,12 +133,16 @@ public class WFMTodayTest {
 
     /** Waits for a shown text holding the given text on the screen, then clicks it or the nearest clickable view holding it. */
     private static void tap(Activity activity, String text) throws Exception {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) throws Exception {
         try {
-            waitUntil(() -> find(activity.getWindow().getDecorView(), text) != null);
+            waitUntil(() -> find(root, text) != null);
         } catch (AssertionError e) {
-            throw new AssertionError(text + " not in " + texts(activity.getWindow().getDecorView(), new ArrayList<>()));
+            throw new AssertionError(text + " not in " + texts(root, new ArrayList<>()));
         }
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -165,6 +183,21 @@ public class WFMTodayTest {
         shadowOf(main).clickMenuItem(R.id.add_menu_item);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(WFMAddEditTimeEntryActivity.class, intent).setup().get();
+    }
+
+    /** The row at an adapter position of a list, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks client, job and task through the search screens the add screen starts. */
@@ -244,5 +277,98 @@ public class WFMTodayTest {
         JsonObject draft = timer("/drafts/" + added.get(0));
         assertEquals("Phone calls", draft.get("notes").getAsString());
         assertEquals(20, draft.getAsJsonObject("time").get("minutes").getAsLong());
+    }
+
+    @Test
+    public void weekShowsDaysAndTotalsMovesBetweenWeeksSubmitsAndUnlocks() throws Exception {
+        today();
+        shadowOf(main).clickMenuItem(R.id.week_menu_item);
+        WFMDayEntryListFragment week = (WFMDayEntryListFragment) main.todaySection.getCurrentScreen();
+        waitUntil(week::isContentLoaded);
+        JsonObject current = timer("/weeks/current");
+        assertEquals(7, week.dayEntries.size());
+        assertEquals(WFMTextUtils.formatClockMinutes(current.get("totalMinutes").getAsInt()),
+                ((TextView) main.findViewById(R.id.title_textview)).getText().toString());
+        WFMDayEntry today = week.dayEntries.get(LocalDate.now().getDayOfWeek().getValue() - 1);
+        assertEquals(Integer.valueOf(2), today.getDraftsCount());
+        assertEquals(Integer.valueOf(90), today.getTimeMinutes());
+
+        row(week.mRecyclerView, 0).findViewById(R.id.previous_button).performClick();
+        waitUntil(week::isContentLoaded);
+        String previous = "/weeks/" + week.year + "W" + week.weekNumber;
+        TextView submit = row(week.mRecyclerView, 8).findViewById(R.id.submit_button);
+        assertEquals(main.getString(R.string.submitted_unlock), submit.getText().toString());
+        submit.performClick();
+        confirmDialog();
+        waitUntil(week::isContentLoaded);
+        assertFalse(timer(previous).getAsJsonObject("data").get("isSubmitted").getAsBoolean());
+
+        row(week.mRecyclerView, 0).findViewById(R.id.current_button).performClick();
+        waitUntil(week::isContentLoaded);
+        submit = row(week.mRecyclerView, 8).findViewById(R.id.submit_button);
+        assertEquals(main.getString(R.string.submit_and_lock_this_time_sheet), submit.getText().toString());
+        submit.performClick();
+        confirmDialog();
+        waitUntil(week::isContentLoaded);
+        assertTrue(timer("/weeks/current").getAsJsonObject("data").get("isSubmitted").getAsBoolean());
+        assertEquals(main.getString(R.string.submitted_unlock),
+                ((TextView) row(week.mRecyclerView, 8).findViewById(R.id.submit_button)).getText().toString());
+    }
+
+    @Test
+    public void editsASavedEntryAndDeletesADraft() throws Exception {
+        WFMTimeEntryListFragment list = today();
+        String version = api.find("time", 110).get("version").getAsString();
+        mainController.pause().stop();
+        tap(row(list.mRecyclerView, 3 + list.draftsAdapter.getItemCount()), "Concept drawings");
+        WFMAddEditTimeEntryActivity edit = Robolectric.buildActivity(WFMAddEditTimeEntryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> edit.fragment.timeEntry != null);
+        assertEquals(110L, (long) edit.fragment.timeEntry.getId());
+        assertEquals("Layout options", edit.fragment.mNoteEditText.getText().toString());
+        edit.fragment.mNoteEditText.setText("Layout options B");
+        shadowOf(edit).clickMenuItem(R.id.save_menu_item);
+        waitUntil(edit::isFinishing);
+        JsonObject saved = timer("/time/110");
+        assertEquals("Layout options B", saved.get("notes").getAsString());
+        assertNotEquals(version, saved.get("version").getAsString());
+
+        mainController.start().resume();
+        waitUntil(() -> list.loadState == WFMTimeEntryListFragment.LOAD_STATE_HAS_CONTENT);
+        RecyclerView.ViewHolder draft = list.mRecyclerView.getChildViewHolder(row(list.mRecyclerView, 3));
+        assertEquals(119L, (long) list.getEntry(draft).getId());
+        list.new SwipeCallback().onSwiped(draft, ItemTouchHelper.LEFT);
+        WFMAddEditTimeEntryActivity view = Robolectric.buildActivity(WFMAddEditTimeEntryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> view.fragment.timeEntry != null);
+        shadowOf(view).clickMenuItem(R.id.delete_menu_item);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(view::isFinishing);
+        assertNull(api.find("time", 119));
+    }
+
+    @Test
+    public void startsAStopwatchThenStopsAndSubmitsItFromItsCard() throws Exception {
+        WFMTimeEntryListFragment list = today();
+        WFMAddEditTimeEntryActivity add = addScreen();
+        mainController.pause().stop();
+        pickTask(add, "Harbour Cafe", "Cafe refit", "Concept drawings");
+        add.findViewById(R.id.start_textiew).performClick();
+        waitUntil(add::isFinishing);
+        JsonObject running = timer("/stopwatches/current").getAsJsonObject("activeStopwatch");
+        assertEquals(40, running.getAsJsonObject("activity").getAsJsonObject("task").get("id").getAsLong());
+
+        mainController.start().resume();
+        waitUntil(() -> list.loadState == WFMTimeEntryListFragment.LOAD_STATE_HAS_CONTENT);
+        assertEquals(View.VISIBLE, list.activeStopwatchView.getVisibility());
+        assertEquals(running.get("id").getAsLong(), (long) list.dailyResponse.getStopwatchTimeEntry().getId());
+
+        list.activeStopwatchView.mActiveDurationTextview.performClick();
+        waitUntil(() -> list.loadState == WFMTimeEntryListFragment.LOAD_STATE_HAS_CONTENT
+                && list.activeStopwatchView.getVisibility() == View.GONE);
+        assertTrue(timer("/stopwatches/current").get("activeStopwatch").isJsonNull());
+        // Under a minute long, the stand-in keeps the stopped stopwatch as a draft.
+        assertNotNull(timer("/drafts/" + running.get("id").getAsLong()));
     }
 }
