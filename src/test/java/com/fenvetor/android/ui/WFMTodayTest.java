@@ -31,6 +31,7 @@ import com.fenvetor.android.ui.presenter.WFMTimeEntryPresenter;
 import com.fenvetor.android.ui.section.today.WFMDayEntryListFragment;
 import com.fenvetor.android.ui.section.today.WFMTimeEntryListFragment;
 import com.fenvetor.android.ui.timeentry.holder.duration.WFMDurationAddViewHolder;
+import com.fenvetor.android.ui.timeentry.holder.range.WFMRangeAddViewHolder;
 import com.fenvetor.android.util.WFMTextUtils;
 
 import com.google.gson.JsonObject;
@@ -89,6 +90,10 @@ public class WFMTodayTest {
     /** Signs in and opens the main screen on the Today tab, its day loaded. */
     private WFMTimeEntryListFragment today() throws Exception {
         signInToApp();
+        return openToday();
+    }
+
+    private WFMTimeEntryListFragment openToday() throws Exception {
         mainController = Robolectric.buildActivity(WFMMainActivity.class).setup();
         main = mainController.get();
         WFMTimeEntryListFragment list = (WFMTimeEntryListFragment) main.todaySection.getCurrentScreen();
@@ -370,5 +375,31 @@ public class WFMTodayTest {
         assertTrue(timer("/stopwatches/current").get("activeStopwatch").isJsonNull());
         // Under a minute long, the stand-in keeps the stopped stopwatch as a draft.
         assertNotNull(timer("/drafts/" + running.get("id").getAsLong()));
+    }
+
+    @Test
+    public void aStartEndAccountSendsTheStartAndEndTimes() throws Exception {
+        // The seed's second organisation enters time by start and end: chosen in Settings.
+        signInToApp();
+        WFMSettingsActivity settings = Robolectric.buildActivity(WFMSettingsActivity.class).setup().get();
+        int second = settings.applicationModel.getAccounts().get(0).getUid().equals(api.defaultAccountUid()) ? 1 : 0;
+        ((ViewGroup) settings.findViewById(R.id.organisation_layout)).getChildAt(second).performClick();
+        waitUntil(settings::isFinishing);
+        openToday();
+        WFMAddEditTimeEntryActivity add = addScreen();
+        WFMRangeAddViewHolder range = (WFMRangeAddViewHolder) add.fragment.viewHolder;
+        range.mStartTimeEditText.setText("09:00");
+        range.mEndTimeEditText.setText("10:30");
+        List<Long> before = api.ids("time");
+
+        shadowOf(add).clickMenuItem(R.id.save_menu_item);
+        waitUntil(add::isFinishing);
+
+        List<Long> added = new ArrayList<>(api.ids("time"));
+        added.removeAll(before);
+        JsonObject time = timer("/drafts/" + added.get(0)).getAsJsonObject("time");
+        assertEquals(LocalDate.now() + "T09:00:00", time.get("startTime").getAsString());
+        assertEquals(LocalDate.now() + "T10:30:00", time.get("endTime").getAsString());
+        assertEquals(90, time.get("minutes").getAsLong());
     }
 }
