@@ -402,4 +402,28 @@ public class WFMTodayTest {
         assertEquals(LocalDate.now() + "T10:30:00", time.get("endTime").getAsString());
         assertEquals(90, time.get("minutes").getAsLong());
     }
+
+    @Test
+    public void savingOverAnotherChangeIsRefusedAndKeepsTheStoredEntry() throws Exception {
+        WFMTimeEntryListFragment list = today();
+        tap(row(list.mRecyclerView, 3 + list.draftsAdapter.getItemCount()), "Concept drawings");
+        WFMAddEditTimeEntryActivity edit = Robolectric.buildActivity(WFMAddEditTimeEntryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> edit.fragment.timeEntry != null);
+        // Another device changes the entry first.
+        HttpURLConnection put = (HttpURLConnection) new URL(api.baseUrl() + "/timer/v3/accounts/"
+                + api.defaultAccountUid() + "/time/110").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.setRequestProperty("Authorization", "Bearer test");
+        put.setRequestProperty("If-Match", edit.fragment.timeEntry.getVersion());
+        put.getOutputStream().write("{\"data\":{\"notes\":\"Changed elsewhere\"}}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, put.getResponseCode());
+
+        edit.fragment.mNoteEditText.setText("Mine");
+        shadowOf(edit).clickMenuItem(R.id.save_menu_item);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && !edit.fragment.loading);
+        assertFalse(edit.isFinishing());
+        assertEquals("Changed elsewhere", timer("/time/110").get("notes").getAsString());
+    }
 }
