@@ -8,13 +8,27 @@ import android.widget.LinearLayout;
 import com.fenvetor.android.R;
 import com.fenvetor.android.hub.WFMApplicationHub;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = WFMTestHost.TestApplication.class)
 public class WFMUatSettingsActivityTest {
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        WFMTestHost.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        WFMTestHost.stop();
+    }
 
     // J9: tapping an endpoint row makes it the API base URL and moves the check mark to it.
     @Test
