@@ -514,7 +514,20 @@ public class WFMApplicationHub {
                 .setStatus(filter.getStatusIds())
                 .setSortType(filter.getSortType());
         if (filterId == null) {
-            return networkHub.addFilter(builder.build());
+            return networkHub.addFilter(builder.build())
+                    .flatMap(new Function<WFMFilter, SingleSource<WFMFilter>>() {
+                        @Override
+                        public SingleSource<WFMFilter> apply(final WFMFilter added) {
+                            // The server keeps a new filter's id in the account settings: they are
+                            // fetched again so that getFilterId knows it.
+                            return fetchFilterId().map(new Function<Observable<Integer>, WFMFilter>() {
+                                @Override
+                                public WFMFilter apply(Observable<Integer> filterId) {
+                                    return added;
+                                }
+                            });
+                        }
+                    });
         } else {
             return networkHub.updateFilter(builder.setFilterId(filterId)
                     .build());
