@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 job filters: from the Jobs tab, set a filter and save it on the API stand-in (created, then updated); reset clears it. */
+/** J16 job filters: from the Jobs tab, set a filter, save it on the API stand-in, the list follows it; reset clears it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
 public class WFMJobFiltersTest {
@@ -89,6 +89,7 @@ public class WFMJobFiltersTest {
         assertEquals("jobName", stored.getAsJsonArray("sort").get(0).getAsJsonObject().get("field").getAsString());
         assertEquals(false, stored.getAsJsonArray("sort").get(0).getAsJsonObject().get("ascending").getAsBoolean());
         assertTrue(((WFMJobsSearchFragment) main.jobsSection.getCurrentScreen()).applicationHub.hasActiveJobFilter());
+        waitUntil(() -> text(main, "Menu boards") != null && text(main, "Cafe refit") == null && text(main, "Warehouse fitout") == null);
 
         ActivityController<WFMJobFiltersActivity> reopened = openFilters(mainController);
         WFMJobFiltersActivity again = reopened.get();
@@ -100,6 +101,7 @@ public class WFMJobFiltersTest {
 
         assertEquals(1, api.ids("filters").size());
         assertTrue(api.find("filters", id).get("dueDate").isJsonNull() && api.find("filters", id).getAsJsonArray("status").size() == 0);
+        waitUntil(() -> text(main, "Cafe refit") != null && text(main, "Warehouse fitout") != null);
     }
 
     private static ActivityController<WFMJobFiltersActivity> openFilters(ActivityController<WFMMainActivity> mainController) throws Exception {
@@ -133,7 +135,7 @@ public class WFMJobFiltersTest {
         WFMMainActivity main = mainController.get();
         shadowOf(filters.get()).clickMenuItem(R.id.save_menu_item);
         waitUntil(filters.get()::isFinishing);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(filters.get()).getResultCode(), null);
+        shadowOf(main).receiveResult(filters.get().getIntent(), shadowOf(filters.get()).getResultCode(), null);
         mainController.restart().resume();
     }
 
