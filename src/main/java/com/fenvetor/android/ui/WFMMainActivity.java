@@ -577,6 +577,7 @@ public class WFMMainActivity extends WFMBaseActivity
 
         final int hiddenTop = mContentLayout.getHeight() - mBottomContainerLayout.getMeasuredHeight();
         if (lastBottomHeight != mBottomContainerLayout.getMeasuredHeight()) {
+            lastBottomHeight = mBottomContainerLayout.getMeasuredHeight();
             // Only hide if we aren't already hiding or hidden.
             mContentLayout.post(new Runnable() {
                 @Override
