@@ -5,16 +5,24 @@ import static com.fenvetor.android.ui.WFMTestHost.signInToApp;
 import static com.fenvetor.android.ui.WFMTestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvetor.android.R;
+import com.fenvetor.android.ui.section.jobs.WFMAddCommentFragment;
+import com.fenvetor.android.ui.section.jobs.WFMAddEditCostFragment;
+import com.fenvetor.android.ui.section.jobs.WFMAddEditToDoFragment;
+import com.fenvetor.android.ui.section.jobs.WFMAddNoteFragment;
 import com.fenvetor.android.ui.section.jobs.WFMJobDetailsFragment;
 import com.fenvetor.android.ui.section.jobs.WFMJobsSearchFragment;
+import com.fenvetor.android.ui.section.jobs.WFMNoteFragment;
+import com.fenvetor.android.ui.section.jobs.WFMTaskFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Jobs tab against the API stand-in: J15 jobs list. */
+/** The Jobs tab against the API stand-in: J15 jobs list, J17 job details, J18 notes, J20 costs, J21 tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
 public class WFMJobsTest {
@@ -64,12 +72,31 @@ public class WFMJobsTest {
         return null;
     }
 
-    /** Clicks the list row (the recycler view's child) that shows text. */
-    private void clickRow(String text) throws Exception {
-        waitUntil(() -> find(main.getWindow().getDecorView(), text) != null);
+    /** Scrolls the shown lists down until a row shows text; returns that row (the recycler view's child). */
+    private View row(String text) throws Exception {
+        waitUntil(() -> find(main.getWindow().getDecorView(), text) != null || scroll(main.getWindow().getDecorView()));
         View view = find(main.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        view.performClick();
+        return view;
+    }
+
+    private static boolean scroll(View root) {
+        if (root instanceof RecyclerView && root.isShown()) root.scrollBy(0, 100);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) scroll(((ViewGroup) root).getChildAt(i));
+        }
+        return false;
+    }
+
+    private void clickRow(String text) throws Exception {
+        row(text).performClick();
+    }
+
+    private WFMJobDetailsFragment openJob(String name) throws Exception {
+        openJobs();
+        clickRow(name);
+        waitUntil(() -> main.jobsSection.getCurrentScreen() instanceof WFMJobDetailsFragment);
+        return (WFMJobDetailsFragment) main.jobsSection.getCurrentScreen();
     }
 
     @Test
@@ -91,5 +118,104 @@ public class WFMJobsTest {
         clickRow("Menu boards");
         waitUntil(() -> main.jobsSection.getCurrentScreen() instanceof WFMJobDetailsFragment);
         assertEquals(java.util.Collections.singletonList(31L), search.applicationModel.getRecentJobs(null));
+    }
+
+    @Test
+    public void jobDetailsShowInfoAndTickAMilestoneAndATask() throws Exception {
+        openJob("Cafe refit");
+        View root = main.getWindow().getDecorView();
+        assertTrue(find(root, "Harbour Cafe") != null);
+        row("Drawings approved").findViewById(R.id.is_completed_checkbox).performClick();
+        waitUntil(() -> api.find("milestones", 60).get("isCompleted").getAsBoolean());
+        waitUntil(() -> find(root, main.getString(R.string.milestone_updated)) != null);
+
+        row("Concept drawings").findViewById(R.id.is_completed_checkbox).performClick();
+        waitUntil(() -> api.find("tasks", 40).get("isCompleted").getAsBoolean());
+        waitUntil(() -> find(root, main.getString(R.string.task_updated)) != null && find(root, "Concept drawings") == null);
+        row("Alex Ngata");
+    }
+
+    private void waitForScreen(Class<?> screen) throws Exception {
+        waitUntil(() -> screen.isInstance(main.jobsSection.getCurrentScreen()));
+    }
+
+    /** Types text into the field, then saves with the screen's save menu item. */
+    private void type(int id, String text) {
+        ((EditText) main.findViewById(id)).setText(text);
+        shadowOf(main).clickMenuItem(R.id.save_menu_item);
+    }
+
+    private long newest(String table) {
+        java.util.List<Long> ids = api.ids(table);
+        return ids.get(ids.size() - 1);
+    }
+
+    @Test
+    public void notesListOpenAddNoteAndComment() throws Exception {
+        WFMJobDetailsFragment details = openJob("Cafe refit");
+        details.mViewPager.setCurrentItem(1);
+        clickRow("Kick-off");
+        waitForScreen(WFMNoteFragment.class);
+        waitUntil(() -> find(main.getWindow().getDecorView(), "Checked with the landlord") != null);
+        main.onBackPressed();
+        waitForScreen(WFMJobDetailsFragment.class);
+
+        main.findViewById(R.id.add_note_button).performClick();
+        waitForScreen(WFMAddNoteFragment.class);
+        ((EditText) main.findViewById(R.id.note_title_edittext)).setText("Lights");
+        type(R.id.note_text_edittext, "Pendants over the counter.");
+        waitUntil(() -> api.ids("notes").size() == 3);
+        assertEquals("Pendants over the counter.", api.find("notes", newest("notes")).get("text").getAsString());
+        waitForScreen(WFMNoteFragment.class);
+
+        main.findViewById(R.id.add_comment_button).performClick();
+        waitForScreen(WFMAddCommentFragment.class);
+        type(R.id.comment_edittext, "Landlord signed.");
+        waitUntil(() -> api.ids("comments").size() == 3);
+        waitForScreen(WFMNoteFragment.class);
+        waitUntil(() -> find(main.getWindow().getDecorView(), "Landlord signed.") != null);
+    }
+
+    @Test
+    public void costsListAddAndEdit() throws Exception {
+        WFMJobDetailsFragment details = openJob("Cafe refit");
+        details.mViewPager.setCurrentItem(3);
+        waitUntil(() -> find(main.getWindow().getDecorView(), "Timber framing") != null);
+
+        main.findViewById(R.id.add_cost_button).performClick();
+        waitForScreen(WFMAddEditCostFragment.class);
+        ((EditText) main.findViewById(R.id.unit_cost_edittext)).setText("45");
+        type(R.id.description_auto_complete_text_view, "Skip bin");
+        waitUntil(() -> api.ids("costs").size() == 3);
+        com.google.gson.JsonObject cost = api.find("costs", newest("costs"));
+        assertEquals(45, cost.get("unitCost").getAsDouble(), 0);
+        assertEquals(java.time.LocalDate.now().toString(), cost.get("date").getAsString().substring(0, 10));
+
+        waitForScreen(WFMJobDetailsFragment.class);
+        ((WFMJobDetailsFragment) main.jobsSection.getCurrentScreen()).mViewPager.setCurrentItem(3);
+        clickRow("Skip bin");
+        waitForScreen(WFMAddEditCostFragment.class);
+        main.findViewById(R.id.add_quantity_image_button).performClick();
+        shadowOf(main).clickMenuItem(R.id.save_menu_item);
+        waitUntil(() -> api.find("costs", newest("costs")).get("quantity").getAsDouble() == 2);
+    }
+
+    @Test
+    public void taskOpensWithToDosWhichAreTickedAndAdded() throws Exception {
+        openJob("Site office");
+        clickRow("Permits");
+        waitForScreen(WFMTaskFragment.class);
+        waitUntil(() -> find(main.getWindow().getDecorView(), "Lodge the building consent") != null);
+
+        row("Fill in the forms").findViewById(R.id.is_completed_checkbox).performClick();
+        waitUntil(() -> api.find("todos", 52).get("isDone").getAsBoolean());
+
+        row(main.getString(R.string.add_to_do));
+        find(main.getWindow().getDecorView(), main.getString(R.string.add_to_do)).performClick();
+        waitForScreen(WFMAddEditToDoFragment.class);
+        type(R.id.name_edittext, "Print the options");
+        waitUntil(() -> api.ids("todos").size() == 4);
+        waitForScreen(WFMTaskFragment.class);
+        waitUntil(() -> find(main.getWindow().getDecorView(), "Print the options") != null);
     }
 }
