@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Jobs tab against the API stand-in: J15 jobs list, J17 job details, J18 notes, J20 costs, J21 tasks. */
+/** The Jobs tab against the API stand-in: J15 jobs list, J17 job details, J18 notes, J19 documents, J20 costs, J21 tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
 public class WFMJobsTest {
@@ -217,5 +217,27 @@ public class WFMJobsTest {
         waitUntil(() -> api.ids("todos").size() == 4);
         waitForScreen(WFMTaskFragment.class);
         waitUntil(() -> find(main.getWindow().getDecorView(), "Print the options") != null);
+    }
+
+    @Test
+    public void documentsBrowseAFolderAndOpenADownloadedFile() throws Exception {
+        android.content.ComponentName viewer = new android.content.ComponentName("test.viewer", "test.viewer.ViewActivity");
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(viewer);
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        packages.addIntentFilterForActivity(viewer, filter);
+
+        WFMJobDetailsFragment details = openJob("Cafe refit");
+        details.mViewPager.setCurrentItem(2);
+        clickRow("Plans");
+        clickRow("floor-plan.txt");
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        android.content.Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        java.io.File file = com.fenvetor.android.util.WFMDocumentUtil.getLocalDocumentFile(main, details.pagerAdapter.getDocumentsFragment().documents.get(0));
+        assertEquals("Floor plan, option B: counter 4.2 m, seating 24.\n", new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8));
     }
 }
