@@ -17,6 +17,7 @@ import com.fenvetor.android.R;
 import com.fenvetor.android.ui.section.clients.WFMClientDetailsFragment;
 import com.fenvetor.android.ui.section.clients.WFMClientsSearchFragment;
 import com.fenvetor.android.ui.section.clients.WFMContactFragment;
+import com.fenvetor.android.ui.section.jobs.WFMJobDetailsFragment;
 import com.fenvetor.android.ui.widgets.SectionNavigationBottomBar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -81,6 +82,10 @@ public class WFMClientsTest {
         tabs.getTabAt(1).select();
         waitUntil(() -> text(main, "Menu boards") != null && text(main, "Cafe refit") != null);
         assertNull(text(main, "Site office"));
+
+        click(text(main, "Menu boards"));
+        waitUntil(() -> main.clientsSection.getCurrentScreen() instanceof WFMJobDetailsFragment);
+        waitUntil(() -> text(main, "J0002") != null && text(main, "New menu boards and signage") != null);
     }
 
     @Test
