@@ -223,6 +223,15 @@ public final class ApiStandIn {
         }
     }
 
+    /** The staff ids assigned to a job ("jobs") or allocated to a task ("tasks"), in stored order. */
+    public List<Long> staffOf(String table, long id) {
+        synchronized (store) {
+            List<Long> ids = new ArrayList<>();
+            for (JsonElement e : store.table(table).get(id).getAsJsonArray("_staff")) ids.add(e.isJsonObject() ? id(e.getAsJsonObject()) : e.getAsLong());
+            return ids;
+        }
+    }
+
     public String defaultAccountUid() {
         return str(store.accounts.get(0).getAsJsonObject(), "id");
     }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetor.android.R;
 import com.fenvetor.android.ui.section.jobs.WFMAddCommentFragment;
 import com.fenvetor.android.ui.section.jobs.WFMAddEditCostFragment;
+import com.fenvetor.android.ui.section.jobs.WFMAddEditJobStaffFragment;
+import com.fenvetor.android.ui.section.jobs.WFMAddEditTaskStaffFragment;
 import com.fenvetor.android.ui.section.jobs.WFMAddEditToDoFragment;
 import com.fenvetor.android.ui.section.jobs.WFMAddNoteFragment;
 import com.fenvetor.android.ui.section.jobs.WFMJobDetailsFragment;
@@ -32,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Jobs tab against the API stand-in: J15 jobs list, J17 job details, J18 notes, J19 documents, J20 costs, J21 tasks. */
+/** The Jobs tab against the API stand-in: J15 jobs list, J17 job details, J18 notes, J19 documents, J20 costs, J21 tasks, J22 staff. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
 public class WFMJobsTest {
@@ -239,5 +241,33 @@ public class WFMJobsTest {
         assertEquals("text/plain", view.getType());
         java.io.File file = com.fenvetor.android.util.WFMDocumentUtil.getLocalDocumentFile(main, details.pagerAdapter.getDocumentsFragment().documents.get(0));
         assertEquals("Floor plan, option B: counter 4.2 m, seating 24.\n", new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Taps a staff row in the shown editor, waits for the stand-in to hold (or drop) the id and the row's check to follow. */
+    private void toggleStaff(String name, String table, long id, long staffId, boolean on) throws Exception {
+        clickRow(name);
+        waitUntil(() -> api.staffOf(table, id).contains(staffId) == on);
+        View row = row(name);
+        waitUntil(() -> (row.findViewById(R.id.selected_imageview).getVisibility() == View.VISIBLE) == on);
+    }
+
+    @Test
+    public void staffAreAssignedToTheJobAndAllocatedToATask() throws Exception {
+        openJob("Site office");
+        row(main.getString(R.string.reassign_staff));
+        find(main.getWindow().getDecorView(), main.getString(R.string.reassign_staff)).performClick();
+        waitForScreen(WFMAddEditJobStaffFragment.class);
+        toggleStaff("Alex Ngata", "jobs", 32, 2, true);
+        toggleStaff("Alex Ngata", "jobs", 32, 2, false);
+
+        main.onBackPressed();
+        waitForScreen(WFMJobDetailsFragment.class);
+        clickRow("Layout");
+        waitForScreen(WFMTaskFragment.class);
+        row(main.getString(R.string.allocate_staff));
+        find(main.getWindow().getDecorView(), main.getString(R.string.allocate_staff)).performClick();
+        waitForScreen(WFMAddEditTaskStaffFragment.class);
+        toggleStaff("Sam Carter", "tasks", 44, 1, true);
+        toggleStaff("Sam Carter", "tasks", 44, 1, false);
     }
 }
