@@ -23,22 +23,10 @@ public class WFMAnalytics {
         firebaseAnalytics().logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
     }
 
-    public void trackScreen(String screenName, Activity activity) {
-        trackScreenView(screenName, activity);
-    }
-
-    public void logScreen(String screenName, Activity activity) {
-        trackScreenView(screenName, activity);
-    }
-
     public void trackEvent(String eventName, Activity activity) {
         Log.i(TAG, "event: " + eventName + " (" + activityName(activity) + ")");
         // Firebase takes event names of letters, digits and underscores only.
         firebaseAnalytics().logEvent(eventName.replace(' ', '_'), null);
-    }
-
-    public void logEvent(String eventName, Activity activity) {
-        trackEvent(eventName, activity);
     }
 
     public static String activityName(Activity activity) {

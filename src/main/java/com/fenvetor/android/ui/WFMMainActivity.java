@@ -681,7 +681,7 @@ public class WFMMainActivity extends WFMBaseActivity
     }
 
     public final void showTodaySection() {
-        mAnalytics.trackScreen("Day", this);
+        mAnalytics.trackScreenView("Day", this);
         // Today is created on first use; afterwards the existing instance is reused.
         if (todaySection == null) {
             todaySection = WFMTodaySectionContainerFragment.newInstance();
@@ -692,7 +692,7 @@ public class WFMMainActivity extends WFMBaseActivity
     }
 
     public final void showJobsList() {
-        mAnalytics.trackScreen("Jobs List", this);
+        mAnalytics.trackScreenView("Jobs List", this);
         if (jobsSection == null) {
             jobsSection = WFMJobsSectionContainerFragment.newInstance();
             showSection(jobsSection, WFMJobsSectionContainerFragment.TAG);
@@ -702,7 +702,7 @@ public class WFMMainActivity extends WFMBaseActivity
     }
 
     public final void showClientsList() {
-        mAnalytics.trackScreen("Clients List", this);
+        mAnalytics.trackScreenView("Clients List", this);
         if (clientsSection == null) {
             clientsSection = WFMClientsSectionContainerFragment.newInstance();
             showSection(clientsSection, WFMClientsSectionContainerFragment.TAG);

@@ -110,7 +110,7 @@ public class WFMSecuritySettingsFragment extends WFMBaseFragment<WFMSecuritySett
         // below are still refreshed.
         if (getActivity() != null)
         {
-            analytics.trackScreen("Settings Security", getActivity());
+            analytics.trackScreenView("Settings Security", getActivity());
         }
 
         // The lock method is read again on every resume, so the marks follow the repository's

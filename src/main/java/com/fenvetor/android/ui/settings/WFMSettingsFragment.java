@@ -125,7 +125,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
         super.onResume();
 
         if (getActivity() != null) {
-            analytics.trackScreen("Settings", getActivity());
+            analytics.trackScreenView("Settings", getActivity());
         }
     }
 

@@ -261,7 +261,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            analytics.trackScreen(mode == MODE_ADD ? "Add Time" : "Edit Time", getActivity());
+            analytics.trackScreenView(mode == MODE_ADD ? "Add Time" : "Edit Time", getActivity());
         }
     }
 

@@ -202,7 +202,7 @@ public class WFMContactFragment extends WFMBaseFragment<WFMContactFragment.Liste
         
         // Track analytics
         if (getActivity() != null) {
-            analytics.trackScreen(SCREEN_NAME, getActivity());
+            analytics.trackScreenView(SCREEN_NAME, getActivity());
         }
     }
     

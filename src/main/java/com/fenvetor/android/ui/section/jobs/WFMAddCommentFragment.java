@@ -202,7 +202,7 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
         super.onResume();
 
         if (getActivity() != null) {
-            analytics.trackScreen("Add Job Comment", getActivity());
+            analytics.trackScreenView("Add Job Comment", getActivity());
         }
     }
 

@@ -370,7 +370,7 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
         // instead of passing null.
         if(getActivity() != null)
         {
-            analytics.trackScreen("Job Assign Staff", getActivity());
+            analytics.trackScreenView("Job Assign Staff", getActivity());
         }
     }
 }

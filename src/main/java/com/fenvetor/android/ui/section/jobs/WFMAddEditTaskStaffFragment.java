@@ -311,7 +311,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
 
         // The activity can be null when detached, so the screen is tracked only while attached.
         if (getActivity() != null) {
-            analytics.trackScreen("Job Task Allocate Staff", getActivity());
+            analytics.trackScreenView("Job Task Allocate Staff", getActivity());
         }
     }
 

@@ -172,7 +172,7 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            analytics.trackScreen("Add Job Task Todo", getActivity());
+            analytics.trackScreenView("Add Job Task Todo", getActivity());
         }
     }
 

@@ -196,7 +196,7 @@ public class WFMAddNoteFragment extends WFMBaseFragment<WFMAddNoteFragment.Liste
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            analytics.trackScreen("Add Job Note", getActivity());
+            analytics.trackScreenView("Add Job Note", getActivity());
         }
     }
 

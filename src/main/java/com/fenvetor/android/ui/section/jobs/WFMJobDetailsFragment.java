@@ -156,14 +156,14 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 				switch (tabIds.get(position)) {
 					case 0:
 						if (getActivity() != null) {
-							analytics.logScreen("Job", getActivity());
+							analytics.trackScreenView("Job", getActivity());
 						}
 						currentFragment = pagerAdapter.getInfoFragment();
 						break;
 
 					case 1:
 						if (getActivity() != null) {
-							analytics.logScreen("Job Note", getActivity());
+							analytics.trackScreenView("Job Note", getActivity());
 						}
 						currentFragment = pagerAdapter.getNotesFragment();
 						break;
@@ -174,7 +174,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 
 					case 3:
 						if (getActivity() != null) {
-							analytics.logScreen("Cost", getActivity());
+							analytics.trackScreenView("Cost", getActivity());
 						}
 						currentFragment = pagerAdapter.getCostsFragment();
 						break;
@@ -269,7 +269,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 		// Logs the screen only on first creation, not after a configuration change.
 		if (savedInstanceState == null) {
 			if (getActivity() != null)
-				analytics.logScreen("Job", getActivity());
+				analytics.trackScreenView("Job", getActivity());
 		}
 	}
 

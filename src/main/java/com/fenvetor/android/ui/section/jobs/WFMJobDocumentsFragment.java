@@ -432,7 +432,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
   public void onResume() {
     super.onResume();
     if (getActivity() != null) {
-      analytics.logEvent("Job Document", getActivity());
+      analytics.trackEvent("Job Document", getActivity());
     }
   }
 
@@ -470,7 +470,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
       case FOLDER:
         loadDocuments(document.getDocumentDetails().getPath(), true, false);
         if (getActivity() != null) {
-          analytics.logEvent("Job Document Folder", getActivity());
+          analytics.trackEvent("Job Document Folder", getActivity());
         }
         break;
       case FILE:

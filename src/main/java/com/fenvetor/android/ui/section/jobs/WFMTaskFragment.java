@@ -123,7 +123,7 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
         }
 
         if (savedInstanceState == null && getActivity() != null) {
-            analytics.logScreen("Task", getActivity());
+            analytics.trackScreenView("Task", getActivity());
         }
     }
 

@@ -484,7 +484,7 @@ public class WFMDayEntryListFragment
         super.onResume();
 
         if (getActivity() != null) {
-            analytics.trackScreen("Week", getActivity());
+            analytics.trackScreenView("Week", getActivity());
         }
     }
 
