@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.fenvetor.android.R;
 import com.fenvetor.android.ui.section.jobs.WFMAddCommentFragment;
 import com.fenvetor.android.ui.section.jobs.WFMAddEditCostFragment;
 import com.fenvetor.android.ui.section.jobs.WFMAddEditJobStaffFragment;
+import com.fenvetor.android.ui.section.jobs.WFMAddEditTaskFragment;
 import com.fenvetor.android.ui.section.jobs.WFMAddEditTaskStaffFragment;
 import com.fenvetor.android.ui.section.jobs.WFMAddEditToDoFragment;
 import com.fenvetor.android.ui.section.jobs.WFMAddNoteFragment;
@@ -202,8 +205,72 @@ public class WFMJobsTest {
         waitUntil(() -> api.find("costs", newest("costs")).get("quantity").getAsDouble() == 2);
     }
 
+    /** Swipes the row left across its list as a finger would, and lets the swipe animation end. */
+    private static void swipeLeft(View row) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        float[] xs = {list.getWidth() - 10, list.getWidth() - 60, list.getWidth() / 2f, 10};
+        for (int i = 0; i < xs.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The shown view in the newest dialog whose text is exactly text (or its list row), once the sheet has settled. */
+    private static View inDialog(String text) throws Exception {
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = exact(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        for (View view = found[0]; view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.getParent() instanceof RecyclerView) return view;
+        }
+        return found[0];
+    }
+
+    private static View exact(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = exact(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void taskOpensWithToDosWhichAreTickedAndAdded() throws Exception {
+    public void taskIsAddedWithATypeThenItsEstimateAndScheduleAreEdited() throws Exception {
+        openJob("Site office");
+        main.findViewById(R.id.add_task_button).performClick();
+        waitForScreen(WFMAddEditTaskFragment.class);
+        main.findViewById(R.id.task_type_layout).performClick();
+        inDialog("Admin").performClick();
+        main.findViewById(R.id.add_time_image_button).performClick();
+        type(R.id.label_edittext, "Wiring");
+        waitUntil(() -> api.ids("tasks").size() == 6);
+        long id = newest("tasks");
+        assertEquals("Admin", api.find("tasks", id).get("name").getAsString());
+        assertEquals(60, api.find("tasks", id).get("estimatedMinutes").getAsInt());
+
+        waitForScreen(WFMJobDetailsFragment.class);
+        clickRow("Wiring");
+        waitForScreen(WFMTaskFragment.class);
+        shadowOf(main).clickMenuItem(R.id.edit_menu_item);
+        waitForScreen(WFMAddEditTaskFragment.class);
+        main.findViewById(R.id.add_time_image_button).performClick();
+        main.findViewById(R.id.scheduled_switch).performClick();
+        main.findViewById(R.id.due_textview).performClick();
+        inDialog(String.valueOf(java.time.LocalDate.now().getDayOfMonth())).performClick();
+        shadowOf(main).clickMenuItem(R.id.save_menu_item);
+        waitUntil(() -> api.find("tasks", id).get("estimatedMinutes").getAsInt() == 120);
+        com.google.gson.JsonObject schedule = api.find("tasks", id).getAsJsonObject("schedule");
+        assertEquals(java.time.LocalDate.now().toString(), schedule.get("dueDate").getAsString().substring(0, 10));
+    }
+
+    @Test
+    public void taskOpensWithToDosWhichAreTickedAddedAndDeleted() throws Exception {
         openJob("Site office");
         clickRow("Permits");
         waitForScreen(WFMTaskFragment.class);
@@ -219,6 +286,10 @@ public class WFMJobsTest {
         waitUntil(() -> api.ids("todos").size() == 4);
         waitForScreen(WFMTaskFragment.class);
         waitUntil(() -> find(main.getWindow().getDecorView(), "Print the options") != null);
+
+        swipeLeft(row("Print the options"));
+        waitUntil(() -> api.ids("todos").size() == 3 && find(main.getWindow().getDecorView(), "Print the options") == null);
+        assertTrue(find(main.getWindow().getDecorView(), "Fill in the forms") != null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenvetor.android.ui.section.jobs;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,6 +42,7 @@ import com.fenvetor.android.ui.presenter.staff.WFMTaskStaffAssignmentPresenter;
 import com.fenvetor.android.ui.section.jobs.adaptor.WFMJobStaffRecyclerAdapter;
 import com.fenvetor.android.ui.section.jobs.adaptor.WFMTodoRecyclerAdapter;
 import com.fenvetor.android.ui.util.WFMSnackBarUtil;
+import com.fenvetor.android.ui.util.WFMSwipableRow;
 import com.fenvetor.android.ui.util.adapter.WFMViewAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,6 +69,7 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
     private static final String EXTRA_TASK = "extra_task";
     private static final String EXTRA_JOB = "extra_job";
     private static final String EXTRA_REFRESH = "extra_refresh";
+    private static final String EXTRA_TODO = "extra_to_do";
 
     /**
      * Load states, as in the job info screen.
@@ -169,6 +173,7 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
             }
         });
 
+        new ItemTouchHelper(new SwipeCallback()).attachToRecyclerView(mRecyclerView);
         mSwipeRefreshLayout.setOnRefreshListener(() -> loadTask(true));
         showTask(task, null);
     }
@@ -316,6 +321,8 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
     public void onDialogResult(int requestCode, int resultCode, Bundle args) {
         if (requestCode == 3 && resultCode == 5) {
             loadTask(args != null && args.getBoolean(EXTRA_REFRESH));
+        } else if (requestCode == 4 && resultCode == 5 && args != null) {
+            deleteTodo(args.getParcelable(EXTRA_TODO));
         }
     }
 
@@ -374,6 +381,42 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
         applicationHub.queueTodoStateUpdate(todoId, task.getId(), job.getId(), complete);
     }
 
+    /**
+     * Deletes a swiped to-do; the task is then reloaded, and a failure puts the row back.
+     */
+    public final void deleteTodo(final WFMTodo todo) {
+        WFMGenericErrorHandlingSingleObserver<WFMTodo> observer =
+                new WFMGenericErrorHandlingSingleObserver<WFMTodo>(requireActivity(), this, listener, 4) {
+            @Override
+            public void handleNext(WFMTodo deleted) {
+                todos.remove(todo);
+                todoAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void handleComplete() {
+                loadTask(true);
+            }
+
+            @Override
+            public void onFinished() {
+                todoAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public Bundle getDialogExtras() {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable(EXTRA_TODO, todo);
+                return bundle;
+            }
+        };
+        applicationHub.deleteJobTaskTodo(todo.getId(), task.getId(), job.getId())
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        subscriptionPool.add(observer);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WFMToDoStateUpdatedEvent update) {
         if (update.isPresent()) {
@@ -421,6 +464,49 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
     @Override
     public boolean isAssignStaffVisible() {
         return applicationHub.canEditJobTask();
+    }
+
+    /**
+     * Swipes a to-do row left to delete the to-do; the row moves its own foreground.
+     */
+    public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
+
+        public SwipeCallback() {
+            super(0, ItemTouchHelper.LEFT);
+        }
+
+        @Override
+        public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+            return holder instanceof WFMTodoRecyclerAdapter.TodoViewHolder
+                    && ((WFMTodoRecyclerAdapter.TodoViewHolder) holder).dismissGestureEnabled() ? ItemTouchHelper.LEFT : 0;
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+            return false;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+            deleteTodo(todos.get(holder.getBindingAdapterPosition()));
+        }
+
+        @Override
+        public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY,
+                                int actionState, boolean isCurrentlyActive) {
+            if (holder instanceof WFMSwipableRow) {
+                ((WFMSwipableRow) holder).updateSwipePositionX(dX);
+            } else {
+                super.onChildDraw(canvas, recyclerView, holder, dX, dY, actionState, isCurrentlyActive);
+            }
+        }
+
+        @Override
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+            if (holder instanceof WFMSwipableRow) {
+                ((WFMSwipableRow) holder).updateSwipePositionX(0);
+            }
+        }
     }
 
     public interface Listener extends WFMDialogPresenter {
