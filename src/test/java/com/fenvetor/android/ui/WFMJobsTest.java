@@ -138,6 +138,11 @@ public class WFMJobsTest {
         waitUntil(() -> api.find("tasks", 40).get("isCompleted").getAsBoolean());
         waitUntil(() -> find(root, main.getString(R.string.task_updated)) != null && find(root, "Concept drawings") == null);
         row("Alex Ngata");
+
+        find(root, main.getString(R.string.see_all)).performClick();
+        waitForScreen(com.fenvetor.android.ui.section.jobs.WFMJobAllTasksFragment.class);
+        row("Measure up");
+        row("Concept drawings");
     }
 
     private void waitForScreen(Class<?> screen) throws Exception {
@@ -338,6 +343,11 @@ public class WFMJobsTest {
         row(main.getString(R.string.allocate_staff));
         find(main.getWindow().getDecorView(), main.getString(R.string.allocate_staff)).performClick();
         waitForScreen(WFMAddEditTaskStaffFragment.class);
+        row("Priya Shah");
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("Sam", true);
+        waitUntil(() -> find(main.getWindow().getDecorView(), "Priya Shah") == null);
         toggleStaff("Sam Carter", "tasks", 44, 1, true);
         toggleStaff("Sam Carter", "tasks", 44, 1, false);
     }
