@@ -232,6 +232,13 @@ public final class ApiStandIn {
         }
     }
 
+    /** The bytes stored for a document file, or null. */
+    public byte[] contents(long id) {
+        synchronized (store) {
+            return store.contents.get(id);
+        }
+    }
+
     public String defaultAccountUid() {
         return str(store.accounts.get(0).getAsJsonObject(), "id");
     }

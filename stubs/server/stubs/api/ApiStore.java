@@ -884,7 +884,7 @@ final class ApiStore {
         return out;
     }
 
-    /** Upload into a folder (the file name from the request) or to a full file path; an existing file is replaced. */
+    /** Upload into a folder (the file name from the request) or to a full file path; an existing file is replaced. The request's file name titles a new file. */
     JsonObject upload(String uid, long jobId, String path, String filename, String mime, byte[] bytes) {
         path = clean(path);
         JsonObject target = path.isEmpty() ? null : document(jobId, path);
@@ -902,7 +902,7 @@ final class ApiStore {
             doc.addProperty("type", "file");
             doc.addProperty("path", path);
             JsonObject description = new JsonObject();
-            description.addProperty("title", path.substring(path.lastIndexOf('/') + 1));
+            description.addProperty("title", filename == null || filename.isEmpty() ? path.substring(path.lastIndexOf('/') + 1) : filename);
             description.add("note", JsonNull.INSTANCE);
             description.addProperty("isPublic", false);
             doc.add("description", description);

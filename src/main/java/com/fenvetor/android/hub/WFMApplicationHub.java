@@ -164,6 +164,7 @@ import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.ArrayUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -1925,7 +1926,7 @@ public class WFMApplicationHub {
                 .flatMap(new Function<Byte[], SingleSource<? extends WFMResult<Void>>>() {
                     @Override
                     public SingleSource<? extends WFMResult<Void>> apply(Byte[] bytes) throws Exception {
-                        final WFMAddJobDocumentRequest.Params params = new WFMAddJobDocumentRequest.Params(applicationModel.getAccountUid(), jobId, name, mimeType, ArrayUtils.toPrimitive(bytes));
+                        final WFMAddJobDocumentRequest.Params params = new WFMAddJobDocumentRequest.Params(applicationModel.getAccountUid(), jobId, name, FilenameUtils.getName(name), ArrayUtils.toPrimitive(bytes));
                         return networkHub.uploadJobDocument(params);
                     }
                 })

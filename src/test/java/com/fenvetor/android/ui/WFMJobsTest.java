@@ -178,28 +178,74 @@ public class WFMJobsTest {
         waitUntil(() -> find(main.getWindow().getDecorView(), "Landlord signed.") != null);
     }
 
+    /** Clicks the shown row (or view) holding text in the latest dialog, e.g. a bottom sheet's list. */
+    private static void clickInDialog(String text) throws Exception {
+        waitUntil(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the sheet expands before the user taps
+        View view = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        view.performClick();
+    }
+
     @Test
-    public void costsListAddAndEdit() throws Exception {
+    public void costsListAddWithCostTypeSupplierAndDateAndEdit() throws Exception {
         WFMJobDetailsFragment details = openJob("Cafe refit");
         details.mViewPager.setCurrentItem(3);
         waitUntil(() -> find(main.getWindow().getDecorView(), "Timber framing") != null);
 
         main.findViewById(R.id.add_cost_button).performClick();
         waitForScreen(WFMAddEditCostFragment.class);
-        ((EditText) main.findViewById(R.id.unit_cost_edittext)).setText("45");
-        type(R.id.description_auto_complete_text_view, "Skip bin");
+        android.widget.AutoCompleteTextView description = main.findViewById(R.id.description_auto_complete_text_view);
+        showWindow(true);
+        description.requestFocus();
+        description.setText("pow");
+        waitUntil(() -> description.isPopupShowing() && description.getAdapter().getCount() == 1);
+        description.setListSelection(0);
+        description.performCompletion();
+        showWindow(false);
+        assertEquals("45", ((EditText) main.findViewById(R.id.unit_cost_edittext)).getText().toString());
+        main.findViewById(R.id.supplier_layout).performClick();
+        clickInDialog("Timber Yard Ltd");
+        main.findViewById(R.id.date_layout).performClick();
+        waitUntil(() -> dayOne(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        dayOne(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        shadowOf(main).clickMenuItem(R.id.save_menu_item);
         waitUntil(() -> api.ids("costs").size() == 3);
         com.google.gson.JsonObject cost = api.find("costs", newest("costs"));
+        assertEquals("Power point install", cost.get("description").getAsString());
+        assertEquals("ELE-02", cost.get("code").getAsString());
         assertEquals(45, cost.get("unitCost").getAsDouble(), 0);
-        assertEquals(java.time.LocalDate.now().toString(), cost.get("date").getAsString().substring(0, 10));
+        assertEquals(8, cost.getAsJsonObject("supplier").get("id").getAsLong());
+        assertEquals(java.time.LocalDate.now().withDayOfMonth(1).toString(), cost.get("date").getAsString().substring(0, 10));
 
         waitForScreen(WFMJobDetailsFragment.class);
         ((WFMJobDetailsFragment) main.jobsSection.getCurrentScreen()).mViewPager.setCurrentItem(3);
-        clickRow("Skip bin");
+        clickRow("Power point install");
         waitForScreen(WFMAddEditCostFragment.class);
         main.findViewById(R.id.add_quantity_image_button).performClick();
         shadowOf(main).clickMenuItem(R.id.save_menu_item);
         waitUntil(() -> api.find("costs", newest("costs")).get("quantity").getAsDouble() == 2);
+    }
+
+    /** The host's part for a drop-down: the window manager tells main's window it is shown and focused (or no longer). */
+    private void showWindow(boolean shown) {
+        Object root = main.getWindow().getDecorView().getParent();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, shown));
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowViewRootImpl>extract(root).callWindowFocusChanged(shown);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The calendar's shown day view labelled "1" (the first of the shown month). */
+    private static View dayOne(View root) {
+        if (root instanceof android.widget.CheckedTextView && ((TextView) root).getText().toString().equals("1")
+                && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = dayOne(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -222,7 +268,7 @@ public class WFMJobsTest {
     }
 
     @Test
-    public void documentsBrowseAFolderAndOpenADownloadedFile() throws Exception {
+    public void documentsBrowseOpenAFileAndAddOneToAFolder() throws Exception {
         android.content.ComponentName viewer = new android.content.ComponentName("test.viewer", "test.viewer.ViewActivity");
         org.robolectric.shadows.ShadowPackageManager packages = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(viewer);
@@ -241,6 +287,25 @@ public class WFMJobsTest {
         assertEquals("text/plain", view.getType());
         java.io.File file = com.fenvetor.android.util.WFMDocumentUtil.getLocalDocumentFile(main, details.pagerAdapter.getDocumentsFragment().documents.get(0));
         assertEquals("Floor plan, option B: counter 4.2 m, seating 24.\n", new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+
+        main.onBackPressed();
+        waitUntil(() -> find(main.getWindow().getDecorView(), "brief.txt") != null);
+        main.findViewById(R.id.add_document_button).performClick();
+        waitForScreen(com.fenvetor.android.ui.section.jobs.WFMAddDocumentFragment.class);
+        main.findViewById(R.id.documents_button).performClick();
+        java.io.File picked = new java.io.File(file.getParentFile(), "site visit.txt");
+        java.nio.file.Files.write(picked.toPath(), "Measured the counter.".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(main, com.fenvetor.android.util.WFMDocumentUtil.getAuthority(), picked)));
+        main.findViewById(R.id.folder_button).performClick();
+        clickInDialog("Plans");
+        assertEquals("Plans", ((TextView) main.findViewById(R.id.folder_path_textview)).getText().toString());
+        shadowOf(main).clickMenuItem(R.id.save_menu_item);
+        waitUntil(() -> api.ids("documents").size() == 5);
+        com.google.gson.JsonObject document = api.find("documents", newest("documents"));
+        assertEquals("Plans/site visit.txt", document.get("path").getAsString());
+        assertEquals("site visit.txt", document.getAsJsonObject("description").get("title").getAsString());
+        assertEquals("Measured the counter.", new String(api.contents(newest("documents")), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Taps a staff row in the shown editor, waits for the stand-in to hold (or drop) the id and the row's check to follow. */

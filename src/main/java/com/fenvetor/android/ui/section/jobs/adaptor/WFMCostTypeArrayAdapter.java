@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.fenvetor.android.R;
@@ -113,6 +114,26 @@ public class WFMCostTypeArrayAdapter extends ArrayAdapter<WFMCost> {
         }
 
         return rowView;
+    }
+
+    /**
+     * The cost types are already narrowed by the server to the typed text, so the filter shows
+     * every item held when it completes; ArrayAdapter's own filter would match against toString()
+     * and keep items added later out of the shown list.
+     */
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                return new FilterResults();
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                results.count = getCount();
+            }
+        };
     }
 
     /**
