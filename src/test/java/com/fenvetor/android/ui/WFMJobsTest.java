@@ -67,10 +67,15 @@ public class WFMJobsTest {
 
     /** The first shown text view under root whose text holds text (null when none). */
     private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) return root;
+        return find(root, view -> view.getText().toString().contains(text));
+    }
+
+    /** The first shown text view under root that matches (null when none). */
+    private static View find(View root, java.util.function.Predicate<TextView> match) {
+        if (root instanceof TextView && match.test((TextView) root) && root.isShown()) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -241,24 +246,13 @@ public class WFMJobsTest {
     /** The shown view on screen in the newest dialog whose text is exactly text (or its list row), once the sheet has settled. */
     private static View inDialog(String text) throws Exception {
         View[] found = new View[1];
-        waitUntil(() -> (found[0] = exact(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        waitUntil(() -> (found[0] = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                view -> view.getText().toString().equals(text) && view.getGlobalVisibleRect(new android.graphics.Rect()))) != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         for (View view = found[0]; view.getParent() instanceof View; view = (View) view.getParent()) {
             if (view.getParent() instanceof RecyclerView) return view;
         }
         return found[0];
-    }
-
-    private static View exact(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()
-                && root.getGlobalVisibleRect(new android.graphics.Rect())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = exact(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The host's part for a drop-down: the window manager tells main's window it is shown and focused (or no longer). */

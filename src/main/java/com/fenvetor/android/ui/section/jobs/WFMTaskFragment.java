@@ -1,7 +1,6 @@
 package com.fenvetor.android.ui.section.jobs;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +41,7 @@ import com.fenvetor.android.ui.presenter.staff.WFMTaskStaffAssignmentPresenter;
 import com.fenvetor.android.ui.section.jobs.adaptor.WFMJobStaffRecyclerAdapter;
 import com.fenvetor.android.ui.section.jobs.adaptor.WFMTodoRecyclerAdapter;
 import com.fenvetor.android.ui.util.WFMSnackBarUtil;
-import com.fenvetor.android.ui.util.WFMSwipableRow;
+import com.fenvetor.android.ui.util.WFMSwipableRowCallback;
 import com.fenvetor.android.ui.util.adapter.WFMViewAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -467,12 +466,12 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
     }
 
     /**
-     * Swipes a to-do row left to delete the to-do; the row moves its own foreground.
+     * Swipes a to-do row left to delete the to-do.
      */
-    public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
+    public class SwipeCallback extends WFMSwipableRowCallback {
 
         public SwipeCallback() {
-            super(0, ItemTouchHelper.LEFT);
+            super(ItemTouchHelper.LEFT);
         }
 
         @Override
@@ -482,30 +481,8 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
         }
 
         @Override
-        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
-            return false;
-        }
-
-        @Override
         public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
             deleteTodo(todos.get(holder.getBindingAdapterPosition()));
-        }
-
-        @Override
-        public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY,
-                                int actionState, boolean isCurrentlyActive) {
-            if (holder instanceof WFMSwipableRow) {
-                ((WFMSwipableRow) holder).updateSwipePositionX(dX);
-            } else {
-                super.onChildDraw(canvas, recyclerView, holder, dX, dY, actionState, isCurrentlyActive);
-            }
-        }
-
-        @Override
-        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
-            if (holder instanceof WFMSwipableRow) {
-                ((WFMSwipableRow) holder).updateSwipePositionX(0);
-            }
         }
     }
 

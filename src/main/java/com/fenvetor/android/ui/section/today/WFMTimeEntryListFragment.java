@@ -1,6 +1,5 @@
 package com.fenvetor.android.ui.section.today;
 
-import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +40,7 @@ import com.fenvetor.android.ui.section.today.adapter.WFMTimeEntryRecyclerAdapter
 import com.fenvetor.android.ui.section.today.adapter.WFMTopNavigationViewHolder;
 import com.fenvetor.android.ui.util.WFMAddableRow;
 import com.fenvetor.android.ui.util.WFMDismissableRow;
-import com.fenvetor.android.ui.util.WFMSwipableRow;
+import com.fenvetor.android.ui.util.WFMSwipableRowCallback;
 import com.fenvetor.android.ui.util.adapter.WFMViewAdapter;
 import com.fenvetor.android.util.WFMDateTimeUtil;
 import com.fenvetor.android.util.WFMTextUtils;
@@ -498,13 +497,13 @@ public class WFMTimeEntryListFragment
     }
 
     /**
-     * Swipes rows left to dismiss and right to add, as far as each row allows; the row moves its
-     * own foreground and the adapter decides what the swipe does.
+     * Swipes rows left to dismiss and right to add, as far as each row allows; the adapter decides
+     * what the swipe does.
      */
-    public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
+    public class SwipeCallback extends WFMSwipableRowCallback {
 
         public SwipeCallback() {
-            super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+            super(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         }
 
         @Override
@@ -520,35 +519,10 @@ public class WFMTimeEntryListFragment
         }
 
         @Override
-        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder,
-                              RecyclerView.ViewHolder target) {
-            return false;
-        }
-
-        @Override
         public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
             ((WFMTimeEntryRecyclerAdapter) holder.getBindingAdapter())
                     .onViewHolderAction(holder, direction);
             concatAdapter.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onChildDraw(Canvas canvas, RecyclerView recyclerView,
-                                RecyclerView.ViewHolder holder, float dX, float dY,
-                                int actionState, boolean isCurrentlyActive) {
-            if (holder instanceof WFMSwipableRow) {
-                ((WFMSwipableRow) holder).updateSwipePositionX(dX);
-            } else {
-                super.onChildDraw(canvas, recyclerView, holder, dX, dY, actionState,
-                        isCurrentlyActive);
-            }
-        }
-
-        @Override
-        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
-            if (holder instanceof WFMSwipableRow) {
-                ((WFMSwipableRow) holder).updateSwipePositionX(0);
-            }
         }
     }
 
