@@ -98,6 +98,15 @@ public class WFMJobsTest {
         return false;
     }
 
+    /** Whether a list under root still shows its loading row (a later page is on its way). */
+    private static boolean loading(View root) {
+        if (root instanceof android.widget.ProgressBar && root.isShown()) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (loading(((ViewGroup) root).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     private void clickRow(String text) throws Exception {
         row(text).performClick();
     }
@@ -376,6 +385,9 @@ public class WFMJobsTest {
         waitForScreen(WFMAddEditJobStaffFragment.class);
         toggleStaff("Alex Ngata", "jobs", 32, 2, true);
         toggleStaff("Alex Ngata", "jobs", 32, 2, false);
+        // The available staff run past one page: scrolling lists them all, and one from the second page is assigned.
+        for (long id : api.ids("staff")) if (!api.staffOf("jobs", 32).contains(id)) row(api.find("staff", id).get("name").getAsString());
+        toggleStaff("Tara Bell", "jobs", 32, 29, true);
 
         main.onBackPressed();
         waitForScreen(WFMJobDetailsFragment.class);
@@ -388,7 +400,7 @@ public class WFMJobsTest {
         android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
         ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("Sam", true);
-        waitUntil(() -> find(main.getWindow().getDecorView(), "Priya Shah") == null);
+        waitUntil(() -> find(main.getWindow().getDecorView(), "Priya Shah") == null && !loading(main.getWindow().getDecorView()));
         toggleStaff("Sam Carter", "tasks", 44, 1, true);
         toggleStaff("Sam Carter", "tasks", 44, 1, false);
     }

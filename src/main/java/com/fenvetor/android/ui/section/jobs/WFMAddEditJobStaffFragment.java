@@ -93,7 +93,7 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
             // stay on screen until a full reload replaces them.
             getAvailableStaff().clear();
         }
-        Single<? extends WFMGetAvailableAssignedJobStaffRequest.Response> staff = hub.requestAssignedJobStaff(jobId, getNextSince(), fullRefresh)
+        Single<? extends WFMGetAvailableAssignedJobStaffRequest.Response> staff = hub.requestAvailableJobStaff(jobId, getNextSince(), fullRefresh)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread());
         WFMGenericErrorHandlingSingleObserver<WFMGetAvailableAssignedJobStaffRequest.Response> observer = new WFMGenericErrorHandlingSingleObserver<WFMGetAvailableAssignedJobStaffRequest.Response>( getActivity(), this, listener, 4)
