@@ -189,22 +189,4 @@ class IdentityFlowTest {
         assertThrows(IllegalArgumentException::class.java) { IdentityIntegration.repository.putLockMethod(LockMethod.DEVICE) }
         assertEquals(LockMethod.UNLOCKED, IdentityIntegration.repository.lockMethod)
     }
-
-    @Test
-    fun refusedRefreshOpensErrorScreenAndLogInAgainKeepsUser() {
-        signIn { it.findViewById<View>(R.id.rememberMeButton).performClick() }
-        val host = Robolectric.buildActivity(Activity::class.java).setup()
-        val firstToken = IdentityIntegration.repository.tokenData
-        standIn.failNextRefresh()
-
-        userinfo().close()
-
-        val error = identityScreen(host.get())
-        error.get().findViewById<View>(R.id.errorLoginAgainButton).performClick()
-        playBrowser(error.get())
-
-        assertTrue(result(error) is IdentityResult.Success)
-        assertEquals("user-1", IdentityIntegration.repository.userData!!.userId)
-        assertTrue(firstToken != IdentityIntegration.repository.tokenData)
-    }
 }

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.fenvetor.android.network.interceptor.WFMAcceptJsonRequestInterceptor;
-import com.fenvetor.android.network.interceptor.WFMAuthorizationRequestInterceptor;
 import com.fenvetor.android.network.interceptor.WFMDocumentRequestInterceptor;
 import com.fenvetor.android.network.interceptor.WFMIfMatchRequestInterceptor;
 import com.fenvetor.android.network.interceptor.WFMLegacyAccessContextRequestInterceptor;
 import com.fenvetor.android.network.interceptor.WFMUserAgentInterceptor;
-import com.fenvetor.android.network.util.WFMLoginInvalidatedException;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -24,23 +20,19 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The interceptors put the headers the API reads on each request, and a 401 answer posts the
- * login invalidated event the application signs out on.
+ * The interceptors put the headers the API reads on each request (a 401's sign-out: WFMSessionTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WFMInterceptorsTest {
 
     private Request sent;
-    public final List<WFMLoginInvalidatedException> invalidations = new ArrayList<>();
 
     private Response call(int code, Interceptor... interceptors) throws IOException {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -66,23 +58,5 @@ public class WFMInterceptorsTest {
         assertEquals("v7", sent.header("If-Match"));
         assertEquals("FenveTor/1.6.13", sent.header("User-Agent"));
         assertEquals("attachment; filename*=UTF-8''site%20plan.pdf", sent.header("Content-Disposition"));
-    }
-
-    @Subscribe
-    public void onEvent(WFMLoginInvalidatedException event) {
-        invalidations.add(event);
-    }
-
-    @Test
-    public void unauthorizedAnswerInvalidatesTheLogin() throws IOException {
-        EventBus.getDefault().register(this);
-        try {
-            call(200, new WFMAuthorizationRequestInterceptor());
-            assertEquals(0, invalidations.size());
-            assertEquals(401, call(401, new WFMAuthorizationRequestInterceptor()).code());
-            assertEquals(1, invalidations.size());
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
     }
 }

@@ -36,8 +36,13 @@ public final class WFMTestHost {
     static ApiStandIn api;
 
     public static class TestApplication extends WFMApplication {
+        /** The tests of a class share one process: the last test's Application leaves the event bus. */
+        private static WFMApplication last;
+
         @Override
         public void onCreate() {
+            if (last != null) last.eventBus.unregister(last);
+            last = this;
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putString("pref_auth_endpoint", signIn.url())
                     .putString("pref_endpoint", api.baseUrl())
@@ -49,6 +54,8 @@ public final class WFMTestHost {
     static void start() throws Exception {
         signIn = SignInStandIn.start(new SignInStandIn.User("user-1", "ann@example.test", "Ann", "Smith", "ann"), 300);
         api = ApiStandIn.start();
+        // As the real server, the API accepts only live access tokens that the sign-in service issued.
+        api.setTokenCheck(signIn::isLive);
     }
 
     static void stop() {
@@ -96,6 +103,14 @@ public final class WFMTestHost {
     /** Plays the browser for the identity screen's sign-in, then chooses auto-login. */
     private static void identity(ActivityController<IdentityIntegrationActivity> integration) throws Exception {
         Activity caller = integration.get();
+        browser(caller);
+        waitUntil(() -> caller.findViewById(com.obvedex.identity.integration.R.id.rememberMeButton) != null);
+        caller.findViewById(com.obvedex.identity.integration.R.id.rememberMeButton).performClick();
+        waitUntil(caller::isFinishing);
+    }
+
+    /** Plays the browser for the sign-in that the identity screen caller started, and hands it the result. */
+    static void browser(Activity caller) throws Exception {
         waitUntil(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         ActivityController<IdentityLoginActivity> login = Robolectric.buildActivity(IdentityLoginActivity.class, request.intent).setup();
@@ -113,9 +128,6 @@ public final class WFMTestHost {
         login.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(authorize.getHeaderField("Location")))).resume();
         waitUntil(() -> login.get().isFinishing());
         shadowOf(caller).receiveResult(request.intent, shadowOf(login.get()).getResultCode(), shadowOf(login.get()).getResultIntent());
-        waitUntil(() -> caller.findViewById(com.obvedex.identity.integration.R.id.rememberMeButton) != null);
-        caller.findViewById(com.obvedex.identity.integration.R.id.rememberMeButton).performClick();
-        waitUntil(caller::isFinishing);
     }
 
     private WFMTestHost() {
