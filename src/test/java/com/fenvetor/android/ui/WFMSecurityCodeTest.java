@@ -12,6 +12,8 @@ import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.gridlayout.widget.GridLayout;
@@ -54,13 +56,23 @@ public class WFMSecurityCodeTest {
         WFMTestHost.stop();
     }
 
-    /** Types the code on the screen's number pad and lets the PIN view submit it. */
+    /** Presses the code's keys on the screen's number pad, each found on screen inside the window, and lets the PIN view submit it. */
     private static void enter(Activity activity, String code) {
+        shadowOf(Looper.getMainLooper()).idle();
         GridLayout pad = activity.findViewById(R.id.pin_numberpad_layout);
+        int windowWidth = activity.getWindow().getDecorView().getWidth();
         for (char c : code.toCharArray()) {
-            int digit = c - '0';
-            // Keys 1-9 come first, then the custom key, then 0.
-            pad.getChildAt(digit == 0 ? 10 : digit - 1).performClick();
+            View key = null;
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                View child = pad.getChildAt(i);
+                if (child instanceof TextView && ((TextView) child).getText().toString().startsWith(String.valueOf(c))) {
+                    key = child;
+                }
+            }
+            int[] at = new int[2];
+            key.getLocationOnScreen(at);
+            assertTrue("key " + c + " on screen", key.isShown() && at[0] >= 0 && at[0] + key.getWidth() <= windowWidth);
+            key.performClick();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
