@@ -8,6 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -150,11 +151,16 @@ public class WFMTimeEntryListFragment
         topNavigationViewHolder = new WFMTopNavigationViewHolder(getContext(), mRecyclerView, this);
         topNavigationViewHolder.bind();
         activeStopwatchView = new WFMActiveStopwatchView(getContext(), this);
-        activeStopwatchView.setLayoutParams(new RecyclerView.LayoutParams(
+        // The list measures a hidden row all the same; a frame measures no hidden child, so the
+        // card's row takes no room while no stopwatch runs.
+        FrameLayout activeStopwatchRow = new FrameLayout(requireContext());
+        activeStopwatchRow.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activeStopwatchRow.addView(activeStopwatchView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         concatAdapter = new ConcatAdapter(new WFMViewAdapter(topNavigationViewHolder.getView()),
-                new WFMViewAdapter(activeStopwatchView), draftsAdapter, savedAdapter);
+                new WFMViewAdapter(activeStopwatchRow), draftsAdapter, savedAdapter);
 
         mRecyclerView.setAdapter(concatAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
