@@ -305,7 +305,7 @@ public class WFMTodayTest {
         assertEquals(main.getString(R.string.submitted_unlock), submit.getText().toString());
         submit.performClick();
         confirmDialog();
-        waitUntil(week::isContentLoaded);
+        waitUntil(() -> week.isContentLoaded() && week.weeklyResponse != null && !week.weeklyResponse.getData().isSubmitted());
         assertFalse(timer(previous).getAsJsonObject("data").get("isSubmitted").getAsBoolean());
 
         row(week.mRecyclerView, 0).findViewById(R.id.current_button).performClick();
@@ -314,7 +314,8 @@ public class WFMTodayTest {
         assertEquals(main.getString(R.string.submit_and_lock_this_time_sheet), submit.getText().toString());
         submit.performClick();
         confirmDialog();
-        waitUntil(week::isContentLoaded);
+        // The week was loaded before the submit too: wait for the reload that follows it (as after the unlock).
+        waitUntil(() -> week.isContentLoaded() && week.weeklyResponse != null && week.weeklyResponse.getData().isSubmitted());
         assertTrue(timer("/weeks/current").getAsJsonObject("data").get("isSubmitted").getAsBoolean());
         assertEquals(main.getString(R.string.submitted_unlock),
                 ((TextView) row(week.mRecyclerView, 8).findViewById(R.id.submit_button)).getText().toString());
