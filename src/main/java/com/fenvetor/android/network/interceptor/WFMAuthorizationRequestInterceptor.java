@@ -25,10 +25,11 @@ public class WFMAuthorizationRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        TokenData token = IdentityIntegration.Companion.getRepository().getTokenData();
-        boolean expired = token != null && !IdentityAuthenticationInterceptorKt.isNotExpired(token);
-        if (response.code() == CODE_UNAUTHORIZED && !expired) {
-            EventBus.getDefault().post(new WFMLoginInvalidatedException());
+        if (response.code() == CODE_UNAUTHORIZED) {
+            TokenData token = IdentityIntegration.Companion.getRepository().getTokenData();
+            if (token == null || IdentityAuthenticationInterceptorKt.isNotExpired(token)) {
+                EventBus.getDefault().post(new WFMLoginInvalidatedException());
+            }
         }
         return response;
     }
