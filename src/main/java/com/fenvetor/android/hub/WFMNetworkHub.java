@@ -1052,7 +1052,9 @@ public class WFMNetworkHub {
                     }
 
                 } catch (IOException e) {
-                    emitter.onError(e);
+                    if (!emitter.isCancelled()) {
+                        emitter.onError(e);
+                    }
                     // The stack trace is printed after the error has been delivered. It does not
                     // affect the stream.
                     e.printStackTrace();
