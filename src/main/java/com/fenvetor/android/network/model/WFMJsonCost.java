@@ -8,8 +8,8 @@ import com.fenvetor.android.model.WFMCost;
 import com.fenvetor.android.model.WFMSupplier;
 
 /**
- * Gson model for a job cost line, parcelled by hand. The code field is deserialised but never
- * written to or read from the parcel, so it is null after unparcelling.
+ * Gson model for a job cost line, parcelled by hand. The code field is written to and read from
+ * the parcel along with the other fields.
  */
 public class WFMJsonCost implements WFMCost {
 
@@ -149,12 +149,13 @@ public class WFMJsonCost implements WFMCost {
     }
 
     /**
-     * Must read in exactly the order writeToParcel writes: id, version, description, notes, five
+     * Must read in exactly the order writeToParcel writes: id, version, code, description, notes, five
      * floats, supplier, billable byte, type, date.
      */
     public WFMJsonCost(Parcel parcel) {
         this.mId = parcel.readLong();
         this.mVersion = parcel.readString();
+        this.mCode = parcel.readString();
         this.mDescription = parcel.readString();
         this.mNotes = parcel.readString();
         this.mQuantity = parcel.readFloat();
@@ -181,6 +182,7 @@ public class WFMJsonCost implements WFMCost {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.mId);
         dest.writeString(this.mVersion);
+        dest.writeString(this.mCode);
         dest.writeString(this.mDescription);
         dest.writeString(this.mNotes);
         dest.writeFloat(this.mQuantity);
