@@ -131,16 +131,19 @@ public abstract class WFMGetClientsRequest {
 
         @Override
         public boolean equals(Object o) {
-            // The search string is left out of equality, so two requests that differ only in
-            // search compare as equal.
-            return super.equals(o);
+            // The search string is part of equality, so two requests that differ only in
+            // search compare as different.
+            if (this == o) return true;
+            if (!(o instanceof Params) || !super.equals(o)) return false;
+            Params that = (Params) o;
+            return mContains != null ? mContains.equals(that.mContains) : that.mContains == null;
         }
 
         @Override
         public int hashCode() {
-            // Delegates to the base hash to stay consistent with equals, which also ignores the
-            // search string.
-            return super.hashCode();
+            // Combines the base hash with the search string to stay consistent with equals, which
+            // also compares the search string.
+            return 31 * super.hashCode() + (mContains != null ? mContains.hashCode() : 0);
         }
 
     }
