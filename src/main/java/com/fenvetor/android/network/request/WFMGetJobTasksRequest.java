@@ -92,9 +92,10 @@ public abstract class WFMGetJobTasksRequest {
 			if (o == null || getClass() != o.getClass()) return false;
 			if (!super.equals(o)) return false;
 			Params params = (Params) o;
-			// The contains filter is not compared here and not hashed, so params that differ only
-			// in their filter text are equal.
-			return mJobId == params.mJobId;
+			// The contains filter is compared here and hashed, so params that differ only
+			// in their filter text are not equal.
+			return mJobId == params.mJobId
+					&& (mContains != null ? mContains.equals(params.mContains) : params.mContains == null);
 		}
 
 		public long getJobId() {
@@ -105,6 +106,7 @@ public abstract class WFMGetJobTasksRequest {
 		public int hashCode() {
 			int result = super.hashCode();
 			result = 31 * result + (int) (mJobId ^ (mJobId >>> 32));
+			result = 31 * result + (mContains != null ? mContains.hashCode() : 0);
 			return result;
 		}
 	}
