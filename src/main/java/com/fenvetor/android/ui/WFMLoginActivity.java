@@ -406,7 +406,7 @@ public class WFMLoginActivity extends WFMBaseActivity implements WFMDialogListen
 		mLoginMsgTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
 		// With no stored user the identity flow starts at once, without waiting for the button.
-		if (IdentityIntegration.Companion.getRepository().getUserData() == null) {
+		if (!waitingForResult && IdentityIntegration.Companion.getRepository().getUserData() == null) {
 			launchIdentityLogin();
 		}
 
