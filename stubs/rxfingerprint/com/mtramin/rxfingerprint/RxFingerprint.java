@@ -4,8 +4,8 @@
  * callers. The work is done on Android's FingerprintManager and the AndroidKeyStore: a value is
  * encrypted with an AES key kept in the key store under the caller's alias, a key that can only be
  * used after a fingerprint scan; the scan unlocks the cipher and the value is encrypted or decrypted
- * with it. Each subscription is one scan and delivers one result, then completes (the callers take
- * it with singleOrError); a sensor error ends it with an error.
+ * with it. Each subscription is one scan: HELP and FAILED results are emitted while the scan goes
+ * on; the AUTHENTICATED result ends it; a sensor error ends it with an error.
  */
 package com.mtramin.rxfingerprint;
 
@@ -157,13 +157,11 @@ public final class RxFingerprint {
                     @Override
                     public void onAuthenticationFailed() {
                         emitter.onNext(scan.other(FingerprintResult.FAILED, null));
-                        emitter.onComplete();
                     }
 
                     @Override
                     public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
                         emitter.onNext(scan.other(FingerprintResult.HELP, String.valueOf(helpString)));
-                        emitter.onComplete();
                     }
 
                     @Override

@@ -14,6 +14,7 @@ import com.fenvetor.android.util.WFMLogger;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 
 /**
  * The Fragment that provides UI prompts whilst enrolling a fingerprint.
@@ -61,9 +62,25 @@ public class WFMSetupFingerprintDialogFragment extends WFMFingerprintBaseDialogF
         // Disposes any earlier encryption so two operations never run at once.
         cancelPendingCallbacks();
 
-        // The alias must match the entry clearStoredPin deletes; singleOrError fails on zero or
-        // several results.
-        Single<FingerprintEncryptionResult> single = RxFingerprint.encrypt(getActivity(), "key_encrypted_pin", pin).singleOrError();
+        // The alias must match the entry clearStoredPin deletes; HELP and FAILED are shown as they
+        // arrive and the first AUTHENTICATED result completes the single.
+        Single<FingerprintEncryptionResult> single = RxFingerprint.encrypt(getActivity(), "key_encrypted_pin", pin)
+                .filter(new Predicate<FingerprintEncryptionResult>() {
+                    @Override
+                    public boolean test(FingerprintEncryptionResult result) {
+                        switch (result.getResult()) {
+                            case HELP:
+                                showErrorThenReset(result.getMessage());
+                                return false;
+                            case FAILED:
+                                showErrorThenReset(getResources().getString(R.string.fingerprint_not_recognized));
+                                return false;
+                            default:
+                                return true;
+                        }
+                    }
+                })
+                .firstOrError();
         WFMSingleSafeObserver<FingerprintEncryptionResult> observer = new WFMSingleSafeObserver<FingerprintEncryptionResult>() {
             @Override
             public void handleNext(FingerprintEncryptionResult fingerprintEncryptionResult) {
