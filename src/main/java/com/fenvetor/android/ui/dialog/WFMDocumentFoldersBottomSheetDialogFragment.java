@@ -92,7 +92,11 @@ public class WFMDocumentFoldersBottomSheetDialogFragment extends WFMBottomSheetD
                 setLoadState(LOAD_STATE_COMPLETE);
                 // The delay lets the sheet lay out the new rows before it expands.
                 progressBar.postDelayed(() -> {
-                    FrameLayout bottomSheet = ((BottomSheetDialog) WFMDocumentFoldersBottomSheetDialogFragment.this.getDialog()).findViewById(R.id.design_bottom_sheet);
+                    BottomSheetDialog dialog = (BottomSheetDialog) WFMDocumentFoldersBottomSheetDialogFragment.this.getDialog();
+                    if (dialog == null) {
+                        return;
+                    }
+                    FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
                         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
@@ -173,6 +177,7 @@ public class WFMDocumentFoldersBottomSheetDialogFragment extends WFMBottomSheetD
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         progressBar = view.findViewById(R.id.progressbar);
         viewCreated = true;
+        updateProgressVisibility();
         adapter = new WFMDocumentFolderRecyclerAdapter(getContext(), documents, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         recyclerView.setAdapter(adapter);
