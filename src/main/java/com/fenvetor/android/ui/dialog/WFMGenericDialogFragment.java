@@ -40,8 +40,8 @@ public class WFMGenericDialogFragment extends DialogFragment {
         //noinspection ConstantConditions
         requestCode = getArguments().getInt(EXTRA_REQUEST_CODE);
         extras = config.getExtras();
-        // The negation maps the config's cancel flag onto this call.
-        setCancelable(!config.getCancelable());
+        // The config's cancel flag maps directly onto this call.
+        setCancelable(config.getCancelable());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(config.getTitle());
         builder.setMessage(config.getMessage());
