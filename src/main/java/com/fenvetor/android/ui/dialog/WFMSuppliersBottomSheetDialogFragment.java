@@ -92,7 +92,11 @@ public class WFMSuppliersBottomSheetDialogFragment extends
                 progressBar.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) WFMSuppliersBottomSheetDialogFragment.this.getDialog())
+                        final BottomSheetDialog dialog = (BottomSheetDialog) WFMSuppliersBottomSheetDialogFragment.this.getDialog();
+                        if (dialog == null) {
+                            return;
+                        }
+                        final FrameLayout bottomSheet = (FrameLayout) dialog
                             .findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
