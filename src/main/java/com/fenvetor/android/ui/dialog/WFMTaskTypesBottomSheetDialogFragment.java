@@ -92,7 +92,11 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
                 progressBar.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) WFMTaskTypesBottomSheetDialogFragment.this.getDialog())
+                        final Dialog dialog = WFMTaskTypesBottomSheetDialogFragment.this.getDialog();
+                        if (dialog == null) {
+                            return;
+                        }
+                        final FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog)
                             .findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
