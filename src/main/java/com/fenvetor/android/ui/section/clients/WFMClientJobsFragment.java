@@ -192,7 +192,7 @@ public class WFMClientJobsFragment extends WFMBaseFragment<WFMClientJobsFragment
                 new WFMGenericErrorHandlingSingleObserver<WFMGetClientJobsRequest.Response>(getActivity(), this, listener, REQUEST_ERROR) {
                     @Override
                     public void handleNext(WFMGetClientJobsRequest.Response response) {
-                        if (refresh) {
+                        if (refresh || nextSince == null) {
                             // Old rows stay visible until the refreshed page arrives.
                             jobs.clear();
                         }
