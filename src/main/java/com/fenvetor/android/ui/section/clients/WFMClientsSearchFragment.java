@@ -213,14 +213,15 @@ public class WFMClientsSearchFragment extends WFMBaseFragment<WFMClientsSearchFr
     @Override
     public void onStart() {
         super.onStart();
-        // States -1 and 6 restart from the first page; state 7 retries only the page that failed.
+        // States -1, 1 and 6 restart from the first page; state 7 retries only the load that failed.
         switch (loadState) {
             case -1:
+            case 1:
             case 6:
                 search(query);
                 break;
             case 7:
-                loadClients(false);
+                loadClients(nextPage == null);
                 break;
         }
         filterRecentClients();
