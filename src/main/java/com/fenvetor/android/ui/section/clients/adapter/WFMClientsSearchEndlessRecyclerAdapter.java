@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -65,7 +67,11 @@ public class WFMClientsSearchEndlessRecyclerAdapter extends WFMBaseRecentEndless
             ((ClientViewHolder) viewHolder).mClientNameTextView.setOnClickListener(v -> {
                 // The item is looked up again at click time so a row that has moved reports the
                 // client it shows now.
-                listener.onClientSelected(getItem(getPositionWithoutHeader(viewHolder.getBindingAdapterPosition())));
+                int adapterPosition = viewHolder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onClientSelected(getItem(getPositionWithoutHeader(adapterPosition)));
             });
         }
     }
