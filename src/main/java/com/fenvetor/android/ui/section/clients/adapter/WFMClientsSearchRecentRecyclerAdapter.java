@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -52,7 +54,11 @@ public class WFMClientsSearchRecentRecyclerAdapter extends WFMBaseRecentRecycler
             ((ClientViewHolder) viewHolder).mClientNameTextView.setText(client.getName());
             ((ClientViewHolder) viewHolder).mClientNameTextView.setOnClickListener(v -> {
                 // Resolved at click time so later changes to the list do not send a stale client.
-                listener.onClientSelected(getItem(getPositionWithoutHeader(viewHolder.getBindingAdapterPosition())));
+                int adapterPosition = viewHolder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onClientSelected(getItem(getPositionWithoutHeader(adapterPosition)));
             });
         }
     }
