@@ -62,6 +62,7 @@ public class WFMAddDocumentFragment extends WFMBaseFragment<WFMAddDocumentFragme
     public static final String TAG = WFMAddDocumentFragment.class.getName();
 
     private static final String EXTRA_JOB = "extra_job";
+    private static final String STATE_CAMERA_URI = "state_camera_uri";
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_IMAGE = 2;
     private static final int REQUEST_DOCUMENT = 3;
@@ -113,7 +114,16 @@ public class WFMAddDocumentFragment extends WFMBaseFragment<WFMAddDocumentFragme
         if (job == null) {
             throw new IllegalStateException("A job must be supplied when adding a document");
         }
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable(STATE_CAMERA_URI);
+        }
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAMERA_URI, cameraUri);
     }
 
     @Override
