@@ -1235,11 +1235,12 @@ public class WFMAddEditTaskFragment
 		Calendar jobDueDate = WFMDateTimeUtil.parseIsoDateTime(job.getScheduleDueDate());
 		Calendar jobStartDate = WFMDateTimeUtil.parseIsoDateTime(job.getScheduleStartDate());
 		// The earliest due date is the task start when that falls after the job start, otherwise
-		// the job start. The latest due date is always the job due date.
-		long min = other != null && other.after(jobStartDate)
+		// the job start. The latest due date is the job due date. A missing date leaves that
+		// side open (0 is no limit to the calendar).
+		long min = other != null && (jobStartDate == null || other.after(jobStartDate))
 				? other.getTimeInMillis()
-				: jobStartDate.getTimeInMillis();
-		long max = jobDueDate.getTimeInMillis();
+				: jobStartDate != null ? jobStartDate.getTimeInMillis() : 0;
+		long max = jobDueDate != null ? jobDueDate.getTimeInMillis() : 0;
 
 		return new Pair<>(min, max);
 	}
@@ -1248,12 +1249,13 @@ public class WFMAddEditTaskFragment
 	{
 		Calendar jobDueDate = WFMDateTimeUtil.parseIsoDateTime(job.getScheduleDueDate());
 		Calendar jobStartDate = WFMDateTimeUtil.parseIsoDateTime(job.getScheduleStartDate());
-		long min = jobStartDate.getTimeInMillis();
+		long min = jobStartDate != null ? jobStartDate.getTimeInMillis() : 0;
 		// The latest start date is the task due date when that falls before the job due date,
-		// otherwise the job due date. The earliest start date is always the job start.
-		long max = other != null && other.before(jobDueDate)
+		// otherwise the job due date. The earliest start date is the job start. A missing date
+		// leaves that side open (0 is no limit to the calendar).
+		long max = other != null && (jobDueDate == null || other.before(jobDueDate))
 				? other.getTimeInMillis()
-				: jobDueDate.getTimeInMillis();
+				: jobDueDate != null ? jobDueDate.getTimeInMillis() : 0;
 
 		return new Pair<>(min, max);
 	}
