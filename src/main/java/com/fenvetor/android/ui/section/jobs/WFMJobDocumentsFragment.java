@@ -224,7 +224,10 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
    * dialog can restart this same download.
    */
   public final void downloadDocument(final WFMDocument document) {
-
+    // A download drops a running refresh; the list already shown stays.
+    if (state == 3) {
+      setStateAndRefresh(5);
+    }
     resetPendingRequests();
 
     showDownloadDialog();
@@ -440,8 +443,8 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
   public void onStart() {
     super.onStart();
 
-    // Loads only from the initial state. A stop during loading resets state 2 back to 1, so that
-    // load restarts here.
+    // Loads only from the initial state. A stop during loading or refreshing resets state 2 or 3
+    // back to 1, so that load restarts here.
     if (state == 1) {
       loadDocuments(currentPath(), false, false);
     }
@@ -481,7 +484,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
 
   public final void resetPendingDownload() {
     subscriptionPool.clear();
-    if (state == 2) {
+    if (state == 2 || state == 3) {
       setStateAndRefresh(1);
     }
   }
@@ -489,7 +492,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
   public final void resetPendingLoad() {
     subscriptionPool.clear();
     dismissDialog();
-    if (state == 2) {
+    if (state == 2 || state == 3) {
       setStateAndRefresh(1);
     }
   }
