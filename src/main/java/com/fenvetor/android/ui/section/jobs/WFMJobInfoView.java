@@ -80,6 +80,7 @@ public class WFMJobInfoView extends LinearLayout implements WFMCollapsibleViewAn
     public WFMJob job;
     public boolean descriptionExpanded;
     public Listener listener;
+    private ViewTreeObserver.OnPreDrawListener descriptionPreDrawListener;
 
     /**
      * Builds the header for one job. The job may be null, in which case updateViews hides the
@@ -102,7 +103,7 @@ public class WFMJobInfoView extends LinearLayout implements WFMCollapsibleViewAn
         // The preDraw listener decides whether the show more / show less link is needed. That can
         // only be known once the description has been laid out and its ellipsis counted.
         mDescriptionTextView.getViewTreeObserver().addOnPreDrawListener(
-                new ViewTreeObserver.OnPreDrawListener() {
+                descriptionPreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
 
                     @Override
                     public boolean onPreDraw() {
@@ -132,7 +133,7 @@ public class WFMJobInfoView extends LinearLayout implements WFMCollapsibleViewAn
                                 ? View.VISIBLE
                                 : View.GONE);
 
-                        // The listener runs only once per construction. Returning false cancels
+                        // The listener runs only once per registration. Returning false cancels
                         // this one frame so it can be redrawn with the updated visibility.
                         mDescriptionTextView.getViewTreeObserver().removeOnPreDrawListener(this);
                         return false;
@@ -368,8 +369,17 @@ public class WFMJobInfoView extends LinearLayout implements WFMCollapsibleViewAn
      */
 
     public void setJob(WFMJob job) {
-        // Rebinds the views for the new job. The pre-draw toggle check is not re-registered.
+        // Rebinds the views for the new job. A collapsed description re-runs the pre-draw toggle
+        // check; an expanded one keeps its "show less" link while it has text.
         this.job = job;
         updateViews();
+        if (descriptionExpanded) {
+            mShowMoreLessTextView.setVisibility(job != null && getJobDescriptionVisible() ? VISIBLE : GONE);
+            return;
+        }
+        mShowMoreLessTextView.setVisibility(GONE);
+        ViewTreeObserver observer = mDescriptionTextView.getViewTreeObserver();
+        observer.removeOnPreDrawListener(descriptionPreDrawListener);
+        observer.addOnPreDrawListener(descriptionPreDrawListener);
     }
 }
