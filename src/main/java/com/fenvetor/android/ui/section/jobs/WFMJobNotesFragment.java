@@ -248,7 +248,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
         final boolean initialisingState = notes.isEmpty();
 
         Single<? extends WFMGetJobNotesRequest.Response> singleRequest =
-                applicationHub.fetchJobNotes(jobId, nextSince, refresh)
+                applicationHub.fetchJobNotes(jobId, refresh ? null : nextSince, refresh)
                         .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                         .observeOn(AndroidSchedulers.mainThread());
 
@@ -310,8 +310,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
 
 
     public final void refreshNotes() {
-        // Resetting the cursor makes the refresh start from the first page.
-        nextSince = null;
+        // The cursor is kept until the refresh succeeds; a refresh always requests the first page.
         hasNext = true;
         // Hides the endless-load footer during a refresh, so scrolling does not trigger a page
         // load while it runs.
