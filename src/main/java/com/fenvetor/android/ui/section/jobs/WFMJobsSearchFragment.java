@@ -262,10 +262,11 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
     @Override
     public void onStart() {
         super.onStart();
-        // States -1 and 6 restart from the first page. State 7 retries only the page that failed,
+        // States -1, 1 and 6 restart from the first page. State 7 retries only the page that failed,
         // and the jobs already loaded are kept.
         switch (loadState) {
             case -1:
+            case 1:
             case 6:
                 search(query);
                 break;
@@ -287,11 +288,11 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
 
     @Override
     public void onDialogResult(final int requestCode, final int resultCode, final Bundle args) {
-        // Handles the retry dialog. Request code 2 with result 5 means retry. After a finished
-        // load it retries the same kind of load (refresh or not); in any other state it runs the
-        // search again from the start.
+        // Handles the retry dialog. Request code 2 with result 5 means retry. After a failed
+        // load with rows shown it retries the same kind of load (refresh or not); in any other
+        // state it runs the search again from the start.
         if (requestCode == 2 && resultCode == 5) {
-            if (loadState == 5) {
+            if (loadState == 7) {
                 loadJobs(args.getBoolean("extra_refresh"));
             } else {
                 search(query);
