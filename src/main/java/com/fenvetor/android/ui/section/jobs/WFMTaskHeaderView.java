@@ -145,9 +145,11 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
     }
 
     public void refreshViews() {
-        // Hides the whole header when no presenter is set, but the calls below still dereference
-        // it, so presenter must be non-null here.
+        // Hides the whole header when no presenter is set, and skips the rest of the refresh.
         setVisibility(presenter == null ? View.GONE : View.VISIBLE);
+        if (presenter == null) {
+            return;
+        }
         mNameTextView.setText(presenter.getName());
 
         // Label
@@ -251,8 +253,7 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
     }
 
     public void setTask(WFMTaskPresenter item) {
-        // A null item hides the header, but refreshViews still reads from it, so callers must pass
-        // a presenter.
+        // A null item hides the header.
         this.presenter = item;
         refreshViews();
     }
