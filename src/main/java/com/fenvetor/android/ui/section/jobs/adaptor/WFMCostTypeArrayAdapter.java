@@ -42,9 +42,9 @@ public class WFMCostTypeArrayAdapter extends ArrayAdapter<WFMCost> {
     }
 
     public final CharSequence highlightMatch(String searchText, String textToBeHighlighted) {
-        // An empty search clears the text instead of showing it without highlight.
+        // An empty search shows the text without highlight.
         if (searchText.length() == 0) {
-            return null;
+            return textToBeHighlighted;
         }
 
         // Both strings are lower-cased for the search, but the spans go on the original text; this
