@@ -56,7 +56,7 @@ public class WFMActiveStopwatchView extends LinearLayout {
 
     /**
      * Calls updateDisplay, which posts this runnable again, so the loop keeps running until
-     * activeEntry is null.
+     * activeEntry is null or the view is detached.
      */
     public Runnable updateRunnable = new Runnable() {
         @Override
@@ -67,7 +67,7 @@ public class WFMActiveStopwatchView extends LinearLayout {
 
     // Shows the start time and elapsed duration, then reschedules itself every 500 ms
     public void updateDisplay() {
-        // With no entry the method returns before rescheduling, which is what stops the update
+        // With no entry the method returns before rescheduling, which stops the update
         // loop.
         setVisibility(activeEntry == null ? GONE : VISIBLE);
         if (activeEntry == null) {
@@ -95,7 +95,21 @@ public class WFMActiveStopwatchView extends LinearLayout {
         // Removing first keeps exactly one pending update even when setActiveStopwatch and the
         // timer both call in.
         handler.removeCallbacks(updateRunnable);
-        handler.postDelayed(updateRunnable, 500);
+        if (getWindowToken() != null) {
+            handler.postDelayed(updateRunnable, 500);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        updateDisplay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(updateRunnable);
+        super.onDetachedFromWindow();
     }
 
     /**
