@@ -230,7 +230,7 @@ public class WFMDayEntryListFragment
                     @Override
                     public void onFinished() {
                         WFMDayEntryListFragment.this.listener.hideLoading();
-                        setLoadStateAndRefresh(LOAD_STATE_FINISHED);
+                        setLoadStateAndRefresh(LOAD_STATE_HAS_CONTENT);
                     }
 
                     @Override
