@@ -297,7 +297,8 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.save_menu_item).setVisible(isEditable() && !isStopwatch() && !loading);
+        menu.findItem(R.id.save_menu_item).setVisible(isEditable() && !isStopwatch() && !loading
+                && (mode == MODE_ADD || timeEntry != null));
         menu.findItem(R.id.delete_menu_item).setVisible(timeEntry != null && !loading);
         super.onPrepareOptionsMenu(menu);
     }
