@@ -202,7 +202,9 @@ public class WFMFontTextView extends androidx.appcompat.widget.AppCompatTextView
         if (measureTextWidth(baseTextSize, textScaleMin) <= textAreaWidth) {
             setTextSizePixels(baseTextSize);
         } else {
-            setTextSizePixels(lowerSize);
+            setTextScaleX(textScaleMin);
+            setTextSizePixels(searchTextSize(textAreaWidth, lowerSize, baseTextSize));
+            return;
         }
 
         // Narrows the text horizontally to fit within the area width.
