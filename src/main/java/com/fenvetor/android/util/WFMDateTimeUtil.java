@@ -17,7 +17,7 @@ public class WFMDateTimeUtil {
 	 * Formats created with SimpleDateFormat are not thread-safe, so these shared instances must
 	 * only be used from one thread at a time.
 	 */
-	public static final DateFormat isoDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+	public static final DateFormat isoDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 	
 	public static final DateFormat longDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
 	
