@@ -75,9 +75,9 @@ public class WFMFingerprintUtil {
 	 * they have changed the state of their phone).
 	 */
 	public boolean isFingerprintLoginRequired() {
-		// True when fingerprints are enrolled but the sensor is not detected or the lock screen is
-		// no longer secure, so the pin must be entered instead.
-		return RxFingerprint.hasEnrolledFingerprints(context) && (!RxFingerprint.isHardwareDetected(context) || !isKeyguardSecure());
+		// True when fingerprint login is enabled but the sensor is not detected, no fingerprints are
+		// enrolled or the lock screen is no longer secure, so the pin must be entered instead.
+		return isFingerprintEnabled() && (!RxFingerprint.isHardwareDetected(context) || !RxFingerprint.hasEnrolledFingerprints(context) || !isKeyguardSecure());
 	}
 
 	public void enableFingerprintLogin() {
