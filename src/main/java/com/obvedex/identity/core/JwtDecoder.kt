@@ -71,7 +71,7 @@ private fun verify(
 ): Boolean {
   val headerJson = base64.decodeAsString(encodedHeader)
   val header = json.decodeFromString(JwtHeader.serializer(), headerJson)
-  val key = jwks.firstOrNull { it.alg == header.alg } ?: return false
+  val key = jwks.firstOrNull { it.kid == header.kid && it.alg == header.alg } ?: return false
   val rsaKey = toRsa(key, base64) ?: return false
 
   val signature = Signature.getInstance(verifyAlgorithm)
