@@ -15,7 +15,7 @@ public abstract class WFMAddJobCostRequest {
      * not thread-safe, so sharing this instance between threads needs care.
      */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
-        "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        "yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 
     public static class Params {
         public final boolean mIsBillable;

@@ -16,7 +16,7 @@ public abstract class WFMGetDailyViewRequest {
      * must not use it at the same time. The pattern uses the device default locale.
      */
     public static final SimpleDateFormat DATE_FORMAT =
-            new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
     public static class Params extends WFMBaseParams {
         public final Calendar mDate;

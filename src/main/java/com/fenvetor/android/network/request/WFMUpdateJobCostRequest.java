@@ -17,7 +17,7 @@ public abstract class WFMUpdateJobCostRequest {
      * outside synchronisation. It uses the device's default locale and carries no time zone offset
      * in the pattern.
      */
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 
     /**
      * Immutable except for mDate, whose Calendar is stored by reference, so a caller that mutates
