@@ -1874,7 +1874,9 @@ public class WFMApplicationHub {
                                     emitter.onComplete();
                                 } catch (IOException ex) {
                                     ex.printStackTrace();
-                                    emitter.onError(ex);
+                                    if (!emitter.isCancelled()) {
+                                        emitter.onError(ex);
+                                    }
                                 }
                             }
                         }, BackpressureStrategy.BUFFER);
