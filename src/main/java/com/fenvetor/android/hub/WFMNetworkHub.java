@@ -102,6 +102,7 @@ import com.fenvetor.android.network.request.body.WFMUpdateCostBody;
 import com.fenvetor.android.network.request.body.WFMUpdateTaskBody;
 import com.fenvetor.android.network.request.body.WFMUpdateTodoBody;
 import com.fenvetor.android.network.request.body.WFMWeekSubmittedStatusBody;
+import com.fenvetor.android.util.WFMTextUtils;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -533,7 +534,11 @@ public class WFMNetworkHub {
 
         @Override
         public WFMGetJobTasksRequest.Response onGetCacheEntry(WFMGetJobTasksRequest.Params params) {
-            // Keyed by job id and since. The contains filter is not part of the key.
+            // Keyed by job id and since. The contains filter is not part of the key, so a filtered
+            // page is neither read from nor stored in the cache.
+            if (!WFMTextUtils.isNullOrEmpty(params.getContains())) {
+                return null;
+            }
             return networkCache.getJobTasks(params.getJobId(), params.getSince());
         }
 
@@ -545,6 +550,9 @@ public class WFMNetworkHub {
 
         @Override
         public void onStoreCacheEntry(WFMGetJobTasksRequest.Response result, WFMGetJobTasksRequest.Params params) {
+            if (!WFMTextUtils.isNullOrEmpty(params.getContains())) {
+                return;
+            }
             networkCache.putJobTasks(result, params.getJobId(), params.getSince());
         }
     };
