@@ -235,10 +235,10 @@ public class WFMClientsSearchFragment extends WFMBaseFragment<WFMClientsSearchFr
 
     @Override
     public void onDialogResult(final int requestCode, final int resultCode, final Bundle args) {
-        // Retry from the error dialog: after a finished load the same kind of load is repeated,
-        // otherwise the search runs again from the start.
+        // Retry from the error dialog: after a failed load with rows shown the same kind of load is
+        // repeated, otherwise the search runs again from the start.
         if (requestCode == 2 && resultCode == 5) {
-            if (loadState == 5) {
+            if (loadState == 7) {
                 loadClients(args.getBoolean("extra_refresh"));
             } else {
                 search(query);
