@@ -271,7 +271,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
                 search(query);
                 break;
             case 7:
-                loadJobs(false);
+                loadJobs(nextPage == null);
                 break;
 
         }
