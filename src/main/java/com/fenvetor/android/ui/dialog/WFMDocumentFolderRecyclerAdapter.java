@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -44,6 +46,12 @@ public class WFMDocumentFolderRecyclerAdapter extends
         holder.mFirstTextView.setText(getItem(i).getName());
         // The position is read at click time, not bind time, so the item matches the row after
         // list changes.
-        holder.getRow().setOnClickListener(v -> listener.onDocumentFolderClicked(getItem(holder.getBindingAdapterPosition())));
+        holder.getRow().setOnClickListener(v -> {
+            int adapterPosition = holder.getBindingAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onDocumentFolderClicked(getItem(adapterPosition));
+        });
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -42,7 +44,13 @@ public class WFMTasksSearchEndlessRecyclerAdapter extends WFMBaseRecentEndlessRe
             taskViewHolder.mTaskNameTextView.setText(getTaskName(task));
 
             holder.getRow()
-                    .setOnClickListener(v -> listener.onTaskSelected(getItem(getPositionWithoutHeader(holder.getBindingAdapterPosition()))));
+                    .setOnClickListener(v -> {
+                        int adapterPosition = holder.getBindingAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        listener.onTaskSelected(getItem(getPositionWithoutHeader(adapterPosition)));
+                    });
 
             boolean hasTaskLabel = hasTaskLabel(task);
             // Label view is hidden when the label is null or empty, so recycled rows don't show a

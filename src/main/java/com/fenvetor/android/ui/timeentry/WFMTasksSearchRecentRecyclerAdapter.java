@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -47,8 +49,13 @@ public class WFMTasksSearchRecentRecyclerAdapter extends WFMBaseRecentRecyclerAd
             final TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
 
             taskViewHolder.mTaskNameTextView.setText(getTaskName(task));
-            holder.getRow().setOnClickListener(
-                    view -> listener.onTaskSelected(getItem(getPositionWithoutHeader(holder.getBindingAdapterPosition()))));
+            holder.getRow().setOnClickListener(view -> {
+                int adapterPosition = holder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onTaskSelected(getItem(getPositionWithoutHeader(adapterPosition)));
+            });
 
             boolean hasTaskLabel = hasTaskLabel(task);
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -61,7 +63,13 @@ public class WFMJobsSearchEndlessRecyclerAdapter extends WFMBaseRecentEndlessRec
             final WFMJob job = getItem(getPositionWithoutHeader(holder.getBindingAdapterPosition()));
             // The click handler reads the position again when tapped rather than capturing the
             // job, so a row that moved after binding still reports the job it now shows.
-            holder.getRow().setOnClickListener((View v) -> listener.onJobSelected(getItem(getPositionWithoutHeader(holder.getBindingAdapterPosition()))));
+            holder.getRow().setOnClickListener((View v) -> {
+                int adapterPosition = holder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onJobSelected(getItem(getPositionWithoutHeader(adapterPosition)));
+            });
             JobViewHolder jobViewHolder = (JobViewHolder) holder;
 
             jobViewHolder.mJobNameTextView.setText(getJobTitle(job));

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -47,7 +49,11 @@ public class WFMJobsSearchFilterEndlessRecyclerAdapter
     public void bindRow(JobViewHolder holder, int position) {
         // The position is read at click time so the listener gets the job currently in that row.
         holder.getRow().setOnClickListener(v -> {
-            listener.onJobSelected(getItem(holder.getBindingAdapterPosition()));
+            int adapterPosition = holder.getBindingAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onJobSelected(getItem(adapterPosition));
         });
         // The filter must be set before updateView, since the third line depends on its sort
         // field.

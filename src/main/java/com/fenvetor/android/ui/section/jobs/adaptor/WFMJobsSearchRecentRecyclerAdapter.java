@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -57,7 +59,13 @@ public class WFMJobsSearchRecentRecyclerAdapter extends WFMBaseRecentRecyclerAda
             // Positions include the header, so they are shifted before the job lookup.
             final WFMJob job = getItem(getPositionWithoutHeader(holder.getBindingAdapterPosition()));
             // The job is looked up again on tap, so a moved row still reports the job it shows.
-            holder.getRow().setOnClickListener((View v) -> listener.onJobSelected(getItem(getPositionWithoutHeader(holder.getBindingAdapterPosition()))));
+            holder.getRow().setOnClickListener((View v) -> {
+                int adapterPosition = holder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onJobSelected(getItem(getPositionWithoutHeader(adapterPosition)));
+            });
             JobViewHolder jobViewHolder = (JobViewHolder) holder;
 
             jobViewHolder.mJobNameTextView.setText(getJobTitle(job));
