@@ -68,6 +68,7 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
     public Listener listener;
 
     public boolean descriptionExpanded;
+    private ViewTreeObserver.OnPreDrawListener descriptionPreDrawListener;
 
     public WFMTaskHeaderView(Context context,
                              WFMTaskPresenter presenter,
@@ -83,7 +84,7 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
 
         // Runs on the first pre-draw after layout, when the description's line count is known, to
         // decide whether the more/less button is needed.
-        mDescriptionTextView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        mDescriptionTextView.getViewTreeObserver().addOnPreDrawListener(descriptionPreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
 
             @Override
             public boolean onPreDraw() {
@@ -106,8 +107,8 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
                 }
                 mShowMoreLessTextView.setVisibility(getDescriptionVisible() && showMoreLessButton ? View.VISIBLE : View.GONE);
 
-                // Removed after the first successful check, so later expand or collapse passes do
-                // not recompute the button's visibility.
+                // Removed after each successful check, so later expand or collapse passes do not
+                // recompute the button's visibility; setTask registers it again.
                 mDescriptionTextView.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Returning false cancels this frame, so the next draw shows the button's new
                 // visibility.
@@ -253,8 +254,17 @@ public class WFMTaskHeaderView extends FrameLayout implements WFMItemTouchHelper
     }
 
     public void setTask(WFMTaskPresenter item) {
-        // A null item hides the header.
+        // A null item hides the header. A collapsed description re-runs the pre-draw button
+        // check; an expanded one keeps its "less" button while it has text.
         this.presenter = item;
         refreshViews();
+        if (descriptionExpanded) {
+            mShowMoreLessTextView.setVisibility(presenter != null && getDescriptionVisible() ? VISIBLE : GONE);
+            return;
+        }
+        mShowMoreLessTextView.setVisibility(GONE);
+        ViewTreeObserver observer = mDescriptionTextView.getViewTreeObserver();
+        observer.removeOnPreDrawListener(descriptionPreDrawListener);
+        observer.addOnPreDrawListener(descriptionPreDrawListener);
     }
 }
