@@ -13,6 +13,7 @@ import com.fenvetor.android.app.rx.WFMSingleSafeObserver;
 import com.fenvetor.android.util.WFMLogger;
 
 import io.reactivex.Single;
+import io.reactivex.functions.Predicate;
 
 /**
  * Decrypts the stored encrypted PIN with a fingerprint and passes the plain PIN to the listener
@@ -93,9 +94,26 @@ public class WFMValidateFingerprintDialogFragment extends WFMFingerprintBaseDial
         // Clears earlier callbacks before a new attempt so two scans cannot both deliver a result.
         cancelPendingCallbacks();
 
-        // The key alias must match the one used when the PIN was encrypted.
+        // The key alias must match the one used when the PIN was encrypted. HELP and FAILED are
+        // shown as they arrive and the first AUTHENTICATED result completes the single.
         Single<FingerprintDecryptionResult> observable =
-                RxFingerprint.decrypt(getActivity(), "key_encrypted_pin", encryptedPin).singleOrError();
+                RxFingerprint.decrypt(getActivity(), "key_encrypted_pin", encryptedPin)
+                        .filter(new Predicate<FingerprintDecryptionResult>() {
+                            @Override
+                            public boolean test(FingerprintDecryptionResult result) {
+                                switch (result.getResult()) {
+                                    case HELP:
+                                        showErrorThenReset(result.getMessage());
+                                        return false;
+                                    case FAILED:
+                                        showErrorThenReset(getResources().getString(R.string.fingerprint_not_recognized));
+                                        return false;
+                                    default:
+                                        return true;
+                                }
+                            }
+                        })
+                        .firstOrError();
 
         WFMSingleSafeObserver<FingerprintDecryptionResult> subscription = new WFMSingleSafeObserver<FingerprintDecryptionResult>() {
             @Override
