@@ -226,6 +226,7 @@ public class WFMSuppliersBottomSheetDialogFragment extends
         // Set before any state change can touch progressBar, which updateProgressVisibility relies
         // on.
         viewCreated = true;
+        updateProgressVisibility();
         adapter = new WFMSupplierRecyclerAdapter(getContext(), suppliers, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         recyclerView.setAdapter(adapter);

@@ -226,6 +226,7 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
         // Set before any state change can touch progressBar, which updateProgressVisibility relies
         // on.
         viewCreated = true;
+        updateProgressVisibility();
         adapter = new WFMTaskTypesRecyclerAdapter(getContext(), taskTypes, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         recyclerView.setAdapter(adapter);

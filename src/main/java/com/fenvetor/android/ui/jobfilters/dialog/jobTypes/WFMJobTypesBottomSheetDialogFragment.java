@@ -209,6 +209,7 @@ public class WFMJobTypesBottomSheetDialogFragment extends WFMBottomSheetDialogFr
         View contentView = View.inflate(getContext(), R.layout.fragment_job_types_dialog, null);
         ButterKnife.bind(this, contentView);
         viewInflated = true;
+        updateViewVisibility();
         adapter = new WFMJobTypesRecyclerAdapter(getContext(), jobTypeOptions, editableFilter, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(layoutManager);
