@@ -135,6 +135,9 @@ public class WFMSecurityCodeTest {
         enable.applicationHub.saveSearchTerm(hash(model, "1234")).blockingGet();
         enter(enable, "1234");
         waitUntil(() -> enable.fingerprintDialog != null && enable.fingerprintDialog.isResumed());
+        // An unrecognised finger first: the scan goes on and takes the next, recognised one.
+        sensor.authenticationFails();
+        shadowOf(Looper.getMainLooper()).idle();
         sensor.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertTrue(enable.isFinishing());
@@ -143,6 +146,8 @@ public class WFMSecurityCodeTest {
         // The validate screen opens the fingerprint prompt itself; the scan unlocks the stored code.
         WFMAuthValidateActivity validate = Robolectric.buildActivity(WFMAuthValidateActivity.class).setup().get();
         waitUntil(() -> validate.fingerprintDialog != null && validate.fingerprintDialog.isResumed());
+        sensor.authenticationFails();
+        shadowOf(Looper.getMainLooper()).idle();
         sensor.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         waitUntil(validate::isFinishing);
