@@ -405,6 +405,18 @@ public class WFMTodayTest {
     }
 
     @Test
+    public void anEntryThatFailsToLoadOffersNoSave() throws Exception {
+        today();
+        // An entry deleted elsewhere is opened for editing: its load fails.
+        WFMAddEditTimeEntryActivity.startEditEntry(main, 999L, 2);
+        WFMAddEditTimeEntryActivity edit = Robolectric.buildActivity(WFMAddEditTimeEntryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && !edit.fragment.loading);
+        assertNull(edit.fragment.timeEntry);
+        assertFalse(shadowOf(edit).getOptionsMenu().findItem(R.id.save_menu_item).isVisible());
+    }
+
+    @Test
     public void savingOverAnotherChangeIsRefusedAndKeepsTheStoredEntry() throws Exception {
         WFMTimeEntryListFragment list = today();
         tap(row(list.mRecyclerView, 3 + list.draftsAdapter.getItemCount()), "Concept drawings");
