@@ -234,6 +234,13 @@ public class WFMJobsTest {
         ((WFMJobDetailsFragment) main.jobsSection.getCurrentScreen()).mViewPager.setCurrentItem(3);
         clickRow("Power point install");
         waitForScreen(WFMAddEditCostFragment.class);
+        // The edited cost comes back from a parcel when the screen is recreated, its code with it.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(main.jobsSection.getCurrentScreen().requireArguments());
+        parcel.setDataPosition(0);
+        android.os.Bundle restored = parcel.readBundle(WFMAddEditCostFragment.class.getClassLoader());
+        assertEquals("ELE-02", ((com.fenvetor.android.model.WFMCost) restored.getParcelable("extra_cost")).getCode());
+        parcel.recycle();
         main.findViewById(R.id.add_quantity_image_button).performClick();
         shadowOf(main).clickMenuItem(R.id.save_menu_item);
         waitUntil(() -> api.find("costs", newest("costs")).get("quantity").getAsDouble() == 2);
