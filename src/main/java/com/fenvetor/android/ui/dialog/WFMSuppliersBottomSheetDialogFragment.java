@@ -92,7 +92,11 @@ public class WFMSuppliersBottomSheetDialogFragment extends
                 progressBar.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) WFMSuppliersBottomSheetDialogFragment.this.getDialog())
+                        final BottomSheetDialog dialog = (BottomSheetDialog) WFMSuppliersBottomSheetDialogFragment.this.getDialog();
+                        if (dialog == null) {
+                            return;
+                        }
+                        final FrameLayout bottomSheet = (FrameLayout) dialog
                             .findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
@@ -222,6 +226,7 @@ public class WFMSuppliersBottomSheetDialogFragment extends
         // Set before any state change can touch progressBar, which updateProgressVisibility relies
         // on.
         viewCreated = true;
+        updateProgressVisibility();
         adapter = new WFMSupplierRecyclerAdapter(getContext(), suppliers, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         recyclerView.setAdapter(adapter);

@@ -213,14 +213,15 @@ public class WFMClientsSearchFragment extends WFMBaseFragment<WFMClientsSearchFr
     @Override
     public void onStart() {
         super.onStart();
-        // States -1 and 6 restart from the first page; state 7 retries only the page that failed.
+        // States -1, 1 and 6 restart from the first page; state 7 retries only the load that failed.
         switch (loadState) {
             case -1:
+            case 1:
             case 6:
                 search(query);
                 break;
             case 7:
-                loadClients(false);
+                loadClients(nextPage == null);
                 break;
         }
         filterRecentClients();
@@ -234,10 +235,10 @@ public class WFMClientsSearchFragment extends WFMBaseFragment<WFMClientsSearchFr
 
     @Override
     public void onDialogResult(final int requestCode, final int resultCode, final Bundle args) {
-        // Retry from the error dialog: after a finished load the same kind of load is repeated,
-        // otherwise the search runs again from the start.
+        // Retry from the error dialog: after a failed load with rows shown the same kind of load is
+        // repeated, otherwise the search runs again from the start.
         if (requestCode == 2 && resultCode == 5) {
-            if (loadState == 5) {
+            if (loadState == 7) {
                 loadClients(args.getBoolean("extra_refresh"));
             } else {
                 search(query);
