@@ -1944,11 +1944,11 @@ public class WFMApplicationHub {
         WFMXeroAuth.install(app);
     }
 
-    public Single<Boolean> saveSearchTerm(final String term) {
+    public Single<Boolean> saveSaltedHashedPin(final String saltedHashedPin) {
         return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-                applicationModel.setSaltedHashedPin(term);
+                applicationModel.setSaltedHashedPin(saltedHashedPin);
                 emitter.onSuccess(true);
             }
         })

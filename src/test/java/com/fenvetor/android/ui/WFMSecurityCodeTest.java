@@ -106,7 +106,7 @@ public class WFMSecurityCodeTest {
     public void tooManyWrongCodesLockOutAndForgetTheCode() throws Exception {
         WFMAuthValidateActivity validate = Robolectric.buildActivity(WFMAuthValidateActivity.class).setup().get();
         WFMApplicationModel model = validate.applicationModel;
-        validate.applicationHub.saveSearchTerm(hash(model, "1234")).blockingGet();
+        validate.applicationHub.saveSaltedHashedPin(hash(model, "1234")).blockingGet();
 
         // Six wrong codes are rejected one by one; the next try is locked out, even with the right code.
         for (int i = 0; i < 6; i++) {
@@ -132,7 +132,7 @@ public class WFMSecurityCodeTest {
 
         WFMAuthEnableFingerprintActivity enable = Robolectric.buildActivity(WFMAuthEnableFingerprintActivity.class).setup().get();
         WFMApplicationModel model = enable.applicationModel;
-        enable.applicationHub.saveSearchTerm(hash(model, "1234")).blockingGet();
+        enable.applicationHub.saveSaltedHashedPin(hash(model, "1234")).blockingGet();
         enter(enable, "1234");
         waitUntil(() -> enable.fingerprintDialog != null && enable.fingerprintDialog.isResumed());
         // An unrecognised finger first: the scan goes on and takes the next, recognised one.

@@ -220,7 +220,7 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
             throw new RuntimeException(e);
         }
 
-        Single<Boolean> observable = applicationHub.saveSearchTerm(hashed)
+        Single<Boolean> observable = applicationHub.saveSaltedHashedPin(hashed)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread());
 
