@@ -79,9 +79,9 @@ public abstract class WFMBaseFragment<L> extends Fragment implements WFMDialogLi
 
     initArguments(args);
 
-    // Set before onFocusLost so the subclass sees the view as created during that call.
+    // Set before updateViews so the subclass sees the view as created during that call.
     viewCreated = true;
-    onFocusLost();
+    updateViews();
     return view;
   }
 
@@ -151,7 +151,7 @@ public abstract class WFMBaseFragment<L> extends Fragment implements WFMDialogLi
     // Subclasses can override this method to customize their layout if needed
   }
 
-  public abstract void onFocusLost();
+  public abstract void updateViews();
 
   /**
    * @return navigation icon resource id, defaults to back arrow

@@ -109,7 +109,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
     public WFMDialogPresenterHelper dialogPresenter;
     /**
      * Moves through NONE to LOADING to LOADED, then SAVING and back to LOADED, or to FINISHED once
-     * a request ends. onFocusLost reads it to set the progress bar, the blocking dialog, the
+     * a request ends. updateViews reads it to set the progress bar, the blocking dialog, the
      * filter section and the save item.
      */
     public int state = State.NONE;
@@ -154,7 +154,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
                     filter.clear();
                 }
 
-                onFocusLost();
+                updateViews();
             }
         }
     };
@@ -251,7 +251,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
         // Refreshes the views on every resume, because changes made by the status or staff pickers
         // are only shown here.
-        onFocusLost();
+        updateViews();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
     {
         mEnableFiltersSwitch.setChecked(!mEnableFiltersSwitch.isChecked());
 
-        onFocusLost();
+        updateViews();
     }
 
     @OnClick(R.id.job_type_layout) public void onJobTypeSelected(View view)
@@ -373,7 +373,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
         filter.setJobFilterType(selection.getType(), selection.getName());
 
-        onFocusLost();
+        updateViews();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
         filter.setDueDateType(selection.getValue());
 
-        onFocusLost();
+        updateViews();
     }
 
     @Override
@@ -399,7 +399,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
         filter.setSortField(value);
 
-        onFocusLost();
+        updateViews();
     }
 
     @Override
@@ -412,7 +412,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
         filter.setSortAscending(ascending);
 
-        onFocusLost();
+        updateViews();
     }
 
     @Override
@@ -512,7 +512,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
                 filter = applicationHub.saveJobFilter(result.getFilter());
                 jobFilterTypes = result.getTypes();
 
-                onFocusLost();
+                updateViews();
             }
         };
         request.subscribe(observer);
@@ -561,7 +561,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
         Disposable disposable = (Disposable) observer;
         subscriptionPool.add(disposable);
 
-        // Set after subscribing, so onFocusLost shows the blocking dialog while the request runs.
+        // Set after subscribing, so updateViews shows the blocking dialog while the request runs.
         setState(State.SAVING);
     }
 
@@ -569,11 +569,11 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
     {
         this.state = state;
 
-        onFocusLost();
+        updateViews();
     }
 
     @Override
-    public void onFocusLost()
+    public void updateViews()
     {
         // Runs before the views exist too, from setState or onResume. The bound views are only
         // used after the view is created.

@@ -86,11 +86,11 @@ public class WFMJobFiltersStaffFragment extends WFMBaseFragment<WFMJobFiltersSta
      * Redraws the rows from the filter held by the hub.
      */
     public void refresh() {
-        onFocusLost();
+        updateViews();
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }

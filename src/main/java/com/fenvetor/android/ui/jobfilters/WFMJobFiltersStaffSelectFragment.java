@@ -204,7 +204,7 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         // Load callbacks can arrive before the view exists or after it is gone. In that case only
         // the state is recorded.
         if (!viewCreated) {
@@ -345,7 +345,7 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
      */
     public final void setLoadState(int loadState) {
         this.loadState = loadState;
-        onFocusLost();
+        updateViews();
     }
 
     public final void cancelLoading() {

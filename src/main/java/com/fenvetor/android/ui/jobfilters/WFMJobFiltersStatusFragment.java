@@ -135,7 +135,7 @@ public class WFMJobFiltersStatusFragment extends WFMBaseFragment<WFMJobFiltersSt
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -203,7 +203,7 @@ public class WFMJobFiltersStatusFragment extends WFMBaseFragment<WFMJobFiltersSt
 
     public final void setLoadState(int loadState) {
         this.loadState = loadState;
-        onFocusLost();
+        updateViews();
     }
 
     @Override

@@ -64,7 +64,7 @@ public abstract class WFMSectionContainerFragment<L extends WFMSectionContainerF
     }
 
     @Override
-    public void onFocusLost() { }
+    public void updateViews() { }
 
     @Override
     public void showDialogInternal(WFMDialogListener dialogListener, WFMDialogConfig dialogConfig,

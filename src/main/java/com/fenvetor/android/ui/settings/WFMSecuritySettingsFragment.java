@@ -72,7 +72,7 @@ public class WFMSecuritySettingsFragment extends WFMBaseFragment<WFMSecuritySett
 
     // Shows the check mark next to the currently active lock method.
     @Override
-    public void onFocusLost()
+    public void updateViews()
     {
         // The image views are only bound after the view exists, so this returns early rather than
         // touching null fields.
@@ -115,7 +115,7 @@ public class WFMSecuritySettingsFragment extends WFMBaseFragment<WFMSecuritySett
 
         // The lock method is read again on every resume, so the marks follow the repository's
         // current value.
-        onFocusLost();
+        updateViews();
     }
 
     @OnClick({R.id.auto_login_layout, R.id.fingerprint_layout, R.id.xero_password_layout})
@@ -140,7 +140,7 @@ public class WFMSecuritySettingsFragment extends WFMBaseFragment<WFMSecuritySett
                 throw new IllegalStateException("Unknown view selected");
         }
 
-        // The marks are not changed here. They update the next time onFocusLost runs and reads the
+        // The marks are not changed here. They update the next time updateViews runs and reads the
         // repository.
         listener.onLockMethodSelected(selectedMethod);
     }

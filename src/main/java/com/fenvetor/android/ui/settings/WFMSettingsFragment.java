@@ -133,7 +133,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
         super.onStart();
         // Refreshes on every start, so changes made in another screen, such as the security
         // settings activity, show on return.
-        onFocusLost();
+        updateViews();
     }
 
     @Override public void onStop() {
@@ -149,7 +149,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
      * start the enable-fingerprint flow. Returns early until the base fragment reports the views
      * are ready.
      */
-    @Override public void onFocusLost() {
+    @Override public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -513,7 +513,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
             applicationModel.setShowJobCodes(isChecked);
 
             // Re-Sync the UI with the settings.
-            onFocusLost();
+            updateViews();
         }
     };
 
@@ -529,7 +529,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
             applicationModel.setShowJobCodes(!jobCodesEnabled);
 
             // Re-Sync the UI with the settings.
-            onFocusLost();
+            updateViews();
         }
     };
 
@@ -578,7 +578,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
                 clearCredentials();
 
                 // Re-Sync the UI with the settings.
-                onFocusLost();
+                updateViews();
             }
         }
     };

@@ -19,7 +19,7 @@ public final class WFMSettingsFragment_MembersInjector
         implements MembersInjector<WFMSettingsFragment> {
 
     /**
-     * Must run before any view refresh, since onFocusLost reads the model, hub and fingerprint
+     * Must run before any view refresh, since updateViews reads the model, hub and fingerprint
      * helper. The fragment calls inject in onCreate for that reason.
      */
     @Override public void injectMembers(WFMSettingsFragment instance) {

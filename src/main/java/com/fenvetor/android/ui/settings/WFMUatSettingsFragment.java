@@ -59,7 +59,7 @@ public class WFMUatSettingsFragment extends WFMBaseFragment<WFMUatSettingsFragme
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         // Bound views are null until the view exists, so refreshing before then would throw.
         if(!viewCreated) {
             return;
@@ -110,7 +110,7 @@ public class WFMUatSettingsFragment extends WFMBaseFragment<WFMUatSettingsFragme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Injection must come before onStart, which reads applicationHub through onFocusLost.
+        // Injection must come before onStart, which reads applicationHub through updateViews.
         WFMApplication.getActivityComponent().injectUatSettingsFragment(this);
     }
 
@@ -119,7 +119,7 @@ public class WFMUatSettingsFragment extends WFMBaseFragment<WFMUatSettingsFragme
         super.onStart();
 
         // Refreshes on every start so a change made elsewhere shows when the screen comes back.
-        onFocusLost();
+        updateViews();
     }
 
     public final String getVersionText() {
@@ -172,7 +172,7 @@ public class WFMUatSettingsFragment extends WFMBaseFragment<WFMUatSettingsFragme
             // After the hub switches endpoint, the lists are redrawn so the check mark moves to
             // the tapped row.
             applicationHub.setEndpoint(endpoint);
-            onFocusLost();
+            updateViews();
         }
     }
 

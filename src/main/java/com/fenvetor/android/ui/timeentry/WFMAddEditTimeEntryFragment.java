@@ -347,7 +347,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
             task.clear();
         }
         client.setValue(result);
-        onFocusLost();
+        updateViews();
     }
 
     public void onJobSelected(WFMUserSelectionResult result) {
@@ -356,7 +356,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
         }
         job.setValue(result);
         mBillableSwitch.setChecked(result.isBillable());
-        onFocusLost();
+        updateViews();
     }
 
     /**
@@ -367,14 +367,14 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
         if (result != null) {
             mBillableSwitch.setChecked(result.isBillable());
         }
-        onFocusLost();
+        updateViews();
     }
 
     public void onClearDataSelected(View view) {
         client.clear();
         job.clear();
         task.clear();
-        onFocusLost();
+        updateViews();
     }
 
     // Loading
@@ -383,7 +383,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
         subscriptionPool.clear();
         loading = true;
         refreshing = refresh;
-        onFocusLost();
+        updateViews();
 
         Single<? extends WFMTimeEntry> single = applicationHub
                 .fetchTimeEntry(timeEntryId, timeEntryState, refresh)
@@ -395,7 +395,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
                     @Override
                     public void onFinished() {
                         loading = false;
-                        onFocusLost();
+                        updateViews();
                     }
 
                     @Override
@@ -459,7 +459,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
         if (isStopwatch()) {
             handler.post(tickRunnable);
         }
-        onFocusLost();
+        updateViews();
     }
 
     public final WFMBaseViewHolder createViewHolder(int timeEntryType) {
@@ -561,7 +561,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
                         loading = false;
                         timerRequestRunning = false;
                         WFMAddEditTimeEntryFragment.this.listener.hideProgress();
-                        onFocusLost();
+                        updateViews();
                     }
 
                     @Override
@@ -601,22 +601,22 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
 
     @Override
     public void onMinutesChanged() {
-        onFocusLost();
+        updateViews();
     }
 
     @Override
     public void onTextEdited() {
-        onFocusLost();
+        updateViews();
     }
 
     @Override
     public void onTimeComplete() {
-        onFocusLost();
+        updateViews();
     }
 
     @Override
     public void onDurationChanged() {
-        onFocusLost();
+        updateViews();
     }
 
     /**
@@ -633,7 +633,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
                         listener.onTimeEntryUpdated();
                     }
                 });
-        onFocusLost();
+        updateViews();
     }
 
     /**
@@ -650,14 +650,22 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
                         listener.onTimeEntrySubmitted();
                     }
                 });
-        onFocusLost();
+        updateViews();
     }
 
     /**
-     * Applies the state to the views; the holders call it too when a field loses focus.
+     * The holders call this when a field's focus changes, so the views follow the state.
      */
     @Override
     public void onFocusLost() {
+        updateViews();
+    }
+
+    /**
+     * Applies the state to the views.
+     */
+    @Override
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }

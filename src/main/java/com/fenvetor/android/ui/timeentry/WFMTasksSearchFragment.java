@@ -216,7 +216,7 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         // Can be called from setLoadState before the views are bound; this guard keeps it from
         // touching null views.
         if (!viewCreated) {
@@ -443,7 +443,7 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
         // Every state change updates the spinner, the refresh indicator and the empty text
         // straight away.
         this.loadState = loadState;
-        onFocusLost();
+        updateViews();
     }
 
 	public final void updateRecentTasks() {

@@ -83,7 +83,7 @@ public class WFMClientDetailsFragment extends WFMBaseFragment<WFMClientDetailsFr
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
     }
 
     @Override

@@ -131,7 +131,7 @@ public class WFMClientInfoFragment extends WFMBaseFragment<WFMClientInfoFragment
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -154,7 +154,7 @@ public class WFMClientInfoFragment extends WFMBaseFragment<WFMClientInfoFragment
 
     public final void setLoadState(int loadState) {
         this.loadState = loadState;
-        onFocusLost();
+        updateViews();
     }
 
     public final void loadClient(final boolean refresh) {

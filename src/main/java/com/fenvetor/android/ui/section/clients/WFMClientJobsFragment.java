@@ -145,7 +145,7 @@ public class WFMClientJobsFragment extends WFMBaseFragment<WFMClientJobsFragment
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -170,7 +170,7 @@ public class WFMClientJobsFragment extends WFMBaseFragment<WFMClientJobsFragment
 
     public final void setLoadState(int loadState) {
         this.loadState = loadState;
-        onFocusLost();
+        updateViews();
     }
 
     public final void refreshJobs() {

@@ -255,7 +255,7 @@ public class WFMClientsSearchFragment extends WFMBaseFragment<WFMClientsSearchFr
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -407,7 +407,7 @@ public class WFMClientsSearchFragment extends WFMBaseFragment<WFMClientsSearchFr
 
     public final void setLoadState(final int state) {
         loadState = state;
-        onFocusLost();
+        updateViews();
     }
 
     public final void search(final String query) {

@@ -92,7 +92,7 @@ public class WFMContactFragment extends WFMBaseFragment<WFMContactFragment.Liste
     }
     
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         // Views are only bound after creation, so touching them earlier would dereference null
         // fields.
         if (!viewCreated) {

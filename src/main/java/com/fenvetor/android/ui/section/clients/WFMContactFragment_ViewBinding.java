@@ -37,7 +37,7 @@ public class WFMContactFragment_ViewBinding implements Unbinder {
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        // After this, the fragment's bound fields are all null, so onFocusLost must not run
+        // After this, the fragment's bound fields are all null, so updateViews must not run
         // without its viewCreated check.
         this.target = null;
         target.mContactNameTextView = null;

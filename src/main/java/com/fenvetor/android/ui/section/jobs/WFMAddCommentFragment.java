@@ -95,7 +95,7 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
         }
     }
@@ -293,7 +293,7 @@ public class WFMAddCommentFragment extends WFMBaseFragment<WFMAddCommentFragment
     public final void setSaveState(int state) {
         this.saveState = state;
         // The focus-lost hook runs after every state change.
-        onFocusLost();
+        updateViews();
     }
 
     public interface Listener extends WFMDialogPresenter {

@@ -139,7 +139,7 @@ public class WFMAddDocumentFragment extends WFMBaseFragment<WFMAddDocumentFragme
         mClearButton.setOnClickListener(v -> {
             documentUri = null;
             mFilenameEditText.setText(null);
-            onFocusLost();
+            updateViews();
         });
         mFolderButton.setOnClickListener(v -> {
             WFMDocumentFoldersBottomSheetDialogFragment sheet = WFMDocumentFoldersBottomSheetDialogFragment.newInstance(job.getId());
@@ -159,7 +159,7 @@ public class WFMAddDocumentFragment extends WFMBaseFragment<WFMAddDocumentFragme
 
             @Override
             public void afterTextChanged(Editable s) {
-                onFocusLost();
+                updateViews();
             }
         });
         mScrollViewLayout.setOnScrollChangeListener(new WFMScrollView.OnScrollChangeListener() {
@@ -172,7 +172,7 @@ public class WFMAddDocumentFragment extends WFMBaseFragment<WFMAddDocumentFragme
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -333,7 +333,7 @@ public class WFMAddDocumentFragment extends WFMBaseFragment<WFMAddDocumentFragme
         } else {
             mDocumentPreviewImageView.setImageResource(R.drawable.ic_file);
         }
-        onFocusLost();
+        updateViews();
     }
 
     public final void uploadDocument() {
@@ -366,7 +366,7 @@ public class WFMAddDocumentFragment extends WFMBaseFragment<WFMAddDocumentFragme
 
     public final void setSaving(boolean saving) {
         this.saving = saving;
-        onFocusLost();
+        updateViews();
     }
 
     @Override
@@ -379,7 +379,7 @@ public class WFMAddDocumentFragment extends WFMBaseFragment<WFMAddDocumentFragme
     @Override
     public void onDocumentSelected(WFMJsonDocumentDetails folder) {
         folderPath = folder.getPath();
-        onFocusLost();
+        updateViews();
     }
 
     @Override

@@ -177,7 +177,7 @@ public class WFMAddEditCostFragment extends WFMBaseFragment<WFMAddEditCostFragme
         mSupplierImageButton.setOnClickListener(v -> showSheet(WFMSuppliersBottomSheetDialogFragment.newInstance(), WFMSuppliersBottomSheetDialogFragment.class.getName()));
         mRemoveSupplierImageView.setOnClickListener(v -> {
             supplier = null;
-            onFocusLost();
+            updateViews();
         });
         mDateLayout.setOnClickListener(v -> showSheet(WFMCalendarBottomSheetDialogFragment.newInstance(REQUEST_DATE, date.getTimeInMillis()), WFMCalendarBottomSheetDialogFragment.TAG));
         mScrollViewLayout.setOnScrollChangeListener(new WFMScrollView.OnScrollChangeListener() {
@@ -190,7 +190,7 @@ public class WFMAddEditCostFragment extends WFMBaseFragment<WFMAddEditCostFragme
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -326,7 +326,7 @@ public class WFMAddEditCostFragment extends WFMBaseFragment<WFMAddEditCostFragme
         if (costType.getSupplier() != null) {
             supplier = costType.getSupplier();
         }
-        onFocusLost();
+        updateViews();
     }
 
     public final void saveCost() {
@@ -378,14 +378,14 @@ public class WFMAddEditCostFragment extends WFMBaseFragment<WFMAddEditCostFragme
     @Override
     public void onSupplierSelected(WFMSupplier supplier) {
         this.supplier = supplier;
-        onFocusLost();
+        updateViews();
     }
 
     @Override
     public void onCalendarDateSelected(int requestCode, Calendar date) {
         if (requestCode == REQUEST_DATE) {
             this.date = date;
-            onFocusLost();
+            updateViews();
         }
     }
 
@@ -403,7 +403,7 @@ public class WFMAddEditCostFragment extends WFMBaseFragment<WFMAddEditCostFragme
 
         @Override
         public void afterTextChanged(Editable s) {
-            onFocusLost();
+            updateViews();
         }
     }
 

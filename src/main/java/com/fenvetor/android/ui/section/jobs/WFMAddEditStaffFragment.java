@@ -367,7 +367,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     protected void setState(int state)
     {
         this.state = state;
-        onFocusLost();
+        updateViews();
     }
 
     protected boolean shouldShowEmpty()
@@ -395,7 +395,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     }
 
     @Override
-    public void onFocusLost()
+    public void updateViews()
     {
         if(!viewCreated)
         {

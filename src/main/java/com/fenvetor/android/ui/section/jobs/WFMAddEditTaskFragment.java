@@ -441,7 +441,7 @@ public class WFMAddEditTaskFragment
 			public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked)
 			{
 				billable = isChecked;
-				onFocusLost();
+				updateViews();
 				listener.invalidate();
 			}
 		});
@@ -452,7 +452,7 @@ public class WFMAddEditTaskFragment
 			public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked)
 			{
 				scheduled = isChecked;
-				onFocusLost();
+				updateViews();
 				listener.invalidate();
 			}
 		});
@@ -536,7 +536,7 @@ public class WFMAddEditTaskFragment
 	}
 
 	@Override
-	public void onFocusLost()
+	public void updateViews()
 	{
 		// This method pushes every field back into the views. It is used as the general refresh
 		// after any state change, and it is skipped until the view exists.
@@ -662,7 +662,7 @@ public class WFMAddEditTaskFragment
 	public void onStart()
 	{
 		super.onStart();
-		onFocusLost();
+		updateViews();
 	}
 
 	@Override
@@ -876,7 +876,7 @@ public class WFMAddEditTaskFragment
 	public void onTaskTypeSelected(final WFMTaskType taskType)
 	{
 		this.taskType = taskType;
-		onFocusLost();
+		updateViews();
 		listener.invalidate();
 	}
 
@@ -1016,7 +1016,7 @@ public class WFMAddEditTaskFragment
 	public final void setSaveStateAndRefresh(int state)
 	{
 		saveState = state;
-		onFocusLost();
+		updateViews();
 	}
 
 	public final void fitTextGravity(TextView textView)
@@ -1226,7 +1226,7 @@ public class WFMAddEditTaskFragment
 			dueDate = calendar;
 		}
 
-		onFocusLost();
+		updateViews();
 		listener.invalidate();
 	}
 

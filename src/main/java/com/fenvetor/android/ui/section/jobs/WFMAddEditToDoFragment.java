@@ -106,7 +106,7 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -342,7 +342,7 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
 
     public final void setState(int state) {
         this.state = state;
-        onFocusLost();
+        updateViews();
     }
 
     @Override

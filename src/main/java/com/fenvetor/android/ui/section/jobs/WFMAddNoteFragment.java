@@ -155,7 +155,7 @@ public class WFMAddNoteFragment extends WFMBaseFragment<WFMAddNoteFragment.Liste
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -285,8 +285,8 @@ public class WFMAddNoteFragment extends WFMBaseFragment<WFMAddNoteFragment.Liste
 
     public final void setState(int state) {
         this.state = state;
-        // In this fragment onFocusLost does nothing beyond its viewCreated check, so this only
+        // In this fragment updateViews does nothing beyond its viewCreated check, so this only
         // records the state.
-        onFocusLost();
+        updateViews();
     }
 }

@@ -158,7 +158,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
 
         // Called here only to bring the view visibility in line with the current state; the name
         // does not describe what this call is for.
-        onFocusLost();
+        updateViews();
 
         // Re-apply a previously loaded result, if there is one
         if (result != null) {
@@ -225,7 +225,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         // Visibility can be set only once the bound views exist.
         if (!viewCreated) {
             return;
@@ -447,7 +447,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
      */
     private void setState(int state) {
         this.state = state;
-        onFocusLost();
+        updateViews();
     }
 
     /**

@@ -141,7 +141,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -398,7 +398,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
 
     private void setState(int state) {
         this.state = state;
-        onFocusLost();
+        updateViews();
     }
 
     /**

@@ -250,7 +250,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 		});
 
 		// Applies visibility at once, since a load may have finished before the menu existed.
-		onFocusLost();
+		updateViews();
 	}
 
 	@Override
@@ -263,7 +263,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 		jobId = args.getLong(EXTRA_JOB_ID);
 		if (job == null) loadJob(jobId);
 		else {
-			onFocusLost();
+			updateViews();
 		}
 
 		// Logs the screen only on first creation, not after a configuration change.
@@ -288,7 +288,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 	}
 
 	@Override
-	public void onFocusLost() {
+	public void updateViews() {
 		// Load callbacks may arrive before the view exists; they are ignored and the state is
 		// applied later from setupFab.
 		if (!viewCreated) return;
@@ -411,7 +411,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 
 	public final void setLoadState(int loadState) {
 		this.loadState = loadState;
-		onFocusLost();
+		updateViews();
 	}
 
 	@Override
@@ -532,7 +532,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 
 	@Override
 	public void onLoading() {
-		onFocusLost();
+		updateViews();
 		this.listener.onLoading();
 	}
 

@@ -288,11 +288,11 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
   }
 
   /**
-   * onFocusLost is what applies the state to the views, so every state change goes through here.
+   * updateViews is what applies the state to the views, so every state change goes through here.
    */
   public final void setStateAndRefresh(int state) {
     this.state = state;
-    onFocusLost();
+    updateViews();
   }
 
   public final void setupRecyclerView() {
@@ -350,7 +350,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
   }
 
   @Override
-  public void onFocusLost() {
+  public void updateViews() {
     // State can change before the view exists or after it is gone. It is reapplied once the view
     // is created.
     if (!viewCreated) {

@@ -122,7 +122,7 @@ public class WFMJobInfoFragment extends WFMBaseFragment<WFMJobInfoFragment.Liste
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         // This can be called through setLoadState before the bound views and adapters exist, so it
         // must do nothing until then.
         if (!viewCreated) {
@@ -186,7 +186,7 @@ public class WFMJobInfoFragment extends WFMBaseFragment<WFMJobInfoFragment.Liste
         mSwipeRefreshLayout.setOnRefreshListener(() -> loadJob(jobId, true));
 
         // Applies the current loadState to the freshly bound views.
-        onFocusLost();
+        updateViews();
 
         if (jobResult != null) {
             showJobResult(jobResult);
@@ -399,7 +399,7 @@ public class WFMJobInfoFragment extends WFMBaseFragment<WFMJobInfoFragment.Liste
 
     /**
      * Replaces every section's data with the new result and drops sections with nothing to show. A
-     * removed section only returns through onFocusLost, and only for tasks.
+     * removed section only returns through updateViews, and only for tasks.
      */
     public final void showJobResult(WFMJobInfoResult jobResult) {
         this.jobResult = jobResult;
@@ -441,7 +441,7 @@ public class WFMJobInfoFragment extends WFMBaseFragment<WFMJobInfoFragment.Liste
             // The empty tasks section is only removed once the due date has passed. Before then it
             // stays, so tasks can still be added.
             if (currentCalendar.after(dueDateTime)) {
-                // The index is recorded before removal, so onFocusLost can restore the section in
+                // The index is recorded before removal, so updateViews can restore the section in
                 // its original slot.
                 tasksPosition = concatAdapter.getAdapters().indexOf(tasksAdapter);
                 concatAdapter.removeAdapter(tasksAdapter);
@@ -478,12 +478,12 @@ public class WFMJobInfoFragment extends WFMBaseFragment<WFMJobInfoFragment.Liste
     private final static int LOAD_STATE_REFRESHING = 4;
 
     /**
-     * Every state change re-applies visibility through onFocusLost.
+     * Every state change re-applies visibility through updateViews.
      */
     public final void setLoadState(int state) {
         this.loadState = state;
 
-        onFocusLost();
+        updateViews();
     }
 
 

@@ -58,7 +58,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
 
     /**
      * LOAD_STATE values drive only the progress bar, the refresh spinner and the empty text in
-     * onFocusLost.
+     * updateViews.
      */
     private static final int LOAD_STATE_NONE = 0;
     private static final int LOAD_STATE_INITIALISING = 1;
@@ -115,7 +115,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         // setLoadState can run before the view exists; the views are touched only after
         // viewCreated.
         if (!viewCreated) {
@@ -322,7 +322,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
     public final void setLoadState(int loadState) {
         this.loadState = loadState;
         // Every state change re-applies the visibility rules immediately.
-        onFocusLost();
+        updateViews();
     }
 
     @Override

@@ -315,7 +315,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         // This is called from setLoadState even before the view exists, so the bound views must
         // not be touched yet.
         if (!viewCreated) {
@@ -558,7 +558,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
     public final void setLoadState(final int state) {
         loadState = state;
         // Every state change updates the visible indicators at once.
-        onFocusLost();
+        updateViews();
     }
 
     public final void search(final String query) {

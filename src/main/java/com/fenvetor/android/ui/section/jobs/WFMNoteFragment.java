@@ -179,12 +179,12 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
     }
 
     /**
-     * Every state change refreshes the indicators straight away; onFocusLost does nothing until
+     * Every state change refreshes the indicators straight away; updateViews does nothing until
      * the view exists.
      */
     public final void setViewState(int viewState) {
         this.viewState = viewState;
-        onFocusLost();
+        updateViews();
     }
 
 
@@ -203,7 +203,7 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
 
         // Views may still be unbound here, for example when setViewState runs before the layout is
         // created.
@@ -266,7 +266,7 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
         });
 
         // Syncs the indicators with whatever state was set before this layout existed.
-        onFocusLost();
+        updateViews();
     }
 
     @Override

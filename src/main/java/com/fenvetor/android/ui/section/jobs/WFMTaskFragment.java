@@ -178,7 +178,7 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) {
             return;
         }
@@ -313,7 +313,7 @@ public class WFMTaskFragment extends WFMBaseFragment<WFMTaskFragment.Listener>
 
     public final void setLoadState(int loadState) {
         this.loadState = loadState;
-        onFocusLost();
+        updateViews();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class WFMDayEntryListFragment
     }
 
     /**
-     * Only LOADING, REFRESH and HAS_CONTENT change what onFocusLost shows; IDLE and FINISHED hide
+     * Only LOADING, REFRESH and HAS_CONTENT change what updateViews shows; IDLE and FINISHED hide
      * list and progress alike.
      */
     public final static int LOAD_STATE_IDLE = 0;
@@ -165,7 +165,7 @@ public class WFMDayEntryListFragment
 
     public final void setLoadStateAndRefresh(int state) {
         loadState = state;
-        onFocusLost();
+        updateViews();
     }
 
     /**
@@ -471,7 +471,7 @@ public class WFMDayEntryListFragment
      * created.
      */
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) { return; }
 
         mRecyclerView.setVisibility(isContentShown() ? View.VISIBLE : View.GONE);

@@ -27,7 +27,7 @@ public class WFMDayEntryListFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * May run only once; after it the fragment's view fields are null, so onFocusLost must not touch
+   * May run only once; after it the fragment's view fields are null, so updateViews must not touch
    * them while viewCreated is set.
    */
   @Override

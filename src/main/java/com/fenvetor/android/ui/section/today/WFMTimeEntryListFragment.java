@@ -325,11 +325,11 @@ public class WFMTimeEntryListFragment
 
     public final void setLoadStateAndRefresh(int state) {
         loadState = state;
-        onFocusLost();
+        updateViews();
     }
 
     @Override
-    public void onFocusLost() {
+    public void updateViews() {
         if (!viewCreated) { return; }
 
         boolean hasContent = loadState == LOAD_STATE_HAS_CONTENT;
