@@ -15,10 +15,10 @@ public final class WFMCacheClientsJob_MembersInjector implements MembersInjector
 
 	@Override
 	public void injectMembers(WFMCacheClientsJob instance) {
-		a(instance, applicationHubProvider.get());
+		injectApplicationHub(instance, applicationHubProvider.get());
 	}
 
-	public static void a(WFMCacheClientsJob job, WFMApplicationHub applicationHub) {
+	public static void injectApplicationHub(WFMCacheClientsJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}
 }

@@ -15,10 +15,10 @@ public final class WFMCacheJobsJob_MembersInjector implements MembersInjector<WF
 
 	@Override
 	public void injectMembers(WFMCacheJobsJob instance) {
-		a(instance, applicationHubProvider.get());
+		injectApplicationHub(instance, applicationHubProvider.get());
 	}
 
-	public static void a(WFMCacheJobsJob job, WFMApplicationHub applicationHub) {
+	public static void injectApplicationHub(WFMCacheJobsJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}
 }

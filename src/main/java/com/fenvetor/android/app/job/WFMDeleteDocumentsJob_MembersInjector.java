@@ -15,10 +15,10 @@ public final class WFMDeleteDocumentsJob_MembersInjector implements MembersInjec
 
 	@Override
 	public void injectMembers(WFMDeleteDocumentsJob instance) {
-		a(instance, applicationHubProvider.get());
+		injectApplicationHub(instance, applicationHubProvider.get());
 	}
 
-	public static void a(WFMDeleteDocumentsJob job, WFMApplicationHub applicationHub) {
+	public static void injectApplicationHub(WFMDeleteDocumentsJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}
 }

@@ -10,7 +10,8 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Setters b and c store fields that onRun does not read; only the hub is used.
+ * injectApplicationModel and injectEventBus store fields that onRun does not read; only the hub
+ * is used.
  */
 public final class WFMUpdateAccountConfigurationJob_MembersInjector implements MembersInjector<WFMUpdateAccountConfigurationJob> {
 	private final Provider<WFMApplicationHub> applicationHubProvider;
@@ -25,20 +26,20 @@ public final class WFMUpdateAccountConfigurationJob_MembersInjector implements M
 
 	@Override
 	public void injectMembers(WFMUpdateAccountConfigurationJob instance) {
-		a(instance, applicationHubProvider.get());
-		b(instance, applicationModelProvider.get());
-		c(instance, eventBusProvider.get());
+		injectApplicationHub(instance, applicationHubProvider.get());
+		injectApplicationModel(instance, applicationModelProvider.get());
+		injectEventBus(instance, eventBusProvider.get());
 	}
 
-	public static void a(WFMUpdateAccountConfigurationJob job, WFMApplicationHub applicationHub) {
+	public static void injectApplicationHub(WFMUpdateAccountConfigurationJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}
 
-	public static void b(WFMUpdateAccountConfigurationJob job, WFMApplicationModel applicationModel) {
+	public static void injectApplicationModel(WFMUpdateAccountConfigurationJob job, WFMApplicationModel applicationModel) {
 		job.applicationModel = applicationModel;
 	}
 
-	public static void c(WFMUpdateAccountConfigurationJob job, EventBus eventBus) {
+	public static void injectEventBus(WFMUpdateAccountConfigurationJob job, EventBus eventBus) {
 		job.eventBus = eventBus;
 	}
 }

@@ -15,10 +15,10 @@ public final class WFMUpdateFilterJob_MembersInjector implements MembersInjector
 
 	@Override
 	public void injectMembers(WFMUpdateFilterJob instance) {
-		a(instance, applicationHubProvider.get());
+		injectApplicationHub(instance, applicationHubProvider.get());
 	}
 
-	public static void a(WFMUpdateFilterJob job, WFMApplicationHub applicationHub) {
+	public static void injectApplicationHub(WFMUpdateFilterJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}
 }

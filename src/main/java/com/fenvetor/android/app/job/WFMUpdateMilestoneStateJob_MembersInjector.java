@@ -11,7 +11,8 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Setter a stores the hub, which onRun never uses; b, c and d fill the fields that onRun needs.
+ * injectApplicationHub stores the hub, which onRun never uses; the other three fill the fields
+ * that onRun needs.
  */
 public final class WFMUpdateMilestoneStateJob_MembersInjector implements MembersInjector<WFMUpdateMilestoneStateJob> {
 	private final Provider<WFMApplicationHub> applicationHubProvider;
@@ -28,25 +29,25 @@ public final class WFMUpdateMilestoneStateJob_MembersInjector implements Members
 
 	@Override
 	public void injectMembers(WFMUpdateMilestoneStateJob instance) {
-		a(instance, applicationHubProvider.get());
-		b(instance, applicationModelProvider.get());
-		c(instance, eventBusProvider.get());
-		d(instance, networkHubProvider.get());
+		injectApplicationHub(instance, applicationHubProvider.get());
+		injectApplicationModel(instance, applicationModelProvider.get());
+		injectEventBus(instance, eventBusProvider.get());
+		injectNetworkHub(instance, networkHubProvider.get());
 	}
 
-	public static void a(WFMUpdateMilestoneStateJob job, WFMApplicationHub applicationHub) {
+	public static void injectApplicationHub(WFMUpdateMilestoneStateJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}
 
-	public static void b(WFMUpdateMilestoneStateJob job, WFMApplicationModel applicationModel) {
+	public static void injectApplicationModel(WFMUpdateMilestoneStateJob job, WFMApplicationModel applicationModel) {
 		job.applicationModel = applicationModel;
 	}
 
-	public static void c(WFMUpdateMilestoneStateJob job, EventBus eventBus) {
+	public static void injectEventBus(WFMUpdateMilestoneStateJob job, EventBus eventBus) {
 		job.eventBus = eventBus;
 	}
 
-	public static void d(WFMUpdateMilestoneStateJob job, WFMNetworkHub networkHub) {
+	public static void injectNetworkHub(WFMUpdateMilestoneStateJob job, WFMNetworkHub networkHub) {
 		job.networkHub = networkHub;
 	}
 }

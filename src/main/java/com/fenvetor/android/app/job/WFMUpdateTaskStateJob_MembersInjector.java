@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Setter a stores the hub, which onRun never uses.
+ * injectApplicationHub stores the hub, which onRun never uses.
  */
 public final class WFMUpdateTaskStateJob_MembersInjector implements MembersInjector<WFMUpdateTaskStateJob> {
 	private final Provider<WFMApplicationHub> applicationHubProvider;
@@ -28,25 +28,25 @@ public final class WFMUpdateTaskStateJob_MembersInjector implements MembersInjec
 
 	@Override
 	public void injectMembers(WFMUpdateTaskStateJob instance) {
-		a(instance, applicationHubProvider.get());
-		b(instance, applicationModelProvider.get());
-		c(instance, eventBusProvider.get());
-		d(instance, networkHubProvider.get());
+		injectApplicationHub(instance, applicationHubProvider.get());
+		injectApplicationModel(instance, applicationModelProvider.get());
+		injectEventBus(instance, eventBusProvider.get());
+		injectNetworkHub(instance, networkHubProvider.get());
 	}
 
-	public static void a(WFMUpdateTaskStateJob job, WFMApplicationHub applicationHub) {
+	public static void injectApplicationHub(WFMUpdateTaskStateJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}
 
-	public static void b(WFMUpdateTaskStateJob job, WFMApplicationModel applicationModel) {
+	public static void injectApplicationModel(WFMUpdateTaskStateJob job, WFMApplicationModel applicationModel) {
 		job.applicationModel = applicationModel;
 	}
 
-	public static void c(WFMUpdateTaskStateJob job, EventBus eventBus) {
+	public static void injectEventBus(WFMUpdateTaskStateJob job, EventBus eventBus) {
 		job.eventBus = eventBus;
 	}
 
-	public static void d(WFMUpdateTaskStateJob job, WFMNetworkHub networkHub) {
+	public static void injectNetworkHub(WFMUpdateTaskStateJob job, WFMNetworkHub networkHub) {
 		job.networkHub = networkHub;
 	}
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Setter a stores the hub, which onRun never uses.
+ * injectApplicationHub stores the hub, which onRun never uses.
  */
 public final class WFMUpdateTodoStateJob_MembersInjector implements MembersInjector<WFMUpdateTodoStateJob> {
 	private final Provider<WFMApplicationHub> applicationHubProvider;
@@ -28,25 +28,25 @@ public final class WFMUpdateTodoStateJob_MembersInjector implements MembersInjec
 
 	@Override
 	public void injectMembers(WFMUpdateTodoStateJob instance) {
-		a(instance, applicationHubProvider.get());
-		b(instance, applicationModelProvider.get());
-		c(instance, eventBusProvider.get());
-		d(instance, networkHubProvider.get());
+		injectApplicationHub(instance, applicationHubProvider.get());
+		injectApplicationModel(instance, applicationModelProvider.get());
+		injectEventBus(instance, eventBusProvider.get());
+		injectNetworkHub(instance, networkHubProvider.get());
 	}
 
-	public static void a(WFMUpdateTodoStateJob job, WFMApplicationHub applicationHub) {
+	public static void injectApplicationHub(WFMUpdateTodoStateJob job, WFMApplicationHub applicationHub) {
 		job.applicationHub = applicationHub;
 	}
 
-	public static void b(WFMUpdateTodoStateJob job, WFMApplicationModel applicationModel) {
+	public static void injectApplicationModel(WFMUpdateTodoStateJob job, WFMApplicationModel applicationModel) {
 		job.applicationModel = applicationModel;
 	}
 
-	public static void c(WFMUpdateTodoStateJob job, EventBus eventBus) {
+	public static void injectEventBus(WFMUpdateTodoStateJob job, EventBus eventBus) {
 		job.eventBus = eventBus;
 	}
 
-	public static void d(WFMUpdateTodoStateJob job, WFMNetworkHub networkHub) {
+	public static void injectNetworkHub(WFMUpdateTodoStateJob job, WFMNetworkHub networkHub) {
 		job.networkHub = networkHub;
 	}
 }

@@ -427,51 +427,51 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMUpdateTaskStateJob injectWFMUpdateTaskStateJobMembers(
             WFMUpdateTaskStateJob instance) {
-        WFMUpdateTaskStateJob_MembersInjector.a(instance, getApplicationHubProvider.get());
-        WFMUpdateTaskStateJob_MembersInjector.b(instance, provideApplicationModelProvider.get());
-        WFMUpdateTaskStateJob_MembersInjector.d(instance, getNetworkHubProvider.get());
-        WFMUpdateTaskStateJob_MembersInjector.c(instance, getEventBusProvider.get());
+        WFMUpdateTaskStateJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMUpdateTaskStateJob_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
+        WFMUpdateTaskStateJob_MembersInjector.injectNetworkHub(instance, getNetworkHubProvider.get());
+        WFMUpdateTaskStateJob_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
         return instance;
     }
 
     public final WFMUpdateMilestoneStateJob injectWFMUpdateMilestoneStateJobMembers(
             WFMUpdateMilestoneStateJob instance) {
 
-        WFMUpdateMilestoneStateJob_MembersInjector.a(instance, getApplicationHubProvider.get());
-        WFMUpdateMilestoneStateJob_MembersInjector.b(instance, provideApplicationModelProvider.get());
-        WFMUpdateMilestoneStateJob_MembersInjector.d(instance, getNetworkHubProvider.get());
-        WFMUpdateMilestoneStateJob_MembersInjector.c(instance, getEventBusProvider.get());
+        WFMUpdateMilestoneStateJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMUpdateMilestoneStateJob_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
+        WFMUpdateMilestoneStateJob_MembersInjector.injectNetworkHub(instance, getNetworkHubProvider.get());
+        WFMUpdateMilestoneStateJob_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
         return instance;
     }
 
     public final WFMUpdateTodoStateJob injectWFMUpdateTodoStateJobMembers(
             WFMUpdateTodoStateJob instance) {
-        WFMUpdateTodoStateJob_MembersInjector.a(instance, getApplicationHubProvider.get());
-        WFMUpdateTodoStateJob_MembersInjector.b(instance, provideApplicationModelProvider.get());
-        WFMUpdateTodoStateJob_MembersInjector.d(instance, getNetworkHubProvider.get());
-        WFMUpdateTodoStateJob_MembersInjector.c(instance, getEventBusProvider.get());
+        WFMUpdateTodoStateJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
+        WFMUpdateTodoStateJob_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get());
+        WFMUpdateTodoStateJob_MembersInjector.injectNetworkHub(instance, getNetworkHubProvider.get());
+        WFMUpdateTodoStateJob_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
         return instance;
     }
 
     public final WFMCacheJobsJob injectWFMCacheJobsJobMembers(WFMCacheJobsJob instance) {
-        WFMCacheJobsJob_MembersInjector.a(instance, getApplicationHubProvider.get());
+        WFMCacheJobsJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
         return instance;
     }
 
     public final WFMUpdateAccountConfigurationJob injectWFMUpdateAccountConfigurationJobMembers(
             WFMUpdateAccountConfigurationJob instance) {
-        WFMUpdateAccountConfigurationJob_MembersInjector.a(instance, getApplicationHubProvider.get()
+        WFMUpdateAccountConfigurationJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get()
         );
 
-        WFMUpdateAccountConfigurationJob_MembersInjector.b(instance, provideApplicationModelProvider.get()
+        WFMUpdateAccountConfigurationJob_MembersInjector.injectApplicationModel(instance, provideApplicationModelProvider.get()
         );
 
-        WFMUpdateAccountConfigurationJob_MembersInjector.c(instance, getEventBusProvider.get());
+        WFMUpdateAccountConfigurationJob_MembersInjector.injectEventBus(instance, getEventBusProvider.get());
         return instance;
     }
 
     public final WFMCacheClientsJob injectWFMCacheClientsJobMembers(WFMCacheClientsJob instance) {
-        WFMCacheClientsJob_MembersInjector.a(instance, getApplicationHubProvider.get());
+        WFMCacheClientsJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
         return instance;
     }
 
@@ -491,12 +491,12 @@ public final class DaggerWFMAppComponent implements WFMAppComponent {
 
     public final WFMDeleteDocumentsJob injectWFMDeleteDocumentsJobMembers(
             WFMDeleteDocumentsJob instance) {
-        WFMDeleteDocumentsJob_MembersInjector.a(instance, getApplicationHubProvider.get());
+        WFMDeleteDocumentsJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
         return instance;
     }
 
     public final WFMUpdateFilterJob injectWFMUpdateFilterJobMembers(WFMUpdateFilterJob instance) {
-        WFMUpdateFilterJob_MembersInjector.a(instance, getApplicationHubProvider.get());
+        WFMUpdateFilterJob_MembersInjector.injectApplicationHub(instance, getApplicationHubProvider.get());
         return instance;
     }
 
