@@ -32,7 +32,7 @@ public final class WFMCacheClientsJob extends Job {
 		// Injection runs inside onRun because the transient hub field does not survive job
 		// serialization.
 		WFMApplication.getAppComponent().injectCacheClientsJob(this);
-		// The final true argument is passed through to the hub; c() blocks until the search
+		// The final true argument is passed through to the hub; blockingGet() blocks until the search
 		// completes, so failures reach the retry logic.
 		applicationHub.searchClientsByMode(
 				0, null,

@@ -32,7 +32,7 @@ public final class WFMCacheJobsJob extends Job {
 		// The transient hub field is null after a job is restored, so it must be injected before
 		// use.
 		WFMApplication.getAppComponent().injectCacheJobsJob(this);
-		// c() blocks until the request finishes, so a failure reaches the retry decision.
+		// blockingGet() blocks until the request finishes, so a failure reaches the retry decision.
 		applicationHub.requestJobs(null,true).blockingGet();
 	}
 

@@ -93,7 +93,7 @@ public class WFMJobSortByBottomSheetDialogFragment
         // The listener is told first so the filter can change before the rows are redrawn from it.
         listener.onSortOptionSelected(field);
         adapter.notifyDataSetChanged();
-        // g2 runs last, after the selection has been reported and the rows refreshed.
+        // dismiss() runs last, after the selection has been reported and the rows refreshed.
         dismiss();
     }
 }
