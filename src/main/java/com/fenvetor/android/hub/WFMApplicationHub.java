@@ -1607,7 +1607,7 @@ public class WFMApplicationHub {
                 .setJobId(jobId)
                 .setSince(since)
                 .setRefresh(refresh);
-        return networkHub.getCachedAvailableJobStaff(builder.build());
+        return networkHub.getAssignedJobStaff(builder.build());
     }
 
     public final Single<? extends WFMGetAccountStaffRequest.Response> requestAccountStaff(Integer since, boolean refresh) {
@@ -1622,7 +1622,7 @@ public class WFMApplicationHub {
                 .setTaskId(taskId)
                 .setSince(since)
                 .setRefresh(refresh);
-        return networkHub.getAllocatedJobTaskStaffByJob(builder.build());
+        return networkHub.getAvailableTaskStaff(builder.build());
     }
 
     public final Single<? extends WFMGetAvailableAllocatedJobTaskStaffRequest.Response> requestAllocatedTaskStaff(final long jobId, final long taskId, final Integer since, final boolean refresh) {
@@ -1653,7 +1653,7 @@ public class WFMApplicationHub {
                 .setRefresh(refresh)
                 .setJobId(jobId)
                 .build();
-        return networkHub.getAvailableJobStaffList(params);
+        return networkHub.getJobStaffOverview(params);
     }
 
     public Single<? extends WFMGetTaskTypesRequest.Response> fetchTaskTypes() {

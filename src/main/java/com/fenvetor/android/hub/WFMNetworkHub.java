@@ -557,7 +557,7 @@ public class WFMNetworkHub {
         }
     };
     public WFMCacheablePagedEndpoint<WFMGetAvailableAllocatedJobTaskStaffRequest.Params, WFMGetAvailableAllocatedJobTaskStaffRequest.Response.Body,
-            WFMGetAvailableAllocatedJobTaskStaffRequest.Response> allocatedJobTaskStaffEndpoint = new WFMCacheablePagedEndpoint<WFMGetAvailableAllocatedJobTaskStaffRequest
+            WFMGetAvailableAllocatedJobTaskStaffRequest.Response> availableTaskStaffEndpoint = new WFMCacheablePagedEndpoint<WFMGetAvailableAllocatedJobTaskStaffRequest
             .Params, WFMGetAvailableAllocatedJobTaskStaffRequest.Response.Body, WFMGetAvailableAllocatedJobTaskStaffRequest.Response>() {
 
         @Override
@@ -595,7 +595,7 @@ public class WFMNetworkHub {
 
         @Override
         public WFMGetAvailableAllocatedJobTaskStaffRequest.Response onGetCacheEntry(WFMGetAvailableAllocatedJobTaskStaffRequest.Params params) {
-            // Same request type and parameters as allocatedJobTaskStaffEndpoint, but this one
+            // Same request type and parameters as availableTaskStaffEndpoint, but this one
             // caches. It keys on job, task and since, and calls the assigned-staff API instead of
             // the available-staff API.
             return networkCache.getAssignedTaskStaff(params.getJobId(), params.getTaskId(), params.getSince());
@@ -666,7 +666,7 @@ public class WFMNetworkHub {
         }
     };
     public WFMCacheablePagedEndpoint<WFMGetAvailableAssignedJobStaffRequest.Params, WFMGetAvailableAssignedJobStaffRequest.Response.Body,
-            WFMGetAvailableAssignedJobStaffRequest.Response> cachedAvailableJobStaffEndpoint = new WFMCacheablePagedEndpoint<WFMGetAvailableAssignedJobStaffRequest.Params,
+            WFMGetAvailableAssignedJobStaffRequest.Response> assignedJobStaffEndpoint = new WFMCacheablePagedEndpoint<WFMGetAvailableAssignedJobStaffRequest.Params,
             WFMGetAvailableAssignedJobStaffRequest.Response.Body, WFMGetAvailableAssignedJobStaffRequest.Response>() {
 
         @Override
@@ -694,7 +694,7 @@ public class WFMNetworkHub {
         }
     };
     public WFMCacheablePagedEndpoint<WFMGetAvailableAssignedJobStaffRequest.Params, WFMGetAvailableAssignedJobStaffRequest.Response.Body,
-            WFMGetAvailableAssignedJobStaffRequest.Response> availableJobStaffListEndpoint = new WFMCacheablePagedEndpoint<WFMGetAvailableAssignedJobStaffRequest.Params,
+            WFMGetAvailableAssignedJobStaffRequest.Response> jobStaffOverviewEndpoint = new WFMCacheablePagedEndpoint<WFMGetAvailableAssignedJobStaffRequest.Params,
             WFMGetAvailableAssignedJobStaffRequest.Response.Body, WFMGetAvailableAssignedJobStaffRequest.Response>() {
 
         @Override
@@ -916,9 +916,9 @@ public class WFMNetworkHub {
         return value == null ? 1 : value;
     }
 
-    public Single<? extends WFMGetAvailableAssignedJobStaffRequest.Response> getCachedAvailableJobStaff(
+    public Single<? extends WFMGetAvailableAssignedJobStaffRequest.Response> getAssignedJobStaff(
             WFMGetAvailableAssignedJobStaffRequest.Params params) {
-        return cachedAvailableJobStaffEndpoint.getSingle(params);
+        return assignedJobStaffEndpoint.getSingle(params);
     }
 
     public Single<? extends WFMGetAvailableAllocatedJobTaskStaffRequest.Response> getAllocatedJobTaskStaff(
@@ -926,9 +926,9 @@ public class WFMNetworkHub {
         return allocatedJobTaskStaffListEndpoint.getSingle(params);
     }
 
-    public Single<? extends WFMGetAvailableAssignedJobStaffRequest.Response> getAvailableJobStaffList(
+    public Single<? extends WFMGetAvailableAssignedJobStaffRequest.Response> getJobStaffOverview(
             WFMGetAvailableAssignedJobStaffRequest.Params params) {
-        return availableJobStaffListEndpoint.getSingle(params);
+        return jobStaffOverviewEndpoint.getSingle(params);
     }
 
     public Single<? extends WFMGetAvailableAssignedJobStaffRequest.Response> getAvailableJobStaff(
@@ -936,9 +936,9 @@ public class WFMNetworkHub {
         return availableJobStaffEndpoint.getSingle(params);
     }
 
-    public Single<? extends WFMGetAvailableAllocatedJobTaskStaffRequest.Response> getAllocatedJobTaskStaffByJob(
+    public Single<? extends WFMGetAvailableAllocatedJobTaskStaffRequest.Response> getAvailableTaskStaff(
             WFMGetAvailableAllocatedJobTaskStaffRequest.Params params) {
-        return allocatedJobTaskStaffEndpoint.getSingle(params);
+        return availableTaskStaffEndpoint.getSingle(params);
     }
 
     public Single<? extends WFMGetClientDetailsRequest.Response> getClientDetails(
