@@ -1,17 +1,17 @@
 package com.fenvetor.android.app.model;
 
 /**
- * Wraps a PIN as an int, so leading zeros are not kept.
+ * The outcome of a PIN check as a code: 1 accepted, 2 wrong, 3 locked out.
  */
 public class WFMCheckPin {
 
-    public int pin;
+    public int result;
 
-    public WFMCheckPin(int pin) {
-        this.pin = pin;
+    public WFMCheckPin(int result) {
+        this.result = result;
     }
 
-    public int getPin() {
-        return pin;
+    public int getResult() {
+        return result;
     }
 }

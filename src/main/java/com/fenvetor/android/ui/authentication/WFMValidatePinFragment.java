@@ -181,7 +181,7 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
             @Override
             public void handleNext(WFMCheckPin checkPin) {
                 // 1: code accepted, 2: code rejected, 3: locked out
-                switch (checkPin.getPin()) {
+                switch (checkPin.getResult()) {
                     case 1:
                         // The listener receives the hash, not the raw PIN.
                         listener.onPinVerified(hashedPin);
