@@ -270,8 +270,8 @@ public class WFMApplicationHub {
         return "https://touch.example";
     }
 
-    public void setPreference(boolean showJobCodes) {
-        applicationModel.setFilterJobsEnabled(showJobCodes);
+    public void setFilterJobsEnabled(boolean enabled) {
+        applicationModel.setFilterJobsEnabled(enabled);
     }
 
     public Single<WFMCheckPin> checkPin(final String pin) {

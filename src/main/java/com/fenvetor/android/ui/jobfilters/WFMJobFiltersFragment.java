@@ -551,7 +551,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
                 // The switch value is stored as a preference only once the server update succeeds.
                 setState(State.LOADED);
 
-                applicationHub.setPreference(mEnableFiltersSwitch.isChecked());
+                applicationHub.setFilterJobsEnabled(mEnableFiltersSwitch.isChecked());
 
                 WFMJobFiltersFragment.this.listener.onFiltersSaved();
             }
