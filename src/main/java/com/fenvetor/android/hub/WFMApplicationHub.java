@@ -851,13 +851,13 @@ public class WFMApplicationHub {
         });
     }
 
-    public final Single<? extends WFMJobSearchResult> searchAllJobs(final String filter1, final Long clientId, final Integer offset1, final boolean refresh) {
+    public final Single<? extends WFMJobSearchResult> searchAllJobs(final String query, final Long clientId, final Integer since, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(query) ? query.toLowerCase() : null;
         return Single.create(new SingleOnSubscribe<WFMJobSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMJobSearchResult> emitter) {
-                Integer offset = WFMNetworkHub.orDefault1(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(since);
                 WFMPagedResponse<WFMJsonJob> jobResponse;
                 List<WFMJsonJob> jobs;
                 do {
@@ -886,14 +886,14 @@ public class WFMApplicationHub {
         });
     }
 
-    public final Single<WFMJobSearchResult> searchJobs(final String filter1, final Long clientId, final Integer offset1, final boolean refresh) {
+    public final Single<WFMJobSearchResult> searchJobs(final String query, final Long clientId, final Integer since, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(query) ? query.toLowerCase() : null;
         final String accountUid = applicationModel.getAccountUid();
         return Single.create(new SingleOnSubscribe<WFMJobSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMJobSearchResult> emitter) {
-                Integer offset = WFMNetworkHub.orDefault1(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(since);
                 WFMPagedResponse<WFMJsonJob> jobResponse;
                 List<WFMJsonJob> jobs;
                 do {
@@ -967,18 +967,18 @@ public class WFMApplicationHub {
         });
     }
 
-    public final Single<? extends WFMTaskSearchResult> searchJobTasks(final String filter1, final Long jobId, final Integer offset1, final boolean refresh) {
+    public final Single<? extends WFMTaskSearchResult> searchJobTasks(final String query, final Long jobId, final Integer since, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(query) ? query.toLowerCase() : null;
         final String accountUid = applicationModel.getAccountUid();
         return Single.create(new SingleOnSubscribe<WFMTaskSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMTaskSearchResult> emitter) {
-                Integer offset = offset1;
+                Integer offset = since;
                 WFMGetJobTasksRequest.Response taskResponse;
                 List<WFMJsonTask> tasks;
                 do {
-                    WFMGetJobTasksRequest.Params params = new WFMGetJobTasksRequest.Params(accountUid, jobId, null, null, filter1, offset, refresh);
+                    WFMGetJobTasksRequest.Params params = new WFMGetJobTasksRequest.Params(accountUid, jobId, null, null, query, offset, refresh);
                     taskResponse = networkHub.getJobTasks(params).blockingGet();
                     tasks = new ArrayList<>(taskResponse.getItems());
                     offset = taskResponse.getNextSince();
@@ -1006,14 +1006,14 @@ public class WFMApplicationHub {
         });
     }
 
-    public final Single<WFMTaskSearchResult> searchTasks(final String filter1, final Long clientId, final Long jobId, final Integer offset1, final boolean refresh) {
+    public final Single<WFMTaskSearchResult> searchTasks(final String query, final Long clientId, final Long jobId, final Integer since, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(query) ? query.toLowerCase() : null;
         final String accountUid = applicationModel.getAccountUid();
         return Single.create(new SingleOnSubscribe<WFMTaskSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMTaskSearchResult> emitter) {
-                Integer offset = WFMNetworkHub.orDefault1(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(since);
                 WFMActivitiesListTasksOfJobAndClientRequest.Response taskResponse;
                 List<WFMJsonTask> tasks;
                 do {
@@ -1279,13 +1279,13 @@ public class WFMApplicationHub {
         });
     }
 
-    public Single<? extends WFMStaffResult> searchStaff(final String filter1, final Integer offset1, final boolean refresh) {
+    public Single<? extends WFMStaffResult> searchStaff(final String query, final Integer since, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(query) ? query.toLowerCase() : null;
         return Single.create(new SingleOnSubscribe<WFMStaffResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMStaffResult> emitter) {
-                Integer offset = WFMNetworkHub.orDefault1(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(since);
                 WFMPagedResponse<WFMJsonStaff> staffResponse;
                 List<WFMJsonStaff> staff;
                 do {
@@ -1319,9 +1319,9 @@ public class WFMApplicationHub {
         throw new IllegalStateException("Unhandled search mode: " + mode);
     }
 
-    public final Single<? extends WFMClientSearchResult> searchClients(final Integer offset, final String filter1, final boolean refresh) {
+    public final Single<? extends WFMClientSearchResult> searchClients(final Integer offset, final String query, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(query) ? query.toLowerCase() : null;
         return Single.create(new SingleOnSubscribe<WFMClientSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMClientSearchResult> emitter) {
@@ -1352,16 +1352,16 @@ public class WFMApplicationHub {
         });
     }
 
-    public final Single<WFMClientSearchResult> searchClientActivities(final Integer offset1, final String filter1, final boolean refresh) {
+    public final Single<WFMClientSearchResult> searchClientActivities(final Integer since, final String query, final boolean refresh) {
         // Lower-case the filter for case-insensitive matching
-        final String filter = !WFMTextUtils.isNullOrEmpty(filter1) ? filter1.toLowerCase() : null;
+        final String filter = !WFMTextUtils.isNullOrEmpty(query) ? query.toLowerCase() : null;
         final String accountUid = applicationModel.getAccountUid();
         return Single.create(new SingleOnSubscribe<WFMClientSearchResult>() {
             @Override
             public void subscribe(SingleEmitter<WFMClientSearchResult> emitter) {
-                Integer offset = WFMNetworkHub.orDefault1(offset1);
+                Integer offset = WFMNetworkHub.orDefault1(since);
                 WFMActivitiesListClientsRequest.Response response;
-                List<WFMJsonClient> jobs;
+                List<WFMJsonClient> clients;
                 do {
                     final WFMActivitiesListClientsRequest.Params params = new WFMActivitiesListClientsRequest.Builder()
                             .setAccountUid(accountUid)
@@ -1371,21 +1371,21 @@ public class WFMApplicationHub {
                     response = networkHub
                             .getActivityClients(params)
                             .blockingGet();
-                    jobs = new ArrayList<>(response.getItems());
+                    clients = new ArrayList<>(response.getItems());
                     offset = response.getNextSince();
 
                     // Filter out items which don't match filter
                     if (!WFMTextUtils.isNullOrEmpty(filter)) {
-                        for (int i = 0; i < jobs.size(); i++) {
-                            final String name = jobs.get(i).getName().toLowerCase();
+                        for (int i = 0; i < clients.size(); i++) {
+                            final String name = clients.get(i).getName().toLowerCase();
                             if (!name.contains(filter)) {
-                                jobs.remove(i);
+                                clients.remove(i);
                                 i--;
                             }
                         }
                     }
-                } while (jobs.size() == 0 && response.hasNext());
-                emitter.onSuccess(new WFMClientSearchResult(response.getResponseBody().getNext(), response.getResponseBody().getMaxId(), offset, response.hasNext(), jobs));
+                } while (clients.size() == 0 && response.hasNext());
+                emitter.onSuccess(new WFMClientSearchResult(response.getResponseBody().getNext(), response.getResponseBody().getMaxId(), offset, response.hasNext(), clients));
             }
         });
     }
