@@ -13,7 +13,6 @@ import com.fenvetor.android.app.rx.WFMSingleSafeObserver;
 import com.fenvetor.android.util.WFMLogger;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 
 /**
@@ -121,7 +120,7 @@ public class WFMSetupFingerprintDialogFragment extends WFMFingerprintBaseDialogF
         };
         single.subscribe(observer);
         // The observer is kept as the disposable so cancelPendingCallbacks can stop it.
-        disposable = (Disposable) observer;
+        disposable = observer;
     }
 
     @OnClick(R.id.cancel_button)

@@ -111,7 +111,7 @@ public class WFMDocumentFoldersBottomSheetDialogFragment extends WFMBottomSheetD
             }
         };
         single.subscribe(observer);
-        Disposable disposable = (Disposable) observer;
+        Disposable disposable = observer;
         // Kept in the pool so cancelLoading and onStop can dispose it.
         subscriptionPool.add(disposable);
         // Set after subscribing so a synchronous completion would be overwritten; callbacks arrive

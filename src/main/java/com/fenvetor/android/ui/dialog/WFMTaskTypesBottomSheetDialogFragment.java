@@ -23,7 +23,6 @@ import com.fenvetor.android.network.rx.WFMGenericErrorHandlingSingleObserver;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -122,7 +121,7 @@ public class WFMTaskTypesBottomSheetDialogFragment extends
         };
         single.subscribe(observer);
         // Kept in the pool so onStop and any reload can dispose of it.
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
         // Set after subscribing, so loadState becomes 1 even if a callback has already run by
         // then.
         setLoadState(1);

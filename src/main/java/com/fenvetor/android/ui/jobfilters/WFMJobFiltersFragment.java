@@ -517,7 +517,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
         };
         request.subscribe(observer);
 
-        Disposable disposable = (Disposable) observer;
+        Disposable disposable = observer;
         subscriptionPool.add(disposable);
     }
 
@@ -558,7 +558,7 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
         };
         request.subscribe(observer);
 
-        Disposable disposable = (Disposable) observer;
+        Disposable disposable = observer;
         subscriptionPool.add(disposable);
 
         // Set after subscribing, so updateViews shows the blocking dialog while the request runs.

@@ -221,7 +221,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
             }
         };
         observable.subscribe(observer);
-        Disposable disposable = (Disposable) observer;
+        Disposable disposable = observer;
 
         // Kept in the pool so resetState can dispose it, which stops a late callback from touching
         // the views after stop.
@@ -414,7 +414,7 @@ public class WFMSettingsFragment extends WFMBaseFragment<WFMSettingsFragment.Lis
             }
         };
         observable.subscribe(observer);
-        Disposable disposable = (Disposable) observer;
+        Disposable disposable = observer;
 
         subscriptionPool.add(disposable);
     }

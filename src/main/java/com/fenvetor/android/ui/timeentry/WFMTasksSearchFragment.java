@@ -35,7 +35,6 @@ import com.fenvetor.android.util.WFMTextUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -426,7 +425,7 @@ public class WFMTasksSearchFragment extends WFMBaseFragment<WFMTasksSearchFragme
                 .subscribe(observer);
 
         // Kept in the pool so cancelRequests and onStop can dispose of it.
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
 
         // Set after subscribing. Any state the observer sets is replaced here, and later callbacks
         // overwrite this in turn.

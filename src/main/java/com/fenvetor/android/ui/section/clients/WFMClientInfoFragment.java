@@ -25,7 +25,6 @@ import com.fenvetor.android.util.WFMIntentUtil;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -195,7 +194,7 @@ public class WFMClientInfoFragment extends WFMBaseFragment<WFMClientInfoFragment
                     }
                 };
         request.subscribe(observer);
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
 
         setLoadState(refresh ? LOAD_STATE_REFRESHING : LOAD_STATE_LOADING);
     }

@@ -24,7 +24,6 @@ import com.fenvetor.android.ui.util.adapter.WFMEndlessRecyclerViewAdapter;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -221,7 +220,7 @@ public class WFMClientJobsFragment extends WFMBaseFragment<WFMClientJobsFragment
                     }
                 };
         request.subscribe(observer);
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
 
         if (initialising) {
             setLoadState(LOAD_STATE_INITIALISING);

@@ -38,7 +38,6 @@ import com.fenvetor.android.util.WFMTextUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -396,7 +395,7 @@ public class WFMClientsSearchFragment extends WFMBaseFragment<WFMClientsSearchFr
             }
         };
         searchSingle.subscribe(searchObserver);
-        subscriptionPool.add((Disposable) searchObserver);
+        subscriptionPool.add(searchObserver);
 
         if (wasEmpty) {
             setLoadState(2);

@@ -832,7 +832,7 @@ public class WFMAddEditTaskFragment
 		dataSource.subscribe(observer);
 		// Adding the observer to the pool lets releaseSubscriptions cancel it, for example in
 		// onStop.
-		final Disposable disposable = (Disposable) observer;
+		final Disposable disposable = observer;
 		subscriptionPool.add(disposable);
 		listener.showMessage(getString(R.string.saving_task_));
 		// The state becomes ACTIVE only after the request is subscribed. resetSaveState drops it

@@ -18,7 +18,6 @@ import com.fenvetor.android.ui.presenter.staff.WFMTaskStaffAssignmentPresenter;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -105,7 +104,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         };
         request.subscribe(observer);
         // Registered in the pool so cancelPending can dispose it later.
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
 
         // State 2 marks a full reload and 1 a next-page load; states 3 and 4 are set by the
         // observer callbacks.
@@ -160,7 +159,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
             }
         };
         request.subscribe(observer);
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
         // Searches always report state 1, even when reset.
         setState(1);
     }
@@ -218,7 +217,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
         // Marks the row as pending after subscribing, before any result arrives on the main
         // thread.
         updatePresenter(staffPresenter, true, staffPresenter.isAssignedToJob());
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
     }
 
     public final void loadAllocatedAndAvailableStaff(boolean reset) {
@@ -269,7 +268,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
             }
         };
         request.subscribe(observer);
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
 
         if (reset) {
             setState(2);

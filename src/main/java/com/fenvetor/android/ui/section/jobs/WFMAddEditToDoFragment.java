@@ -27,7 +27,6 @@ import com.fenvetor.android.util.WFMKeyboardUtil;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -267,7 +266,7 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
                 };
         todoSingle.subscribe(todoObserver);
         // Registering the observer lets cancelPendingOperations dispose it.
-        subscriptionPool.add((Disposable) todoObserver);
+        subscriptionPool.add(todoObserver);
 
         listener.showMessage(getString(R.string.saving_todo_));
         // The pending state is set after subscribing.
@@ -305,7 +304,7 @@ public class WFMAddEditToDoFragment extends WFMBaseFragment<WFMAddEditToDoFragme
                 };
 
         todoSingle.subscribe(deleteObserver);
-        subscriptionPool.add((Disposable) deleteObserver);
+        subscriptionPool.add(deleteObserver);
 
         listener.showMessage(getString(R.string.deleting_todo_));
         setState(1);

@@ -28,7 +28,6 @@ import com.fenvetor.android.util.WFMKeyboardUtil;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -276,7 +275,7 @@ public class WFMAddNoteFragment extends WFMBaseFragment<WFMAddNoteFragment.Liste
                 };
 
         todoSingle.subscribe(todoObserver);
-        subscriptionPool.add((Disposable) todoObserver);
+        subscriptionPool.add(todoObserver);
 
         listener.showMessage(getString(R.string.saving_note_));
         setState(1);

@@ -31,7 +31,6 @@ import com.fenvetor.android.ui.util.adapter.WFMViewAdapter;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -422,7 +421,7 @@ public class WFMJobAllTasksFragment extends WFMBaseFragment<WFMJobAllTasksFragme
                 };
 
             jobAndTasksSingle.subscribe(jobAndTasksSubscriber);
-            subscriptionPool.add((Disposable) jobAndTasksSubscriber);
+            subscriptionPool.add(jobAndTasksSubscriber);
 
         // The state is set after subscribing, so a result delivered synchronously would be
         // overwritten by LOADING or REFRESHING.

@@ -30,7 +30,6 @@ import com.fenvetor.android.ui.section.jobs.adaptor.WFMJobCostsRecyclerAdapter;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
@@ -297,7 +296,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
         };
 
         singleRequest.subscribe(onJobRequestFinished);
-        subscriptionPool.add((Disposable) onJobRequestFinished);
+        subscriptionPool.add(onJobRequestFinished);
 
         // No items means the full-screen progress bar; otherwise the swipe spinner for a refresh,
         // or a load-more state for the next page.
@@ -383,7 +382,7 @@ public class WFMJobCostsFragment extends WFMBaseFragment<WFMJobCostsFragment.Lis
             };
 
         jobAndCostsSingle.subscribe(jobAndCostsSubscriber);
-        subscriptionPool.add((Disposable) jobAndCostsSubscriber);
+        subscriptionPool.add(jobAndCostsSubscriber);
 
         if (isEmpty) {
             setState(STATE_LOADING);

@@ -368,7 +368,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 			}
 		};
 		accountSubscription.subscribe(accountObserver);
-		Disposable accountDisposable = (Disposable) accountObserver;
+		Disposable accountDisposable = accountObserver;
 
 		// The job fetch posts its results on the main thread, so job and loadState are only
 		// written there.
@@ -392,7 +392,7 @@ public class WFMJobDetailsFragment extends WFMBaseFragment<WFMJobDetailsFragment
 			}
 		};
 		jobSubscription.subscribe(jobObserver);
-		Disposable jobDisposable = (Disposable) jobObserver;
+		Disposable jobDisposable = jobObserver;
 
 		// Both requests go into the pool, so one invalidate in stopLoading cancels them together.
 		subscriptionPool.add(accountDisposable);

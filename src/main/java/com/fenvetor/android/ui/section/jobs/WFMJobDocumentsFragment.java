@@ -40,7 +40,6 @@ import com.fenvetor.android.util.WFMDocumentUtil;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayDeque;
@@ -208,7 +207,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
     observable.subscribe(observer);
 
     // Kept in the pool so resetPendingRequests, onStop or cancelling the dialog can dispose it.
-    subscriptionPool.add((Disposable) observer);
+    subscriptionPool.add(observer);
 
     // State is set after subscribing. A result that arrives later on the main thread still
     // overrides it with 4 or 5.
@@ -272,7 +271,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
     };
     observable.subscribe(subscriber);
 
-    subscriptionPool.add((Disposable) subscriber);
+    subscriptionPool.add(subscriber);
   }
 
   /**

@@ -27,7 +27,6 @@ import com.fenvetor.android.ui.util.adapter.WFMEndlessRecyclerViewAdapter;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -299,7 +298,7 @@ public class WFMJobNotesFragment extends WFMBaseFragment<WFMJobNotesFragment.Lis
         singleRequest.subscribe(observer);
 
         // The observer is pooled so that cancelRequests can dispose it.
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
 
         if (initialisingState) {
             setLoadState(LOAD_STATE_INITIALISING);

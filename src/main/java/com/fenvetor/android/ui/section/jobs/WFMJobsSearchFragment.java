@@ -45,7 +45,6 @@ import com.fenvetor.android.util.WFMTextUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -478,7 +477,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
             }
         };
         jobFilterSingle.subscribe(filterObserver);
-        subscriptionPool.add((Disposable) filterObserver);
+        subscriptionPool.add(filterObserver);
         setLoadState(0);
     }
 
@@ -540,7 +539,7 @@ public class WFMJobsSearchFragment extends WFMBaseFragment<WFMJobsSearchFragment
             }
         };
         searchSingle.subscribe(searchObserver);
-        subscriptionPool.add((Disposable) searchObserver);
+        subscriptionPool.add(searchObserver);
 
         // An empty list shows the center progress bar. A list with rows shows the swipe spinner on
         // refresh, and no indicator when loading more.

@@ -31,7 +31,6 @@ import com.fenvetor.android.ui.section.jobs.adaptor.WFMNoteRecyclerAdapter;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -163,7 +162,7 @@ public class WFMNoteFragment extends WFMBaseFragment<WFMNoteFragment.Listener> i
         single.subscribe(observer);
         // Pooled so stopLoading and onStop can dispose the request together with any other pooled
         // work.
-        subscriptionPool.add((Disposable) observer);
+        subscriptionPool.add(observer);
 
         // The state is set after subscribing, since STARTED_STATE or STOP_STATE is set only later,
         // once the main-thread callback runs.

@@ -133,7 +133,7 @@ public class WFMJobTypesBottomSheetDialogFragment extends WFMBottomSheetDialogFr
 
         // The observer is added to the pool after subscribing, so stopLoading can dispose it.
         jobTypesObservable.subscribe(observer);
-        Disposable disposableObserver = (Disposable) observer;
+        Disposable disposableObserver = observer;
         subscriptionPool.add(disposableObserver);
         setLoadState(LOAD_STATE_LOADING);
     }
