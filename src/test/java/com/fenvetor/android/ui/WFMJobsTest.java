@@ -143,7 +143,7 @@ public class WFMJobsTest {
     public void jobDetailsShowInfoAndTickAMilestoneAndATask() throws Exception {
         openJob("Cafe refit");
         View root = main.getWindow().getDecorView();
-        assertTrue(find(root, "Harbour Cafe") != null);
+        waitUntil(() -> find(root, "Harbour Cafe") != null);
         row("Drawings approved").findViewById(R.id.is_completed_checkbox).performClick();
         waitUntil(() -> api.find("milestones", 60).get("isCompleted").getAsBoolean());
         waitUntil(() -> find(root, main.getString(R.string.milestone_updated)) != null);
