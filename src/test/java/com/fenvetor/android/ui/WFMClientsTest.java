@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J23 clients list, J24 client details, J25 contact: from the Clients tab against the API stand-in. */
+/** Clients list, client details, contact: from the Clients tab against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class, qualifiers = "h1200dp")
 public class WFMClientsTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 job filters: from the Jobs tab, set a filter, save it on the API stand-in, the list follows it; reset clears it. */
+/** Job filters: from the Jobs tab, set a filter, save it on the API stand-in, the list follows it; reset clears it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
 public class WFMJobFiltersTest {

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Jobs tab against the API stand-in: J15 jobs list, J17 job details, J18 notes, J19 documents, J20 costs, J21 tasks, J22 staff. */
+/** The Jobs tab against the API stand-in: jobs list, job details, notes, documents, costs, tasks, staff. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
 public class WFMJobsTest {

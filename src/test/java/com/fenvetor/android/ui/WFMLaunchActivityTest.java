@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J1: the application starts from the manifest and its launcher sends a signed-out user to the
+ * The application starts from the manifest and its launcher sends a signed-out user to the
  * login screen.
  */
 @RunWith(RobolectricTestRunner.class)

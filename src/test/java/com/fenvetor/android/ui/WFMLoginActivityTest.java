@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2's error path on the login screen: the API refuses the accounts (no second factor). */
+/** Sign-in's error path on the login screen: the API refuses the accounts (no second factor). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
 public class WFMLoginActivityTest {

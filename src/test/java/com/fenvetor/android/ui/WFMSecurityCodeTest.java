@@ -38,7 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 
 
 /**
- * J7: the security code is set, changed (current code first) and validated, with lock-out after
+ * The security code is set, changed (current code first) and validated, with lock-out after
  * too many wrong tries; fingerprint unlock is enabled and used. Against the sign-in and API
  * stand-ins, with Robolectric's fingerprint sensor and an in-memory key store.
  */

@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1 (signed in), J2 with its empty-accounts error and J5, from the login screen against the sign-in
- * and API stand-ins.
+ * Start (signed in), sign-in with its empty-accounts error and the identity error screen, from the
+ * login screen against the sign-in and API stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
@@ -88,7 +88,7 @@ public class WFMSessionTest {
         assertEquals(api.defaultAccountUid(), app.model.getAccountUid());
         assertNotNull(app.model.getAccountSettings());
         assertEquals("ann@example.test", app.model.getEmailAddress());
-        // J1, signed in: the launcher now opens the main screen.
+        // Signed in: the launcher now opens the main screen.
         assertTrue(launcherOpens(WFMMainActivity.class));
     }
 

@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J8 settings, J3 sign out from settings (session, identity user and cached documents cleared,
- * the launcher back on login) and J6 security settings, on a session opened from the login screen
+ * Settings, sign out from settings (session, identity user and cached documents cleared,
+ * the launcher back on login) and security settings, on a session opened from the login screen
  * against the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +115,7 @@ public class WFMSettingsActivityTest {
         assertFalse(settings.applicationHub.isSignedIn());
         assertNull(IdentityIntegration.Companion.getRepository().getUserData());
         assertNull(settings.applicationModel.getAccountUid());
-        // J1, signed out: the launcher opens the login screen again.
+        // Signed out: the launcher opens the login screen again.
         Activity launcher = Robolectric.buildActivity(WFMLaunchActivity.class).setup().get();
         assertEquals(WFMLoginActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }

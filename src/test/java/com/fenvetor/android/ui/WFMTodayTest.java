@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.api.ApiStandIn;
 
-/** The Today tab against the API stand-in: day (J10), week (J11), add (J12), edit/delete (J13), stopwatch (J14). */
+/** The Today tab against the API stand-in: day, week, add, edit/delete, stopwatch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WFMTestHost.TestApplication.class)
 public class WFMTodayTest {

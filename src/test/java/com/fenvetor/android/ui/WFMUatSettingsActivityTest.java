@@ -30,7 +30,7 @@ public class WFMUatSettingsActivityTest {
         WFMTestHost.stop();
     }
 
-    // J9: tapping an endpoint row makes it the API base URL and moves the check mark to it.
+    // Tapping an endpoint row makes it the API base URL and moves the check mark to it.
     @Test
     public void choosingAnEndpointMakesItTheApiBaseUrl() {
         WFMUatSettingsActivity activity = Robolectric.buildActivity(WFMUatSettingsActivity.class).setup().get();
