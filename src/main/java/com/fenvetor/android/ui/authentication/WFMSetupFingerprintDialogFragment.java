@@ -24,13 +24,13 @@ public class WFMSetupFingerprintDialogFragment extends WFMFingerprintBaseDialogF
     /**
      * Kept apart from the base listener so each is cast separately from the same host.
      */
-    public Listener listener2;
+    public Listener setupListener;
 
     //Runnables
     public Runnable enrollmentCompleteRunnable = new Runnable() {
         @Override
         public void run() {
-            listener2.onEnrollmentSuccess();
+            setupListener.onEnrollmentSuccess();
         }
     };
 
@@ -53,7 +53,7 @@ public class WFMSetupFingerprintDialogFragment extends WFMFingerprintBaseDialogF
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must implement Listener as well, or the cast throws.
-        listener2 = (Listener) context;
+        setupListener = (Listener) context;
     }
 
     //Methods for Authentication
@@ -126,7 +126,7 @@ public class WFMSetupFingerprintDialogFragment extends WFMFingerprintBaseDialogF
     @OnClick(R.id.cancel_button)
     public void onClick(View view) {
         cancelPendingCallbacks();
-        listener2.onCancelClicked();
+        setupListener.onCancelClicked();
     }
 
     @Override

@@ -210,7 +210,7 @@ public class WFMAddEditJobStaffFragment extends WFMAddEditStaffFragment
     }
 
     @Override
-    protected String getTitle2()
+    protected String getSubtitleText()
     {
         return getString(R.string.assign_staff);
     }

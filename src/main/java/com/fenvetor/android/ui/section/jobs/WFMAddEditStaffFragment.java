@@ -91,7 +91,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
 
     public static final String TAG = WFMAddEditStaffFragment.class.getName();
 
-    protected abstract String getTitle2();
+    protected abstract String getSubtitleText();
     protected abstract String getEmptyMessage();
     protected abstract void loadStaff(boolean fullRefresh);
     protected abstract void searchStaff(String query, boolean isNewQuery);
@@ -133,7 +133,7 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     @Override
     public String getSubtitle()
     {
-        return getTitle2();
+        return getSubtitleText();
     }
 
     @Override

@@ -278,7 +278,7 @@ public class WFMAddEditTaskStaffFragment extends WFMAddEditStaffFragment {
     }
 
     @Override
-    public String getTitle2() {
+    public String getSubtitleText() {
         return getString(R.string.allocate_staff);
     }
 
