@@ -679,7 +679,7 @@ public class WFMApplicationHub {
                 // Each state falls through to the next request when the entry is not found (404)
                 if (state == 0) {
                     try {
-                        emitter.onSuccess(networkHub.updateTimeEntryState0(updateTimeEntryParams).blockingGet());
+                        emitter.onSuccess(networkHub.updateStopwatch(updateTimeEntryParams).blockingGet());
                         return;
                     } catch (Throwable ex) {
                         if (ex instanceof HttpException) {
@@ -698,7 +698,7 @@ public class WFMApplicationHub {
                             final WFMTimeEntryNetworkRequest.Params<WFMSubmitTimeEntryRequest.Params> submitTimeEntryParams = new WFMTimeEntryNetworkRequest.Params<>(accountUid, submitParams);
                             emitter.onSuccess(networkHub.submitTimeEntry(submitTimeEntryParams).blockingGet());
                         } else {
-                            emitter.onSuccess(networkHub.updateTimeEntryState1(updateTimeEntryParams).blockingGet());
+                            emitter.onSuccess(networkHub.updateTimeEntryDraft(updateTimeEntryParams).blockingGet());
                         }
                         return;
                     } catch (Throwable ex) {
@@ -757,7 +757,7 @@ public class WFMApplicationHub {
                 if (submitParams.getTimeEntryData().hasFullData()) {
                     emitter.onSuccess(networkHub.submitTimeEntry(submitTimesheetParams).blockingGet());
                 } else {
-                    emitter.onSuccess(networkHub.submitTimeEntryState1(submitTimesheetParams).blockingGet());
+                    emitter.onSuccess(networkHub.createTimeEntryDraft(submitTimesheetParams).blockingGet());
                 }
             }
         });
@@ -771,7 +771,7 @@ public class WFMApplicationHub {
 
                 if (timeEntryState == 0) {
                     try {
-                        final WFMTimeEntry timeEntry = networkHub.getTimeEntry(getParams).blockingGet();
+                        final WFMTimeEntry timeEntry = networkHub.getStopwatch(getParams).blockingGet();
                         applicationModel.setTimeEntry(timeEntry);
                         emitter.onSuccess(timeEntry);
                         return;
@@ -788,7 +788,7 @@ public class WFMApplicationHub {
                 }
                 if (timeEntryState == 0 || timeEntryState == 1) {
                     try {
-                        emitter.onSuccess(networkHub.getTimeEntryState1(getParams).blockingGet());
+                        emitter.onSuccess(networkHub.getTimeEntryDraft(getParams).blockingGet());
                         return;
                     } catch (Throwable ex) {
                         if (ex instanceof HttpException) {
@@ -802,7 +802,7 @@ public class WFMApplicationHub {
                     }
                 }
                 if (timeEntryState == 0 || timeEntryState == 1 || timeEntryState == 2) {
-                    emitter.onSuccess(networkHub.getTimeEntryState2(getParams).blockingGet());
+                    emitter.onSuccess(networkHub.getSavedTimeEntry(getParams).blockingGet());
                 }
             }
         });
@@ -818,7 +818,7 @@ public class WFMApplicationHub {
 
                 if (timeEntryState == 0) {
                     try {
-                        emitter.onSuccess(networkHub.deleteTimeEntryState0(deleteTimeEntryParams).blockingGet());
+                        emitter.onSuccess(networkHub.deleteStopwatch(deleteTimeEntryParams).blockingGet());
                         return;
                     } catch (Throwable ex) {
                         if (ex instanceof HttpException) {
@@ -832,7 +832,7 @@ public class WFMApplicationHub {
                 }
                 if (timeEntryState == 0 || timeEntryState == 1) {
                     try {
-                        emitter.onSuccess(networkHub.deleteTimeEntryState1(deleteTimeEntryParams).blockingGet());
+                        emitter.onSuccess(networkHub.deleteTimeEntryDraft(deleteTimeEntryParams).blockingGet());
                         return;
                     } catch (Throwable ex) {
                         if (ex instanceof HttpException) {

@@ -141,7 +141,7 @@ public class WFMNetworkHub {
     public WFMHttpClientFactory httpClientFactory;
     @Inject
     public WFMAuthTokenProvider authTokenProvider;
-    public WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry> timeEntryEndpoint = new WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry>() {
+    public WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry> stopwatchEndpoint = new WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry>() {
 
         @Override
         public WFMTimeEntry onGetCacheEntry(WFMGetTimeEntryRequest.Params params) {
@@ -170,7 +170,7 @@ public class WFMNetworkHub {
             networkCache.putTimeEntry(result, params.getAccountUid());
         }
     };
-    public WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry> timeEntryEndpointState2 = new WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry>() {
+    public WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry> savedTimeEntryEndpoint = new WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry>() {
 
         @Override
         public WFMTimeEntry onGetCacheEntry(WFMGetTimeEntryRequest.Params params) {
@@ -198,7 +198,7 @@ public class WFMNetworkHub {
             networkCache.putTimeEntry(result, params.getAccountUid());
         }
     };
-    public WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry> timeEntryEndpointState1 = new WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry>() {
+    public WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry> timeEntryDraftEndpoint = new WFMCacheableEndpoint<WFMGetTimeEntryRequest.Params, WFMTimeEntry>() {
 
         @Override
         public WFMTimeEntry onGetCacheEntry(WFMGetTimeEntryRequest.Params params) {
@@ -1295,9 +1295,9 @@ public class WFMNetworkHub {
         return activityClientJobsEndpoint.getSingle(params);
     }
 
-    public Single<? extends WFMTimeEntry> getTimeEntryState2(
+    public Single<? extends WFMTimeEntry> getSavedTimeEntry(
             WFMGetTimeEntryRequest.Params params) {
-        return timeEntryEndpointState2.get(params);
+        return savedTimeEntryEndpoint.get(params);
     }
 
     public Single<? extends WFMActivitiesListTasksOfJobAndClientRequest.Response> getActivityTasks(
@@ -1305,9 +1305,9 @@ public class WFMNetworkHub {
         return activityTasksEndpoint.getSingle(params);
     }
 
-    public Single<? extends WFMTimeEntry> getTimeEntryState1(
+    public Single<? extends WFMTimeEntry> getTimeEntryDraft(
             WFMGetTimeEntryRequest.Params params) {
-        return timeEntryEndpointState1.get(params);
+        return timeEntryDraftEndpoint.get(params);
     }
 
     public Single<? extends WFMFilter> addFilter(
@@ -1315,9 +1315,9 @@ public class WFMNetworkHub {
         return addFilterEndpoint.get(params);
     }
 
-    public Single<? extends WFMTimeEntry> getTimeEntry(
+    public Single<? extends WFMTimeEntry> getStopwatch(
             WFMGetTimeEntryRequest.Params params) {
-        return timeEntryEndpoint.get(params);
+        return stopwatchEndpoint.get(params);
     }
 
     public Single<? extends WFMCost> addJobCost(final WFMAddJobCostRequest.Params params) {
@@ -1575,7 +1575,7 @@ public class WFMNetworkHub {
         });
     }
 
-    public Single<? extends WFMTimeEntry> submitTimeEntryState1(
+    public Single<? extends WFMTimeEntry> createTimeEntryDraft(
             final WFMTimeEntryNetworkRequest.Params<WFMSubmitTimeEntryRequest.Params> params) {
         WFMTimeEntryDataBody timeEntryDataBody = new WFMTimeEntryDataBody(params.getParams()
                 .getTimeEntryData());
@@ -1703,7 +1703,7 @@ public class WFMNetworkHub {
                 });
     }
 
-    public Single<? extends WFMTimeEntry> deleteTimeEntryState1(
+    public Single<? extends WFMTimeEntry> deleteTimeEntryDraft(
             final WFMTimeEntryNetworkRequest.Params<WFMDeleteTimeEntryRequest.Params> params) {
         // The state 1 delete uses the same version handling, and its result is tagged state 1.
         return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion()).deleteTimeEntryDraft(params.getAccountUid(), params.getParams().getTimeEntryId())
@@ -1720,7 +1720,7 @@ public class WFMNetworkHub {
                 });
     }
 
-    public Single<? extends WFMTimeEntry> updateTimeEntryState1(
+    public Single<? extends WFMTimeEntry> updateTimeEntryDraft(
             final WFMTimeEntryNetworkRequest.Params<WFMUpdateTimeEntryRequest.Params> params) {
         WFMTimeEntryDataBody timeEntryDataBody = new WFMTimeEntryDataBody(params.getParams()
                 .getTimeEntryData());
@@ -1741,7 +1741,7 @@ public class WFMNetworkHub {
                 });
     }
 
-    public Single<? extends WFMTimeEntry> deleteTimeEntryState0(
+    public Single<? extends WFMTimeEntry> deleteStopwatch(
             final WFMTimeEntryNetworkRequest.Params<WFMDeleteTimeEntryRequest.Params> params) {
         // The state 0 delete uses the same version handling, and its result is tagged state 0.
         return apiServiceFactory.createIfMatchApiService(params.getParams().getVersion()).deleteStopwatch(params.getAccountUid(), params.getParams().getTimeEntryId())
@@ -1759,7 +1759,7 @@ public class WFMNetworkHub {
                 });
     }
 
-    public Single<? extends WFMTimeEntry> updateTimeEntryState0(
+    public Single<? extends WFMTimeEntry> updateStopwatch(
             final WFMTimeEntryNetworkRequest.Params<WFMUpdateTimeEntryRequest.Params> params) {
         WFMTimeEntryDataBody timeEntryDataBody = new WFMTimeEntryDataBody(params.getParams()
                 .getTimeEntryData());
