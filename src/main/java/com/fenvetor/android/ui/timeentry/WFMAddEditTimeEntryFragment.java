@@ -733,7 +733,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
     }
 
     @Override
-    public boolean isTimerRunning() {
+    public boolean isTimerRequestRunning() {
         return timerRequestRunning;
     }
 

@@ -68,8 +68,8 @@ public abstract class WFMBaseViewHolder {
         return listener.getDateCalendar();
     }
 
-    public boolean isRunning() {
-        return listener.isTimerRunning();
+    public boolean isTimerRequestRunning() {
+        return listener.isTimerRequestRunning();
     }
 
     public Calendar getBreakTime() {

@@ -34,7 +34,7 @@ public interface WFMBaseViewHolderListener {
 
     Calendar getEndCalendar();
 
-    boolean isTimerRunning();
+    boolean isTimerRequestRunning();
 
     String getDurationText();
 

@@ -81,7 +81,7 @@ public class WFMDurationAddViewHolder extends WFMBaseViewHolder {
         mDivider.setVisibility(shouldShowControls() ? View.VISIBLE : View.INVISIBLE);
         mOrTextView.setVisibility(shouldShowControls() ? View.VISIBLE : View.INVISIBLE);
         mStartTextView.setVisibility(shouldShowControls() ? View.VISIBLE : View.INVISIBLE);
-        mLoadingProgressBar.setVisibility(isRunning() ? View.VISIBLE : View.GONE);
+        mLoadingProgressBar.setVisibility(isTimerRequestRunning() ? View.VISIBLE : View.GONE);
         mDurationEditText.setTextColor(getDurationColor());
     }
 
@@ -114,6 +114,6 @@ public class WFMDurationAddViewHolder extends WFMBaseViewHolder {
     public final boolean shouldShowControls() {
         // An empty field does not hide the start control; only non-empty, unparsable text does.
         boolean durationValid = WFMTextUtils.isNullOrEmpty(mDurationEditText.getText()) || isValid(false);
-        return isEditable() && !isRunning() && durationValid;
+        return isEditable() && !isTimerRequestRunning() && durationValid;
     }
 }

@@ -35,8 +35,8 @@ public class WFMDurationRunningViewHolder extends WFMBaseViewHolder {
      */
     @Override
     public void onRefresh() {
-        mLoadingProgressBar.setVisibility(isRunning() ? View.VISIBLE : View.GONE);
-        mDurationTextView.setVisibility(isRunning() ? View.INVISIBLE : View.VISIBLE);
+        mLoadingProgressBar.setVisibility(isTimerRequestRunning() ? View.VISIBLE : View.GONE);
+        mDurationTextView.setVisibility(isTimerRequestRunning() ? View.INVISIBLE : View.VISIBLE);
         mDurationTextView.setText(listener.getDurationText());
     }
 

@@ -103,7 +103,7 @@ public class WFMRangeAddViewHolder extends WFMBaseViewHolder {
     @Override
     public void onRefresh() {
         mLoadingProgressBar
-                .setVisibility(isRunning() ? View.VISIBLE : View.GONE);
+                .setVisibility(isTimerRequestRunning() ? View.VISIBLE : View.GONE);
 
         mDivider.setVisibility(isDividerVisible() ? View.VISIBLE : View.INVISIBLE);
 
@@ -128,7 +128,7 @@ public class WFMRangeAddViewHolder extends WFMBaseViewHolder {
     public final boolean isDividerVisible() {
         return isInputValid()
                 || isDurationVisible()
-                || !isRunning();
+                || !isTimerRequestRunning();
     }
 
     /**
@@ -144,7 +144,7 @@ public class WFMRangeAddViewHolder extends WFMBaseViewHolder {
     public final boolean isDurationVisible() {
         return isRequired(false)
                 && isAllowed(false)
-                && !isRunning();
+                && !isTimerRequestRunning();
     }
 
     public final boolean isInputValid() {
@@ -159,7 +159,7 @@ public class WFMRangeAddViewHolder extends WFMBaseViewHolder {
                 isAllowed(false);
         // Input is never offered while the row is running or not editable.
         return isEditable()
-                && !isRunning()
+                && !isTimerRequestRunning()
                 && (inputValid || (endTimeDefault && defaultComputable));
     }
 

@@ -48,10 +48,10 @@ public class WFMRangeRunningViewHolder extends WFMBaseViewHolder {
     public void onRefresh() {
         mDurationTextView.setText(listener.getDurationText());
         mLoadingProgressBar
-                .setVisibility(isRunning() ? View.VISIBLE : View.GONE);
+                .setVisibility(isTimerRequestRunning() ? View.VISIBLE : View.GONE);
         // The duration is hidden while the progress bar shows, so only one of them is visible at a
         // time.
-        mDurationTextView.setVisibility(isRunning() ? View.INVISIBLE
+        mDurationTextView.setVisibility(isTimerRequestRunning() ? View.INVISIBLE
                 : View.VISIBLE);
     }
 }
