@@ -193,15 +193,15 @@ public class WFMApplicationHub {
     public int getTimeEntryType() {
         WFMSettings settings = applicationModel.getAccountSettings();
         if (settings == null) {
-            return 0;
+            return WFMTimeEntryType.DURATION;
         }
         WFMTimer timer = settings.getTimer();
         if (timer == null) {
-            return 0;
+            return WFMTimeEntryType.DURATION;
         }
         String type = timer.getTimeEntryMode();
         if (type == null) {
-            return 0;
+            return WFMTimeEntryType.DURATION;
         }
         return WFMTimeEntryType.fromMode(type);
     }

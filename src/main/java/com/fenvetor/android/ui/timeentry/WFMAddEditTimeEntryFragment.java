@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.fenvetor.android.R;
+import com.fenvetor.android.app.WFMTimeEntryType;
 import com.fenvetor.android.analytics.WFMAnalytics;
 import com.fenvetor.android.core.WFMApplication;
 import com.fenvetor.android.hub.WFMApplicationHub;
@@ -463,7 +464,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
     }
 
     public final WFMBaseViewHolder createViewHolder(int timeEntryType) {
-        boolean range = timeEntryType == 1;
+        boolean range = timeEntryType == WFMTimeEntryType.START_END;
         if (mode == MODE_ADD) {
             return range ? new WFMRangeAddViewHolder(this) : new WFMDurationAddViewHolder(this);
         } else if (isStopwatch()) {
@@ -484,7 +485,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
         Integer minutes = null;
         Calendar start = null;
         Calendar end = null;
-        if (applicationHub.getTimeEntryType() == 1) {
+        if (applicationHub.getTimeEntryType() == WFMTimeEntryType.START_END) {
             start = getStartCalendar();
             end = getEndCalendar();
         } else if (viewHolder != null) {
@@ -750,7 +751,7 @@ public class WFMAddEditTimeEntryFragment extends WFMBaseFragment<WFMAddEditTimeE
         }
         Calendar start = getStartCalendar();
         Calendar end = getEndCalendar();
-        if (applicationHub.getTimeEntryType() == 1 && start != null && end != null) {
+        if (applicationHub.getTimeEntryType() == WFMTimeEntryType.START_END && start != null && end != null) {
             return WFMTextUtils.formatClockMinutes(
                     (int) ((end.getTimeInMillis() - start.getTimeInMillis()) / 60000));
         }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenvetor.android.R;
+import com.fenvetor.android.app.WFMTimeEntryType;
 import com.fenvetor.android.app.WFMItemTouchHelperAdapter;
 import com.fenvetor.android.core.WFMApplication;
 import com.fenvetor.android.core.WFMApplicationModel;
@@ -494,7 +495,7 @@ public class WFMTimeEntryRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<W
 
             return time.getStartTime() != null
                     && time.getEndTime() != null
-                    && (mApplicationHub.getTimeEntryType() == 1);
+                    && (mApplicationHub.getTimeEntryType() == WFMTimeEntryType.START_END);
         }
 
         /**
@@ -511,7 +512,7 @@ public class WFMTimeEntryRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<W
 
             return (time.getStartTime() != null
                     && time.getEndTime() != null
-                    && (mApplicationHub.getTimeEntryType() == 0))
+                    && (mApplicationHub.getTimeEntryType() == WFMTimeEntryType.DURATION))
                     || (time.getStartTime() != null && time.getEndTime() == null)
                     || (time.getStartTime() == null && time.getEndTime() != null)
                     || (time.getStartTime() == null
@@ -544,7 +545,7 @@ public class WFMTimeEntryRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<W
 
             if (startTime != null &&
                     endTime != null &&
-                    (mApplicationHub.getTimeEntryType() == 0)) {
+                    (mApplicationHub.getTimeEntryType() == WFMTimeEntryType.DURATION)) {
 
                 // A stored non-zero minutes value is preferred over the span worked out from the
                 // clocks.
