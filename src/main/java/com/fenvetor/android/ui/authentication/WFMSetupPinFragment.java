@@ -42,7 +42,7 @@ public class WFMSetupPinFragment extends WFMBasePinFragment implements WFMDialog
      * One of STEP_ENTER_NEW, STEP_VERIFY_NEW or STEP_SETTING_PIN_VALUE; other values make
      * onCustomButtonPressed throw.
      */
-    public int step = 0;
+    public int step = STEP_ENTER_NEW;
     public int mismatchCount;
     public String pendingPin;
 

@@ -44,7 +44,7 @@ public class WFMValidatePinFragment extends WFMBasePinFragment implements WFMDia
     /**
      * STEP_VERIFY while waiting for input, and STEP_VERIFYING while a check is in flight.
      */
-    public int step = 1;
+    public int step = STEP_VERIFY;
 
     public static WFMValidatePinFragment newInstance() {
         return new WFMValidatePinFragment();

@@ -144,7 +144,7 @@ public class WFMAddEditTaskFragment
 	public Boolean billable = Boolean.TRUE;
 	public Boolean scheduled = Boolean.FALSE;
 	public Boolean completed = Boolean.FALSE;
-	public int saveState = 0;
+	public int saveState = SAVE_STATE_IDLE;
 
 	public interface Listener extends WFMDialogPresenter, WFMUiInvalidator
 	{

@@ -66,20 +66,19 @@ public class WFMNoteRecyclerAdapter extends WFMCustomArrayRecyclerAdapter<WFMCom
     {
         WFMCustomViewHolder viewHolder;
 
-        // These literals match the *_TYPE constants: 0 note, 1 heading, 2 comment, 3 spacer.
-        if (viewType == 0) {
+        if (viewType == NOTE_TYPE) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_note_header, parent, false);
             viewHolder = new NoteViewHolder(v1);
 
-        } else if (viewType == 2) {
+        } else if (viewType == COMMENT_TYPE) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_comment, parent, false);
             viewHolder = new CommentViewHolder(v1);
 
-        } else if (viewType == 1) {
+        } else if (viewType == COMMENTS_TITLE_TYPE) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_comments_header, parent, false);
             viewHolder = new CommentsHeaderViewHolder(v1);
 
-        } else if(viewType == 3) {
+        } else if(viewType == EMPTY_TYPE) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_footer_bottom_spacing, parent, false);
             viewHolder = new FooterViewHolder(v1);
 
