@@ -110,6 +110,7 @@ import com.fenvetor.android.network.request.WFMGetTimeEntryRequest;
 import com.fenvetor.android.network.request.WFMGetWeeklyViewCurrentRequest;
 import com.fenvetor.android.network.request.WFMGetWeeklyViewRequest;
 import com.fenvetor.android.network.request.WFMQueryCostTypesRequest;
+import com.fenvetor.android.network.request.WFMSearchRequest;
 import com.fenvetor.android.network.request.WFMStartTimeEntryRequest;
 import com.fenvetor.android.network.request.WFMStopTimeEntryRequest;
 import com.fenvetor.android.network.request.WFMSubmitTimeEntryRequest;
@@ -620,9 +621,9 @@ public class WFMApplicationHub {
 
     public Single<? extends WFMJobSearchResult> searchJobsByMode(int mode, String filter, Long clientId, Integer since, boolean refresh) {
         switch (mode) {
-            case 0:
+            case WFMSearchRequest.MODE_ALL:
                 return searchAllJobs(filter, clientId, since, refresh);
-            case 1:
+            case WFMSearchRequest.MODE_ACTIVITIES:
                 return searchJobs(filter, clientId, since, refresh);
         }
         throw new IllegalStateException("Unhandled search mode: " + mode);
@@ -1052,9 +1053,9 @@ public class WFMApplicationHub {
 
     public Single<? extends WFMTaskSearchResult> searchTasksByMode(int mode, String filter, Long clientId, Long jobId, Integer since, boolean refresh) {
         switch (mode) {
-            case 0:
+            case WFMSearchRequest.MODE_ALL:
                 return searchJobTasks(filter, jobId, since, refresh);
-            case 1:
+            case WFMSearchRequest.MODE_ACTIVITIES:
                 return searchTasks(filter, clientId, jobId, since, refresh);
         }
         throw new IllegalStateException("Unhandled search mode: " + mode);
@@ -1311,9 +1312,9 @@ public class WFMApplicationHub {
 
     public Single<? extends WFMClientSearchResult> searchClientsByMode(int mode, Integer offset, String filter, boolean refresh) {
         switch (mode) {
-            case 0:
+            case WFMSearchRequest.MODE_ALL:
                 return searchClients(offset, filter, refresh);
-            case 1:
+            case WFMSearchRequest.MODE_ACTIVITIES:
                 return searchClientActivities(offset, filter, refresh);
         }
         throw new IllegalStateException("Unhandled search mode: " + mode);
