@@ -9,11 +9,11 @@ public final class EnvironmentSelectorInterceptorKt {
      * Appends every query parameter of the given URL to the builder, keeping their order and
      * encoding; existing parameters stay.
      */
-    public static final HttpUrl.Builder addQueryParametersSegments(HttpUrl.Builder builder, HttpUrl basePathSegments) {
-        int size = basePathSegments.querySize();
+    public static final HttpUrl.Builder addQueryParametersSegments(HttpUrl.Builder builder, HttpUrl url) {
+        int size = url.querySize();
         for (int i = 0; i < size; i++) {
             // A parameter with no value yields a null value here and is added as a bare name.
-            builder.addEncodedQueryParameter(basePathSegments.queryParameterName(i), basePathSegments.queryParameterValue(i));
+            builder.addEncodedQueryParameter(url.queryParameterName(i), url.queryParameterValue(i));
         }
         return builder;
     }

@@ -7,5 +7,5 @@ import kotlin.jvm.functions.Function0;
  * Runs the given block asynchronously; the block returns no result.
  */
 public interface AsyncExecutor {
-    void executeAsync(Function0<Unit> function0);
+    void executeAsync(Function0<Unit> async);
 }

@@ -4,6 +4,6 @@ package com.obvedex.identity.core;
  * OpenID configuration store, keyed by a string.
  */
 public interface IdentityStorage {
-    OpenIdConfig getConfig(String str);
-    void putConfig(String str, OpenIdConfig openIdConfig);
+    OpenIdConfig getConfig(String environmentUrl);
+    void putConfig(String environmentUrl, OpenIdConfig openIdConfig);
 }

@@ -45,11 +45,11 @@ class IdentityAndroidRuntime(
         object : IdentityBase64 {
             // Expects URL-safe Base64 without padding or line breaks, as in JWT segments; standard
             // '+' and '/' input is not accepted this way.
-            override fun decode(str: String): ByteArray =
-                Base64.decode(str, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+            override fun decode(encoded: String): ByteArray =
+                Base64.decode(encoded, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
 
-            override fun decodeAsString(str: String): String =
-                decode(str).toString(Charsets.UTF_8)
+            override fun decodeAsString(encoded: String): String =
+                decode(encoded).toString(Charsets.UTF_8)
         }
 
     fun login(): ActivityResultContract<Unit, IdentityLoginResult> =
