@@ -460,7 +460,7 @@ public class WFMJobDocumentsFragment extends WFMBaseFragment<WFMJobDocumentsFrag
   }
 
   @OnClick(R.id.retry_button)
-  public void submit(View view) {
+  public void onRetryClick(View view) {
     loadDocuments(currentPath(), false, false);
   }
 

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.fenvetor.android.R;
 
 /**
- * Binds the layout views to the fragment fields and routes retry button clicks to submit.
+ * Binds the layout views to the fragment fields and routes retry button clicks to onRetryClick.
  */
 public class WFMJobDocumentsFragment_ViewBinding implements Unbinder {
   public WFMJobDocumentsFragment target;
@@ -30,14 +30,14 @@ public class WFMJobDocumentsFragment_ViewBinding implements Unbinder {
     target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_textview, "field 'mEmptyTextView'", TextView.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.retry_button, "field 'mRetryButton' and method 'submit'");
+    view = Utils.findRequiredView(source, R.id.retry_button, "field 'mRetryButton' and method 'onRetryClick'");
     target.mRetryButton = Utils.castView(view, R.id.retry_button, "field 'mRetryButton'", Button.class);
     retryButtonView = view;
     // Debounced listener, so rapid repeat taps do not start several retries.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.submit(clicked);
+        target.onRetryClick(clicked);
       }
     });
   }

@@ -26,13 +26,13 @@ public class WFMJobSortByRecyclerAdapter$ViewHolder_ViewBinding implements Unbin
     target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.category_textview, "field 'mTitleTextView'", TextView.class);
     target.mSelectedImageView = Utils.findRequiredViewAsType(source, R.id.selected_imageview, "field 'mSelectedImageView'", ImageView.class);
     // The click target is the whole row layout, not just the text or the image.
-    view = Utils.findRequiredView(source, R.id.layout, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.layout, "method 'onRowClick'");
     layoutView = view;
     // The debouncing listener drops a quick repeat tap, so one tap gives one sort selection.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.submit(clicked);
+        target.onRowClick(clicked);
       }
     });
   }

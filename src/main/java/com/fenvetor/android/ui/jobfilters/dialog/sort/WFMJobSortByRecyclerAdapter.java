@@ -102,7 +102,7 @@ public class WFMJobSortByRecyclerAdapter extends RecyclerView.Adapter<WFMJobSort
         }
 
         @OnClick(R.id.layout)
-        public void submit(View button) {
+        public void onRowClick(View button) {
             // The fragment listener also calls notifyDataSetChanged, so one tap refreshes the list
             // twice; this is harmless but redundant.
             listener.onSortOptionSelected(sortOption.getFieldName());
