@@ -56,7 +56,6 @@ public class WFMAccountsBottomSheetDialogFragment
   @Override
   public void onCreate(@Nullable final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    WFMApplication.getInstance();
     // Injection must happen before setupDialog reads applicationModel.
     WFMApplication.getActivityComponent().injectAccountsBottomSheetDialogFragment(this);
     // Get a listener interface from target fragment

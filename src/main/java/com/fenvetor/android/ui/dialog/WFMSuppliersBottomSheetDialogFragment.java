@@ -182,7 +182,6 @@ public class WFMSuppliersBottomSheetDialogFragment extends
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WFMApplication.getInstance();
         WFMApplication.getActivityComponent().injectSuppliersBottomSheetDialogFragment(this);
         final Fragment targetFragment = getTargetFragment();
         // Fails fast at creation, because every selection and error callback goes through this

@@ -181,7 +181,6 @@ public class WFMJobFiltersFragment extends WFMBaseFragment<WFMJobFiltersFragment
 
         // Both calls run before the WFMDialogPresenterHelper is built, so the injected fields are
         // set by the time anything below uses them.
-        WFMApplication.getInstance();
         WFMApplication.getActivityComponent().injectJobFiltersFragment(this);
         dialogPresenter = new WFMDialogPresenterHelper(this, DIALOG_PRESENTER_STATE_KEY);
 

@@ -58,7 +58,6 @@ public class WFMJobFiltersStaffSelectFragment extends WFMBaseFragment<WFMJobFilt
     @Inject public WFMApplicationHub hub;
 
     public WFMJobFiltersStaffSelectFragment() {
-        WFMApplication.getInstance();
         WFMApplication.getActivityComponent().injectJobFiltersStaffSelectFragment(this);
 
         // The hub must already be injected by the line above, or this call would hit a null hub.

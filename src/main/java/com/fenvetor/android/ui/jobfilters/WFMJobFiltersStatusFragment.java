@@ -56,7 +56,6 @@ public class WFMJobFiltersStatusFragment extends WFMBaseFragment<WFMJobFiltersSt
     @Inject public WFMApplicationHub hub;
 
     public WFMJobFiltersStatusFragment() {
-        WFMApplication.getInstance();
         WFMApplication.getActivityComponent().injectJobFiltersStatusFragment(this);
 
         filter = hub.getJobFilter();

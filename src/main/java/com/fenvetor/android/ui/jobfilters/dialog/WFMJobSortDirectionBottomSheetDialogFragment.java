@@ -39,7 +39,6 @@ public class WFMJobSortDirectionBottomSheetDialogFragment extends
      * The hub is injected in the constructor, so the filter is captured once, at construction.
      */
     public WFMJobSortDirectionBottomSheetDialogFragment() {
-        WFMApplication.getInstance();
         WFMApplication.getActivityComponent().injectJobSortDirectionBottomSheetDialogFragment(this);
 
         // Must follow inject(); applicationHub is still null before it.

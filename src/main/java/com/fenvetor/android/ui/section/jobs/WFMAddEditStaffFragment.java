@@ -122,7 +122,6 @@ public abstract class WFMAddEditStaffFragment extends WFMBaseFragment<WFMAddEdit
     @Override
     public void initArguments(Bundle args)
     {
-        WFMApplication.getInstance();
         WFMApplication.getActivityComponent().injectAddEditStaffFragment(this);
         setHasOptionsMenu(true);
         // Pull-to-refresh clears both lists and reloads from the first page.

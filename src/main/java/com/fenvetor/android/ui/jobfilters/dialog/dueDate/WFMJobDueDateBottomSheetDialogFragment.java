@@ -48,7 +48,6 @@ public class WFMJobDueDateBottomSheetDialogFragment extends
                 new WFMDueDateOption("nextWeek")
         ));
 
-        WFMApplication.getInstance();
         // Injection must happen before the next line reads applicationHub.
         WFMApplication.getActivityComponent().injectJobDueDateBottomSheetDialogFragment(this);
 
