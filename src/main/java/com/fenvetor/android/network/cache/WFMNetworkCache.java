@@ -101,45 +101,45 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
     /**
      * Get a already requested account's staff information that might be in the cache.
      *
-     * @param accountId The id of the account staff entry to look up.
+     * @param since The since (page index) of the account staff page to look up.
      * @return The retrieved account staff information or null on cache miss.
      */
-    public WFMGetAccountStaffRequest.Response getAccountStaff(int accountId) {
+    public WFMGetAccountStaffRequest.Response getAccountStaff(int since) {
         // Returns null when disabled, like the explicit checks in the other getters.
-        return getCached(new WFMAccountStaffCacheKey(accountId));
+        return getCached(new WFMAccountStaffCacheKey(since));
     }
 
     /**
      * Get already requested allocated task staff data which might currently be in the network cache.
      *
-     * @param taskId The id of the task to find in the cache.
      * @param jobId The job Id of the task.
-     * @param limit The limit of the API call.
+     * @param taskId The id of the task to find in the cache.
+     * @param since The since (page index) of the API call.
      *
      * @return The response to fill or null on cache miss.
      */
-    public WFMGetAvailableAllocatedJobTaskStaffRequest.Response getAssignedTaskStaff(long taskId, long jobId, Integer limit) {
+    public WFMGetAvailableAllocatedJobTaskStaffRequest.Response getAssignedTaskStaff(long jobId, long taskId, Integer since) {
         if (!enabled) {
             return null;
         }
 
-        return (WFMGetAvailableAllocatedJobTaskStaffRequest.Response) cache.get(new WFMAssignedTaskStaffCacheKey(taskId, jobId, limit));
+        return (WFMGetAvailableAllocatedJobTaskStaffRequest.Response) cache.get(new WFMAssignedTaskStaffCacheKey(jobId, taskId, since));
     }
 
     /**
      * Get already requested assigned job staff data which might currently be in the network cache.
      *
      * @param jobId The job Id to find the assigned staff for.
-     * @param limit The limit of the API call.
+     * @param since The since (page index) of the API call.
      *
      * @return The response to fill or null on cache miss.
      */
-    public WFMGetAvailableAssignedJobStaffRequest.Response getAssignedJobStaff(long jobId, Integer limit) {
+    public WFMGetAvailableAssignedJobStaffRequest.Response getAssignedJobStaff(long jobId, Integer since) {
         if (!enabled) {
             return null;
         }
 
-        return (WFMGetAvailableAssignedJobStaffRequest.Response) cache.get(new WFMAssignedJobStaffCacheKey(jobId, limit));
+        return (WFMGetAvailableAssignedJobStaffRequest.Response) cache.get(new WFMAssignedJobStaffCacheKey(jobId, since));
     }
 
     /**
@@ -188,34 +188,34 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
     /**
      * Try to retrieve daily view data from the cache.
      *
-     * @param date The date of the daily view request being made.
-     * @param calendar The calendar which was used to compute the effectiveDate for the request.
+     * @param accountUid The account uid of the daily view request being made.
+     * @param date The date (calendar) of the daily view request being made.
      * @return Only the response pojo for a daily view request returning previously requested data if found.
      */
-    public WFMGetDailyViewRequest.Response getDailyView(String date, Calendar calendar) {
+    public WFMGetDailyViewRequest.Response getDailyView(String accountUid, Calendar date) {
         if (!enabled) {
             return null;
         }
 
-        // The key holds both the date string and the calendar instant, so the same date with a
-        // different calendar time is a separate entry and a miss.
-        return (WFMGetDailyViewRequest.Response) cache.get(new WFMDailyViewCacheKey(date, calendar.getTimeInMillis()));
+        // The key holds both the accountUid string and the date's calendar instant, so the same
+        // accountUid with a different date time is a separate entry and a miss.
+        return (WFMGetDailyViewRequest.Response) cache.get(new WFMDailyViewCacheKey(accountUid, date.getTimeInMillis()));
     }
 
     /**
      * Try to retrieve daily view data of today from the cache.
      *
-     * @param date The date of the daily view request being made.
+     * @param accountUid The account uid of the daily view request being made.
      * @return Only the response pojo for a daily view request returning previously requested data if found.
      */
-    public WFMGetDailyViewTodayRequest.Response getDailyViewToday(String date) {
+    public WFMGetDailyViewTodayRequest.Response getDailyViewToday(String accountUid) {
         if (!enabled) {
             return null;
         }
 
-        // Keyed by the date string alone, unlike getDailyView, so one entry exists per distinct
-        // string.
-        return (WFMGetDailyViewTodayRequest.Response) cache.get(new WFMDailyViewTodayCacheKey(date));
+        // Keyed by the accountUid string alone, unlike getDailyView, so one entry exists per
+        // distinct string.
+        return (WFMGetDailyViewTodayRequest.Response) cache.get(new WFMDailyViewTodayCacheKey(accountUid));
     }
 
     /** Try to retrieve a given filter from the cache. */
@@ -256,21 +256,21 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
      * Try to retrieve all documents related to a job which were already requested.
      *
      * @param jobId The job id the document should be related to.
-     * @param filename The name of the file to lookup in the cache.
+     * @param path The folder path to lookup in the cache.
      * @return The document which was previously requested and is available in the cache. In case of
      * cache miss, null will be returned.
      */
-    public WFMGetJobDocumentsRequest.Response getJobDocuments(long jobId, String filename) {
+    public WFMGetJobDocumentsRequest.Response getJobDocuments(long jobId, String path) {
         if (!enabled) {
             return null;
         }
 
-        return (WFMGetJobDocumentsRequest.Response) cache.get(new WFMJobDocumentsCacheKey(jobId, filename));
+        return (WFMGetJobDocumentsRequest.Response) cache.get(new WFMJobDocumentsCacheKey(jobId, path));
     }
 
-    public WFMGetJobFilterTypesRequest.Response getJobFilterTypes(String size) {
-        // The key is the size string, so each distinct size value is cached separately.
-        return getCached(new WFMJobFilterTypesCacheKey(size));
+    public WFMGetJobFilterTypesRequest.Response getJobFilterTypes(String accountUid) {
+        // The key is the accountUid string, so each distinct accountUid value is cached separately.
+        return getCached(new WFMJobFilterTypesCacheKey(accountUid));
     }
 
     /**
@@ -323,27 +323,27 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
      * Get already requested job staff data which might currently be in the network cache.
      *
      * @param jobId The job Id to find the staff for.
-     * @param limit The limit of the API call.
+     * @param since The since (page index) of the API call.
      *
      * @return The response to fill or null on cache miss.
      */
-    public WFMGetJobStaffRequest.Response getJobStaff(long jobId, Integer limit) {
+    public WFMGetJobStaffRequest.Response getJobStaff(long jobId, Integer since) {
         if (!enabled) {
             return null;
         }
 
-        return (WFMGetJobStaffRequest.Response) cache.get(new WFMJobStaffCacheKey(jobId, limit));
+        return (WFMGetJobStaffRequest.Response) cache.get(new WFMJobStaffCacheKey(jobId, since));
     }
 
     /**
      * Get already requested job status codes which might currently be in the network cache.
      *
-     * @param size the return document size
+     * @param accountUid the account uid
      *
      * @return the available job status codes, or null for cache miss.
      */
-    public WFMGetJobStatusCodesRequest.Response getJobStatusCodes(String size) {
-        return getCached(new WFMJobStatusCodesCacheKey(size));
+    public WFMGetJobStatusCodesRequest.Response getJobStatusCodes(String accountUid) {
+        return getCached(new WFMJobStatusCodesCacheKey(accountUid));
     }
 
     /**
@@ -418,21 +418,21 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
     }
 
     /**
-     * Retrieves a time entry by its id and date. The data might not be available.
+     * Retrieves a time entry by its id and accountUid. The data might not be available.
      * Be aware that a timeEntry could be in more than one cache.
      *
-     * @param date The date the time entry is contained in.
+     * @param accountUid The account uid the time entry is contained in.
      * @param id The time entry id.
      * @param state The state of the time entry.
      * @return The time entry or null if not in cache.
      */
-    public WFMTimeEntry getTimeEntry(final String date, final long id, final int state) {
+    public WFMTimeEntry getTimeEntry(final String accountUid, final long id, final int state) {
         if (!enabled) {
             return null;
         }
 
-        // Checked first because putTimeEntry stores entries directly under date, id and state.
-        WFMTimeEntry timeEntry = (WFMTimeEntry) cache.get(new WFMTimeEntryCacheKey(date, id, state));
+        // Checked first because putTimeEntry stores entries directly under accountUid, id and state.
+        WFMTimeEntry timeEntry = (WFMTimeEntry) cache.get(new WFMTimeEntryCacheKey(accountUid, id, state));
         if (timeEntry != null) {
             return timeEntry;
         }
@@ -678,25 +678,25 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
      * Try to store an account's staff information in the cache.
      *
      * @param response The retrieved account staff information to be stored.
-     * @param accountId The id of the account staff entry to store.
+     * @param since The since (page index) of the account staff page to store.
      */
     public void putAccountStaff(WFMPagedResponse<WFMJsonStaff> response,
-                                int accountId) {
+                                int since) {
         // Goes through putIfEnabled, so nothing is stored while disabled.
-        putIfEnabled(new WFMAccountStaffCacheKey(accountId), response);
+        putIfEnabled(new WFMAccountStaffCacheKey(since), response);
     }
 
     /**
      * Store allocated task staff data in the network cache.
      *
      * @param response The response to cache data on.
-     * @param taskId The id of the task to cache on.
      * @param jobId The jobId of the task.
-     * @param limit The limit of the API call.
+     * @param taskId The id of the task to cache on.
+     * @param since The since (page index) of the API call.
      */
     public void putAssignedTaskStaff(WFMGetAvailableAllocatedJobTaskStaffRequest.Response response,
-                                     long taskId, long jobId, Integer limit) {
-        cache.put(new WFMAssignedTaskStaffCacheKey(taskId, jobId, limit), response);
+                                     long jobId, long taskId, Integer since) {
+        cache.put(new WFMAssignedTaskStaffCacheKey(jobId, taskId, since), response);
     }
 
     /**
@@ -704,10 +704,10 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
      *
      * @param response The response to cache data.
      * @param jobId The Id of the job.
-     * @param limit The limit of the API call.
+     * @param since The since (page index) of the API call.
      */
-    public void putAssignedJobStaff(WFMGetAvailableAssignedJobStaffRequest.Response response, long jobId, Integer limit) {
-        cache.put(new WFMAssignedJobStaffCacheKey(jobId, limit), response);
+    public void putAssignedJobStaff(WFMGetAvailableAssignedJobStaffRequest.Response response, long jobId, Integer since) {
+        cache.put(new WFMAssignedJobStaffCacheKey(jobId, since), response);
     }
 
     /**
@@ -745,25 +745,25 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
      * Put the result of a request into the cache.
      *
      * @param response The response from the API call.
-     * @param date The date the request is based on.
-     * @param calendar The calendar which was used to compute the date for the request.
+     * @param accountUid The account uid the request is based on.
+     * @param date The date (calendar) the request is based on.
      */
-    public void putDailyView(WFMGetDailyViewRequest.Response response, String date, Calendar calendar) {
+    public void putDailyView(WFMGetDailyViewRequest.Response response, String accountUid, Calendar date) {
         if (!enabled) {
             return;
         }
 
-        // The calendar instant must be the same one later passed to getDailyView, or the lookup
+        // The date instant must be the same one later passed to getDailyView, or the lookup
         // misses.
-        cache.put(new WFMDailyViewCacheKey(date, calendar.getTimeInMillis()), response);
+        cache.put(new WFMDailyViewCacheKey(accountUid, date.getTimeInMillis()), response);
     }
 
-    public void putDailyViewToday(WFMGetDailyViewTodayRequest.Response response, String date) {
+    public void putDailyViewToday(WFMGetDailyViewTodayRequest.Response response, String accountUid) {
         if (!enabled) {
             return;
         }
 
-        cache.put(new WFMDailyViewTodayCacheKey(date), response);
+        cache.put(new WFMDailyViewTodayCacheKey(accountUid), response);
     }
 
     /** Cache a given filter. */
@@ -798,14 +798,14 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
      *
      * @param response The response to cache data on.
      * @param jobId The job id the document should be cached on.
-     * @param filename The name of the file to cache
+     * @param path The folder path to cache
      */
-    public void putJobDocuments(WFMGetJobDocumentsRequest.Response response, long jobId, String filename) {
-        cache.put(new WFMJobDocumentsCacheKey(jobId, filename), response);
+    public void putJobDocuments(WFMGetJobDocumentsRequest.Response response, long jobId, String path) {
+        cache.put(new WFMJobDocumentsCacheKey(jobId, path), response);
     }
 
-    public void putJobFilterTypes(WFMGetJobFilterTypesRequest.Response response, String size) {
-        putIfEnabled(new WFMJobFilterTypesCacheKey(size), response);
+    public void putJobFilterTypes(WFMGetJobFilterTypesRequest.Response response, String accountUid) {
+        putIfEnabled(new WFMJobFilterTypesCacheKey(accountUid), response);
     }
 
     /**
@@ -846,20 +846,20 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
      *
      * @param response The response to cache data.
      * @param jobId The Id of the job.
-     * @param limit The limit of the API call.
+     * @param since The since (page index) of the API call.
      */
-    public void putJobStaff(WFMGetJobStaffRequest.Response response, long jobId, Integer limit) {
-        cache.put(new WFMJobStaffCacheKey(jobId, limit), response);
+    public void putJobStaff(WFMGetJobStaffRequest.Response response, long jobId, Integer since) {
+        cache.put(new WFMJobStaffCacheKey(jobId, since), response);
     }
 
     /**
      * Store job status codes in the network cache.
      *
      * @param response The response to cache data on.
-     * @param size the return document size
+     * @param accountUid the account uid
      */
-    public void putJobStatusCodes(WFMGetJobStatusCodesRequest.Response response, String size) {
-        putIfEnabled(new WFMJobStatusCodesCacheKey(size), response);
+    public void putJobStatusCodes(WFMGetJobStatusCodesRequest.Response response, String accountUid) {
+        putIfEnabled(new WFMJobStatusCodesCacheKey(accountUid), response);
     }
 
     /**
@@ -908,11 +908,11 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
      * Stores a portion of the task types connected to a given account.
      *
      * @param response The response returned from the server.
-     * @param pageSize The page size of the request.
+     * @param since The since (page index) of the request.
      */
-    public void putTaskTypes(WFMGetTaskTypesRequest.Response response, Integer pageSize) {
-        // The stored key is built from the pageSize argument passed here.
-        putIfEnabled(new WFMTaskTypesCacheKey(pageSize), response);
+    public void putTaskTypes(WFMGetTaskTypesRequest.Response response, Integer pageIndex) {
+        // The stored key is built from the pageIndex argument passed here.
+        putIfEnabled(new WFMTaskTypesCacheKey(pageIndex), response);
     }
 
     /**
@@ -920,17 +920,17 @@ public class WFMNetworkCache implements ComponentCallbacks2 {
      * Be aware that a timeEntry could be in more than one cache.
      *
      * @param timeEntry The time entry to cache.
-     * @param date The date the timeEntry is contained in. This string is used to make the key
-     *              unique and therefore no parsing or extra handling of the string is performed.
+     * @param accountUid The account uid the timeEntry is contained in. This string is used to make the key
+     *                   unique and therefore no parsing or extra handling of the string is performed.
      */
-    public void putTimeEntry(final WFMTimeEntry timeEntry, final String date) {
+    public void putTimeEntry(final WFMTimeEntry timeEntry, final String accountUid) {
         if (!enabled) {
             return;
         }
 
         // The key uses the entry's own id and state, so an entry whose state changes is stored
         // under a new key and the old key stays until invalidateDailyViews runs.
-        cache.put(new WFMTimeEntryCacheKey(date, timeEntry.getId(), timeEntry.getState()), timeEntry);
+        cache.put(new WFMTimeEntryCacheKey(accountUid, timeEntry.getId(), timeEntry.getState()), timeEntry);
     }
 
     /** Store a portion of tasks of an account from one client for a specific job. */
