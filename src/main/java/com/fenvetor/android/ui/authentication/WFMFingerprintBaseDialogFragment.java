@@ -22,6 +22,7 @@ import com.fenvetor.android.R;
 import com.fenvetor.android.core.WFMApplication;
 import com.fenvetor.android.core.WFMApplicationModel;
 import com.fenvetor.android.util.WFMFingerprintUtil;
+import com.mtramin.rxfingerprint.data.FingerprintResult;
 
 import io.reactivex.disposables.Disposable;
 
@@ -208,6 +209,23 @@ public abstract class WFMFingerprintBaseDialogFragment extends DialogFragment {
         // The pending reset is removed so it cannot overwrite the error before the dismiss runs.
         handler.removeCallbacks(resetStatusRunnable);
         handler.postDelayed(dismissRunnable, 1600);
+    }
+
+    /**
+     * Filters a scan's results: HELP and FAILED are shown as they arrive and skipped, so the scan
+     * goes on; the AUTHENTICATED result passes.
+     */
+    public final boolean isAuthenticatedElseShow(FingerprintResult result, String message) {
+        switch (result) {
+            case HELP:
+                showErrorThenReset(message);
+                return false;
+            case FAILED:
+                showErrorThenReset(getResources().getString(R.string.fingerprint_not_recognized));
+                return false;
+            default:
+                return true;
+        }
     }
 
     public void showErrorThenReset(String message) {

@@ -13,7 +13,6 @@ import com.fenvetor.android.app.rx.WFMSingleSafeObserver;
 import com.fenvetor.android.util.WFMLogger;
 
 import io.reactivex.Single;
-import io.reactivex.functions.Predicate;
 
 /**
  * The Fragment that provides UI prompts whilst enrolling a fingerprint.
@@ -64,21 +63,7 @@ public class WFMSetupFingerprintDialogFragment extends WFMFingerprintBaseDialogF
         // The alias must match the entry clearStoredPin deletes; HELP and FAILED are shown as they
         // arrive and the first AUTHENTICATED result completes the single.
         Single<FingerprintEncryptionResult> single = RxFingerprint.encrypt(getActivity(), "key_encrypted_pin", pin)
-                .filter(new Predicate<FingerprintEncryptionResult>() {
-                    @Override
-                    public boolean test(FingerprintEncryptionResult result) {
-                        switch (result.getResult()) {
-                            case HELP:
-                                showErrorThenReset(result.getMessage());
-                                return false;
-                            case FAILED:
-                                showErrorThenReset(getResources().getString(R.string.fingerprint_not_recognized));
-                                return false;
-                            default:
-                                return true;
-                        }
-                    }
-                })
+                .filter(result -> isAuthenticatedElseShow(result.getResult(), result.getMessage()))
                 .firstOrError();
         WFMSingleSafeObserver<FingerprintEncryptionResult> observer = new WFMSingleSafeObserver<FingerprintEncryptionResult>() {
             @Override

@@ -13,7 +13,6 @@ import com.fenvetor.android.app.rx.WFMSingleSafeObserver;
 import com.fenvetor.android.util.WFMLogger;
 
 import io.reactivex.Single;
-import io.reactivex.functions.Predicate;
 
 /**
  * Decrypts the stored encrypted PIN with a fingerprint and passes the plain PIN to the listener
@@ -98,21 +97,7 @@ public class WFMValidateFingerprintDialogFragment extends WFMFingerprintBaseDial
         // shown as they arrive and the first AUTHENTICATED result completes the single.
         Single<FingerprintDecryptionResult> observable =
                 RxFingerprint.decrypt(getActivity(), "key_encrypted_pin", encryptedPin)
-                        .filter(new Predicate<FingerprintDecryptionResult>() {
-                            @Override
-                            public boolean test(FingerprintDecryptionResult result) {
-                                switch (result.getResult()) {
-                                    case HELP:
-                                        showErrorThenReset(result.getMessage());
-                                        return false;
-                                    case FAILED:
-                                        showErrorThenReset(getResources().getString(R.string.fingerprint_not_recognized));
-                                        return false;
-                                    default:
-                                        return true;
-                                }
-                            }
-                        })
+                        .filter(result -> isAuthenticatedElseShow(result.getResult(), result.getMessage()))
                         .firstOrError();
 
         WFMSingleSafeObserver<FingerprintDecryptionResult> subscription = new WFMSingleSafeObserver<FingerprintDecryptionResult>() {
