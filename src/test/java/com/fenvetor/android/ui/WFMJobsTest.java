@@ -144,9 +144,11 @@ public class WFMJobsTest {
         openJob("Cafe refit");
         View root = main.getWindow().getDecorView();
         waitUntil(() -> find(root, "Harbour Cafe") != null);
+        letSnackbarTimeOut();
         row("Drawings approved").findViewById(R.id.is_completed_checkbox).performClick();
         waitUntil(() -> api.find("milestones", 60).get("isCompleted").getAsBoolean());
         waitUntil(() -> find(root, main.getString(R.string.milestone_updated)) != null);
+        letSnackbarTimeOut();
 
         row("Concept drawings").findViewById(R.id.is_completed_checkbox).performClick();
         waitUntil(() -> api.find("tasks", 40).get("isCompleted").getAsBoolean());
@@ -157,6 +159,14 @@ public class WFMJobsTest {
         waitForScreen(com.fenvetor.android.ui.section.jobs.WFMJobAllTasksFragment.class);
         row("Measure up");
         row("Concept drawings");
+    }
+
+    /**
+     * Lets a shown snackbar (also an earlier test's) time out. A snackbar shown meanwhile queues
+     * behind it, held only weakly, and is lost if it is collected before its turn.
+     */
+    private static void letSnackbarTimeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
     }
 
     private void waitForScreen(Class<?> screen) throws Exception {
