@@ -462,10 +462,8 @@ public class WFMApplicationModel implements WFMAuthTokenProvider, WFMAccountProv
     }
 
     public void setTimeEntry(WFMTimeEntry timeEntry) {
-        // The event is posted before the field is assigned, so synchronous subscribers that read
-        // getTimeEntry still see the old entry.
-        eventBus.post(new WFMStopwatchStateChangedEvent());
         this.timeEntry = timeEntry;
+        eventBus.post(new WFMStopwatchStateChangedEvent());
     }
 
     public void setSalt(String salt) {

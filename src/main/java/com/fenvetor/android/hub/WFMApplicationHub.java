@@ -356,9 +356,9 @@ public class WFMApplicationHub {
                         applicationModel.markSignedIn();
                         applicationModel.setLoginGuid(accountGuid);
                         applicationModel.setSalt(pinSalt);
-                        applicationModel.setEncryptedPin(pin);
                         applicationModel.enableLock();
                         applicationModel.setSaltedHashedPin(hashedPin);
+                        applicationModel.setEncryptedPin(pin);
                         if (fingerPrintEnabled) {
                             applicationModel.enableLock();
                         }

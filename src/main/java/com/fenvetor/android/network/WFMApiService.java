@@ -685,7 +685,7 @@ public interface WFMApiService {
     @GET("/mobile/v3/accounts/{accountUid}/cost-types")
     Single<WFMQueryCostTypesRequest.Response.Body> queryCostTypes(@Path("accountUid") String accountUid,
                                                                   @Query("perPage") Integer perPage,
-                                                                  @Query("Contains") String contains
+                                                                  @Query("contains") String contains
     );
 
     /**

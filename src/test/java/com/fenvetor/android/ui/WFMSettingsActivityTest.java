@@ -64,6 +64,10 @@ public class WFMSettingsActivityTest {
         WFMSettingsActivity settings = Robolectric.buildActivity(WFMSettingsActivity.class).setup().get();
         WFMApplicationModel model = settings.applicationModel;
         assertEquals("ann@example.test", text(settings, R.id.signed_in_account_textview));
+        // A security code with fingerprint unlock stays set up across the change.
+        settings.applicationHub.saveSaltedHashedPin("hashed").blockingGet();
+        model.setEncryptedPin("encrypted");
+        model.enableFingerprint();
 
         LinearLayout organisations = settings.findViewById(R.id.organisation_layout);
         assertEquals(model.getAccounts().size(), organisations.getChildCount());
@@ -73,6 +77,8 @@ public class WFMSettingsActivityTest {
 
         waitUntil(settings::isFinishing);
         assertEquals(otherUid, model.getAccountUid());
+        assertEquals("hashed", model.getSaltedHashedPin());
+        assertTrue(model.isFingerprintEnabled());
     }
 
     @Test

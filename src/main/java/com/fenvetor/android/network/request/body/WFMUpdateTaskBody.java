@@ -28,10 +28,7 @@ public class WFMUpdateTaskBody {
         @SerializedName("estimatedMinutes")
         public final Integer mEstimatedMinutes;
 
-        /**
-         * This key starts with a capital letter, unlike "isBillable" in the add task body.
-         */
-        @SerializedName("IsBillable")
+        @SerializedName("isBillable")
         public final Boolean mBillable;
 
         @SerializedName("isCompleted")
